@@ -1,0 +1,113 @@
+package brarario.parser;
+
+import com.global.Global_Category;
+import com.brarario.constant.Retail_Constant_UserVariables;
+
+import brarario.objects.Retail_Object_Sub_Category_Child_Operator;
+import brarario.objects.Retail_Object_Sub_Category_Parent_Operator;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Builds a TV shows sub-category list and stores it through set_as_o_cds_sub_category_music when
+ * the response closes.
+ */
+public class Retail_Parser_Application_SubCategory_TVShows extends DefaultHandler 
+{
+	boolean currentElement;
+	String currentValue;
+	Retail_Constant_UserVariables<?> uv = Retail_Constant_UserVariables.getInstance(); 
+	Retail_Object_Sub_Category_Parent_Operator leafCategInf;
+	String result;
+	
+	Global_Category obj_category =new Global_Category();
+	String ParentCategory;
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+		currentValue = "";
+		currentElement = true;
+			
+		// Each Category gets a fresh child, so the list entries stay distinct.
+		if(localName.equalsIgnoreCase("Category"))
+		{leafCategInf.obj_subcat_child = new Retail_Object_Sub_Category_Child_Operator();}
+		// Response creates the parent object. It must open before any Category, because a Category
+		// start writes into leafCategInf.
+		if (localName.equalsIgnoreCase("Response"))
+		{
+			 System.out.println();
+			leafCategInf = new Retail_Object_Sub_Category_Parent_Operator();
+		}
+		
+		}
+		
+		
+	
+		
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+
+		currentElement = false;
+		currentValue=currentValue.replace("ITSHOULDREMOVE", "&");
+		if(localName.equalsIgnoreCase("Start"))
+		{leafCategInf.Start=currentValue;}
+		
+		if(localName.equalsIgnoreCase("TotalResults"))
+		{leafCategInf.TotalResults=currentValue;}
+		
+		if(localName.equalsIgnoreCase("Results"))
+		{leafCategInf.Results=currentValue;}
+		
+		if(localName.equalsIgnoreCase("ErrorCode"))
+		{leafCategInf.ErrorCode=currentValue;}
+		
+		if(localName.equalsIgnoreCase("ErrorMessage"))
+		{leafCategInf.ErrorMessage=currentValue;}
+		
+		
+		if(localName.equalsIgnoreCase("CategoryId"))
+		{leafCategInf.obj_subcat_child.CategoryId=currentValue;}
+		
+		if(localName.equalsIgnoreCase("Id"))
+		{leafCategInf.obj_subcat_child.Id=currentValue;}
+		
+		if(localName.equalsIgnoreCase("IsLeaf"))
+		{leafCategInf.obj_subcat_child.IsLeaf=currentValue;}
+		
+		if(localName.equalsIgnoreCase("Name"))
+		{leafCategInf.obj_subcat_child.Name=currentValue;}
+		
+		if(localName.equalsIgnoreCase("ParentId"))
+		{leafCategInf.obj_subcat_child.ParentId=currentValue;}
+		
+		if(localName.equalsIgnoreCase("WapUrl"))
+		{leafCategInf.obj_subcat_child.WapUrl=currentValue;}
+		
+		if(localName.equalsIgnoreCase("WebUrl"))
+		{leafCategInf.obj_subcat_child.WebUrl=currentValue;}
+		
+        // Categories whose Name contains "_" or "Special Categories" are read but not added to the
+        // list.
+        if(localName.equalsIgnoreCase("Category") && !leafCategInf.obj_subcat_child.Name.contains("_") && !leafCategInf.obj_subcat_child.Name.contains("Special Categories"))
+		{leafCategInf.vect_subcat_child.add(leafCategInf.obj_subcat_child);}
+
+		
+		if (localName.equalsIgnoreCase("Response")) 
+			uv.obj_application_scope.set_as_o_cds_sub_category_music(leafCategInf);
+		
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		// Only the first text chunk after a start tag is kept, and later text cannot overwrite it.
+		if (currentElement) {
+			currentValue = new String(ch, start, length);
+			currentElement = false;
+		}
+	}
+	
+}

@@ -1,0 +1,123 @@
+package brarario.parser;
+
+import com.global.Global_Category;
+import com.brarario.constant.Retail_Constant_UserVariables;
+
+import brarario.objects.Retail_Object_Sub_Category_Child_Operator;
+import brarario.objects.Retail_Object_Sub_Category_Parent_Operator;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Builds one sub-category parent from a Response document and hands it to application scope when
+ * the Response closes.
+ */
+public class Retail_Parser_Application_SubCategory_Videos extends DefaultHandler {
+	
+	@SuppressWarnings("rawtypes")
+	Retail_Constant_UserVariables uv = Retail_Constant_UserVariables.getInstance();	
+	String ParentCategory;
+	String result;
+	Global_Category obj_category = new Global_Category();
+	Retail_Object_Sub_Category_Parent_Operator leafCategInf;
+	public Retail_Parser_Application_SubCategory_Videos(){}
+	
+	String currentValue;
+	boolean currentElement;
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+		// Reset on every start tag so an element without text stores an empty string, not earlier
+		// text.
+		currentValue="";
+		currentElement=true;
+		if(localName.equalsIgnoreCase("Category")){
+			// A fresh child per Category; a Response must already have started, as leafCategInf is
+			// only created there.
+			leafCategInf.obj_subcat_child= new Retail_Object_Sub_Category_Child_Operator();
+		}
+		if(localName.equalsIgnoreCase("Response")){
+			System.out.println();
+			leafCategInf= new Retail_Object_Sub_Category_Parent_Operator();
+		}
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		currentElement=false;
+			
+			// The marker text becomes an ampersand again before any field is stored.
+			currentValue = currentValue.replace("ITSHOULDREMOVE","&");
+					if(localName.equalsIgnoreCase("Start")){
+						leafCategInf.Start = currentValue;
+			      	}
+			      	
+			      	if(localName.equalsIgnoreCase("TotalResults")){
+			    	  leafCategInf.TotalResults = currentValue;
+			      	}
+			      	if(localName.equalsIgnoreCase("Results")){
+			    	  leafCategInf.Results = currentValue;
+			      	}        
+			      	if(localName.equalsIgnoreCase("ErrorCode")){
+			    	  leafCategInf.ErrorCode = currentValue;
+			      	}  
+			      	if(localName.equalsIgnoreCase("ErrorMessage")){
+			    	  leafCategInf.ErrorMessage = currentValue;
+			      	}
+			      	
+			        
+			        if(localName.equalsIgnoreCase("CategoryId")){
+			        	leafCategInf.obj_subcat_child.CategoryId = currentValue;
+			      	}
+			      	if(localName.equalsIgnoreCase("Id")){
+			      		leafCategInf.obj_subcat_child.Id = currentValue;
+			      	}
+			      	if(localName.equalsIgnoreCase("IsLeaf")){
+			      		leafCategInf.obj_subcat_child.IsLeaf = currentValue;	
+			      	}
+			      	if(localName.equalsIgnoreCase("Name")){
+			      		leafCategInf.obj_subcat_child.Name = currentValue;	
+			      	}
+			      	if(localName.equalsIgnoreCase("ParentId")){
+			      		leafCategInf.obj_subcat_child.ParentId = currentValue;		      		
+			      	}
+			      	if(localName.equalsIgnoreCase("WapUrl")){
+			      		leafCategInf.obj_subcat_child.WapUrl = currentValue;	
+			      	}
+			      	if(localName.equalsIgnoreCase("WebUrl")){
+			      		leafCategInf.obj_subcat_child.WebUrl = currentValue;
+			      	}
+			      	
+			      	
+			        
+			        
+			        // Keeps a child only if its Name has no underscore and no "Special
+			        // Categories"; Name must be read inside this Category.
+			        if(localName.equalsIgnoreCase("Category") && !leafCategInf.obj_subcat_child.Name.contains("_") && !leafCategInf.obj_subcat_child.Name.contains("Special Categories") ){
+			      		leafCategInf.vect_subcat_child.add(leafCategInf.obj_subcat_child);
+			      	}
+			       
+			        if(localName.equalsIgnoreCase("Response")){
+			        	uv.obj_application_scope.set_as_o_cds_sub_category_liveTv(leafCategInf);
+			        	
+			        }
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		if (currentElement) {
+			// Only the first chunk delivered after a start tag is kept; later chunks of the same
+			// text are dropped.
+			currentValue = new String(ch, start, length);
+			currentElement = false;
+		}
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.brarario.launcher;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import com.global.ui.CustomTypefaceSpan;
+
+/**
+ * Menu for items already in favourites. It offers Share and removal instead of adding. On API 11
+ * and above it uses a PopupMenu; older devices get a list dialog.
+ */
+public class PopUpMenuRemove  {
+	Context mContext;
+	 
+	  PopUpMenuRemove(Context context) {
+	    mContext = context;
+	  }
+	  
+	  public void show(final String Name, final String ClassId, final String ParentCategory,final ImageView img_view) {
+	    // PopupMenu only for honeycomb and newer versions
+		 if(android.os.Build.VERSION.SDK_INT>=11){
+			    PopupMenu popup = new PopupMenu(mContext, img_view); 
+			    MenuInflater inflater = popup.getMenuInflater();
+			    // Handled ids are share and removeFromFavourite; anything else in this resource is
+			    // ignored.
+			    inflater.inflate(R.menu.popup_menu_remove_from_favourites, popup.getMenu());
+			    Typeface font = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Condensed.ttf");
+			    for (int i = 0; i < popup.getMenu().size(); i++) {
+					SpannableStringBuilder s = new SpannableStringBuilder(popup.getMenu().getItem(i).getTitle());
+				    	s.setSpan(new CustomTypefaceSpan("", font), 0, s.length(),
+							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				     popup.getMenu().getItem(i).setTitle(s);
+				    
+			    }   	    	
+			    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+		            public boolean onMenuItemClick(MenuItem item) {
+		                switch (item.getItemId()) {
+		                case R.id.share:  
+		                        	Intent i=new Intent(mContext,ShareWithFacebook.class);
+		        		            i.putExtra("classId", ClassId);
+		        		            mContext.startActivity(i);
+		                    break;
+		                case R.id.removeFromFavourite:
+		                	RemoveFavourites removefav=new RemoveFavourites(mContext);
+		                	// Removal is keyed by ClassId and ParentCategory; the display name is
+		                	// not passed on.
+		                	removefav.setRemoveFavourite(ClassId, ParentCategory);
+		                    break;
+		                }
+		                return true;
+		            }
+		        });
+			    
+			    popup.show();
+		 }else{
+			 // Index 0 must stay Share and index 1 must stay the removal entry to match the which
+			 // checks below.
+			 final String[] menusItems = {"Share", "Remove from favourite"};
+				AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
+				Typeface font = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Condensed.ttf");
+				final SpannableStringBuilder[] sb = new SpannableStringBuilder[menusItems.length];
+				for (int i = 0; i < menusItems.length; i++) {
+					SpannableStringBuilder s = new SpannableStringBuilder(menusItems[i]);
+					s.setSpan(new CustomTypefaceSpan("", font), 0, s.length(),
+							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					sb[i] = s;
+				}
+				builder.setItems(sb, new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if(which==0){
+							Intent i=new Intent(mContext,ShareWithFacebook.class);
+				            i.putExtra("classId", ClassId);
+				            mContext.startActivity(i);
+				            
+						}else if(which==1){
+							RemoveFavourites removefav=new RemoveFavourites(mContext);
+		                	removefav.setRemoveFavourite(ClassId, ParentCategory);
+						}
+					}
+				});
+				builder.show();
+		 }
+	  }
+}

@@ -1,0 +1,241 @@
+package com.brarario.launcher.adapter_and_fragments.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.androidquery.AQuery;
+import com.brarario.launcher.R;
+import com.brarario.launcher.activity.VURollApplication;
+import com.brarario.launcher.activity_player.LiveTv_Content_Display_Free;
+import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
+import com.brarario.launcher.global.Global_Constants;
+import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Adapter for one category's rows. Ad rows and content rows share one layout, and a click opens
+ * either the free live player or the YouTube player, depending on the item's type.
+ */
+public class CategoryWiseLiveTVFirstTabItemAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private LayoutInflater mLayoutInflater;
+	private ViewHolder mVHolder;
+	private AQuery aq;
+	private Bitmap placeholder;
+	private List<CategoryWiseContentListItemBean> myContentsList;
+	/**
+	 * This counter belongs to each adapter instance, so the interstitial cycle restarts whenever a
+	 * new adapter is built.
+	 */
+	private int clickCountForInterstitial = 0;
+
+	public CategoryWiseLiveTVFirstTabItemAdapter(Context mContext,
+			List<CategoryWiseContentListItemBean> myContentsList) {
+
+		mLayoutInflater = LayoutInflater.from(mContext);
+		this.mContext = mContext;
+		aq = new AQuery(this.mContext);
+		this.myContentsList = myContentsList;
+		placeholder = aq.getCachedImage(R.drawable.brarario_320x180);
+	}
+
+	@Override
+	public int getCount() {
+		return myContentsList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the bean.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
+
+		if (convertView != null) {
+			mVHolder = (ViewHolder) convertView.getTag();
+		} else {
+			convertView = mLayoutInflater.inflate(
+					R.layout.category_wise_livetv_first_tab_item, viewGroup,
+					false);
+			mVHolder = new ViewHolder();
+
+			mVHolder.content_item_layout = (LinearLayout) convertView
+					.findViewById(R.id.content_item_layout);
+
+			mVHolder.firstSpaceLayout = (LinearLayout) convertView
+					.findViewById(R.id.first_space);
+
+			mVHolder.txtTitle = (TextView) convertView.findViewById(R.id.title);
+
+			mVHolder.txtContentLanguage = (TextView) convertView.findViewById(R.id.txtContentLanguage);
+
+			mVHolder.imgContentImage = (ImageView) convertView
+					.findViewById(R.id.contentCover);
+
+			mVHolder.dasWallet_layout = (LinearLayout) convertView
+					.findViewById(R.id.wallet_layout);
+			mVHolder.dasEdit_Profile_lay = (LinearLayout) convertView
+					.findViewById(R.id.edit_profile_lay);
+
+			mVHolder.ad_item_layout = (LinearLayout) convertView
+					.findViewById(R.id.ad_item_layout);
+
+			mVHolder.adCover = (ImageView) convertView
+					.findViewById(R.id.adCover);
+
+			mVHolder.adTitle = (TextView) convertView.findViewById(R.id.adTitle);
+
+			mVHolder.adCreatorName = (TextView) convertView
+					.findViewById(R.id.adCreatorName);
+
+
+			convertView.setTag(mVHolder);
+		}
+
+		// Ad rows only toggle visibility. The ad views are not filled here, and the hidden content
+		// fields keep whatever a recycled row last held.
+		if(myContentsList.get(position).getContentType().equalsIgnoreCase("nativeAds")) {
+			mVHolder.ad_item_layout.setVisibility(View.VISIBLE);
+			mVHolder.content_item_layout.setVisibility(View.GONE);
+
+		}else {
+			mVHolder.ad_item_layout.setVisibility(View.GONE);
+			mVHolder.content_item_layout.setVisibility(View.VISIBLE);
+
+			// Both branches are needed because a recycled row may have been used at position 0
+			// before.
+			if (position == 0) {
+				mVHolder.firstSpaceLayout.setVisibility(View.VISIBLE);
+			} else {
+				mVHolder.firstSpaceLayout.setVisibility(View.GONE);
+			}
+
+			mVHolder.txtTitle.setText(myContentsList.get(position).getTitle());
+
+			mVHolder.txtContentLanguage.setText(myContentsList.get(position).getLanguage());
+
+			// The cached placeholder shows until the icon loads. Memory and file caching are on,
+			// and no target width is set.
+			aq.id(mVHolder.imgContentImage).image(myContentsList.get(position).getSmallIconUrl(), true, true, 0, 0, placeholder, 0);
+
+		}
+
+		mVHolder.content_item_layout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// && binds tighter than ||, so any "Videos" item opens the free player, while
+				// "Live Tv" also needs "streaming_video". Any other type does nothing on click.
+				if(myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos")||
+						(myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv"))&&
+								myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")) {
+
+					try {
+
+						// The counter advances before the intent is built, so a launch that fails
+						// still counts as a click.
+						boolean isInterstialShow = isFbInterstitialNeedToShowYoutube();
+
+						Intent intent = new Intent(VURollApplication.getMainActivity(), LiveTv_Content_Display_Free.class);
+						Bundle bundle = new Bundle();
+						bundle.putBoolean("is_fb_interstitial_on", isInterstialShow);
+
+
+						// A bean that is not Serializable throws here and, like any failure in
+						// this block, only shows the toast.
+						bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(position) );
+						intent.putExtras(bundle);
+						mContext.startActivity(intent);
+					} catch (Exception e) {
+						Toast.makeText(VURollApplication.getMainActivity(),"Null pointer",Toast.LENGTH_LONG).show();
+					}
+                }else if((myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv")&&
+						myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video")) ||
+                        myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube") ) {
+
+                    try {
+						// The result is discarded. YouTube clicks still advance, and may reset,
+						// the shared counter, which shifts which free-player click gets the flag.
+						isFbInterstitialNeedToShowYoutube();
+                        Intent intent = new Intent(VURollApplication.getMainActivity(), YouTube_Custom_Player.class);
+                        intent.putExtra("streaming_url", myContentsList.get(position).getStreamingUrl());
+                        intent.putExtra("youtubeContentType","youtube_video");
+                        intent.putExtra("classId", myContentsList.get(position).getClassId());
+                        intent.putExtra("userName", myContentsList.get(position).getUserName());
+                        mContext.startActivity(intent);
+                    }catch(Exception e){
+
+                    }
+                }
+			}
+		});
+
+		return convertView;
+	}
+
+	static class ViewHolder {
+		TextView txtTitle;
+		ImageView imgContentImage;
+		LinearLayout content_item_layout, firstSpaceLayout, dasWallet_layout, dasEdit_Profile_lay;
+		LinearLayout ad_item_layout;
+		ImageView adCover;
+		TextView adTitle, adCreatorName;
+		TextView txtContentLanguage;
+	}
+
+
+	// Counts a click and returns true once every interstitialAdsCount clicks.
+	private boolean isFbInterstitialNeedToShowYoutube() {
+		boolean interstitialON = false;
+		clickCountForInterstitial++;
+		// This needs an exact match. With interstitialAdsCount 3, clicks 1 and 2 return false, and
+		// click 3 returns true and resets the counter. A count of 0 or less is not reached by
+		// counting up from 1.
+		if (Global_Constants.interstitialAdsCount == clickCountForInterstitial) {
+			clickCountForInterstitial = 0;
+			interstitialON=true;
+		}
+
+		return interstitialON;
+	}
+
+	private void updateClickCountForDisplayInterstitial() {
+		clickCountForInterstitial++;
+		if (Global_Constants.interstitialAdsCount == clickCountForInterstitial) {
+
+			try {
+				if (VURollApplication.facebookInterstitialAd != null && VURollApplication.facebookInterstitialAd.isAdLoaded()) {
+
+					VURollApplication.facebookInterstitialAd.show();
+
+				}
+			} catch (Exception e) {
+			}
+
+			try {
+				clickCountForInterstitial = 0;
+			} catch (Exception e) {
+				clickCountForInterstitial--;
+			}
+		}
+	}
+}

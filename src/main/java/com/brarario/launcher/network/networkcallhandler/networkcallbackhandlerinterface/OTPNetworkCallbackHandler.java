@@ -1,0 +1,19 @@
+package com.brarario.launcher.network.networkcallhandler.networkcallbackhandlerinterface;
+
+import com.brarario.launcher.beans.OtpGenerateBean;
+
+public interface OTPNetworkCallbackHandler {
+
+    /**
+     * Generation success also receives an otp string alongside the response. Verification success
+     * does not.
+     */
+    void onSuccessGenerateOTPCode(OtpGenerateBean response, String otp);
+
+    void onFailureGenerateOTPCode(String message, Boolean toast);
+
+    void onSuccessVerifyOTPCode(OtpGenerateBean response);
+
+    void onFailureVerifyOTPCode(String message, Boolean toast);
+
+}
