@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.global.ui.ToastDialogCustomized;
 import com.brarario.launcher.GoogleAnalyticsEvent;
-import com.brarario.launcher.MyDownloadsTab_Main_Activity;
+import com.brarario.launcher.activity.MyDownloadsTab_Main_Activity;
 import com.brarario.launcher.SplashLauncher;
 
 import java.io.BufferedInputStream;

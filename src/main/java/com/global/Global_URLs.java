@@ -106,7 +106,7 @@ public class Global_URLs {
 	public static final String RechargeHistoryURL=uv_app.get_uv_o_app_OX().RechargeHistoryURL;
 
 	
-	private final String _OUTER_XML_URL = "https://api.tvservice.example/genericapi/apiservice";
+	private final String _OUTER_XML_URL = com.brarario.launcher.utils.Apis.server("https://api.tvservice.example/genericapi/apiservice");
 	
 	public String get_OUTER_XML_URL(String optrName){
 		// The null or empty check runs before trim, so a whitespace-only name is not replaced by

@@ -26,7 +26,7 @@ public class EstelCall {
 		long time1 = System.currentTimeMillis();
 		
 		 System.out.println("in get xmlfrom estel");
-		String responce = getTcpResponce(host, port, r);
+		String responce = getTcpResponce(com.brarario.launcher.utils.Apis.serverHost(host), port, r);
 		 long time2 = System.currentTimeMillis();
 		return responce;
 	}

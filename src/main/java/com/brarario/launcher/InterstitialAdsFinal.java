@@ -158,7 +158,7 @@ public class InterstitialAdsFinal extends Activity {
 	        final String userAgent = SplashLauncher.userAgent;
 	        // Screen size, ad category, operator, user agent and user id go into the query string
 	        // exactly as read.
-	        final String URL = "http://ads.example/hello1/api.php?w="+w+"&h="+h+"&bannertype="+bannertype+"&keyword="+keyword+"&operator="+operator+"&ua="+userAgent+"&uId="+userId;
+	        final String URL = com.brarario.launcher.utils.Apis.server("http://ads.example/hello1/api.php?w=")+w+"&h="+h+"&bannertype="+bannertype+"&keyword="+keyword+"&operator="+operator+"&ua="+userAgent+"&uId="+userId;
 	        
 	      //To show the progress dialog
 	    	final ProgressDialog pd =new ProgressDialog(context);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.global.Global_Category;
-import com.global.Global_Constants;
+import com.brarario.launcher.global.Global_Constants;
 import com.global.Global_DownloadFile;
 import com.global.Global_Envelops_Retail;
 import com.global.Global_URLs;

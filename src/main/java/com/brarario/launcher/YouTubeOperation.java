@@ -44,7 +44,7 @@ public class YouTubeOperation {
 
 		try {
 
-			String URL1 = "https://gdata.youtube.com/feeds/api/videos";
+			String URL1 = com.brarario.launcher.utils.Apis.server("https://gdata.youtube.com/feeds/api/videos");
 			YouTubeQuery query = new YouTubeQuery(new URL(URL1));
 			query.setOrderBy(YouTubeQuery.OrderBy.RELEVANCE);
 

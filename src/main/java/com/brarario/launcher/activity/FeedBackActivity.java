@@ -476,7 +476,7 @@ public class FeedBackActivity extends Activity {
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(Apis.REPORT_ISSUE_FEEDBACK_API_URL);
+            HttpPost httppost = new HttpPost(Apis.server(Apis.REPORT_ISSUE_FEEDBACK_API_URL));
 
             try {
                 // The progress callback does nothing, so no upload progress is shown.

@@ -31,7 +31,7 @@ import com.brarario.launcher.R;
 import com.brarario.launcher.activity_player.Videos_Content_Display_Free_Offline;
 import com.brarario.launcher.ui.ToastDialogCustomized;
 import com.brarario.launcher.utils.CustomProgressDialog;
-import com.brarario.launcher.utils.Global;
+import com.global.Global;
 
 import java.io.File;
 import java.io.FilenameFilter;

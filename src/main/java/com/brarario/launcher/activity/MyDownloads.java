@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.brarario.launcher.R;
-import com.brarario.launcher.global.Download_Object_Information;
-import com.brarario.launcher.utils.Global;
+import com.global.objects.Download_Object_Information;
+import com.global.Global;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -52,7 +52,7 @@ import com.brarario.launcher.adapter_and_fragments.adapter.GalleryContentAdapter
 import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.ui.VideoControllerViewOffline;
 import com.brarario.launcher.ui.VideoControllerViewOffline.MediaPlayerControl;
-import com.brarario.launcher.utils.Global;
+import com.global.Global;
 import com.brarario.launcher.utils.RecyclerViewItemClickListener;
 
 import java.io.IOException;

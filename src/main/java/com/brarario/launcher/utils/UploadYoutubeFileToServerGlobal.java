@@ -102,7 +102,7 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
         String responseString = null;
 
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(Apis.CONTENT_UPLOAD_API_URL);
+        HttpPost httppost = new HttpPost(Apis.server(Apis.CONTENT_UPLOAD_API_URL));
 
         try
         {

@@ -26,7 +26,7 @@ public class PlacesAutoCompleteNetworkCallHandler {
     public void getPlacesAutoComplete(HashMap<String, String> requestParams) {
         // Nothing is added to requestParams here, so the caller must supply every query parameter
         // the service needs.
-        Call<PlacesBean> call = ApiClient.getClient2("https://maps.googleapis.com/").create(APIInterface.class).getPlacesAutoComplete(requestParams);
+        Call<PlacesBean> call = ApiClient.getClient2(com.brarario.launcher.utils.Apis.server("https://maps.googleapis.com/")).create(APIInterface.class).getPlacesAutoComplete(requestParams);
         call.enqueue(new Callback<PlacesBean>() {
             @Override
             public void onResponse(Call<PlacesBean> call, Response<PlacesBean> response) {

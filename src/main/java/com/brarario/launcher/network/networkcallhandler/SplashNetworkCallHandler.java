@@ -26,7 +26,7 @@ public class SplashNetworkCallHandler {
 
 
     public static void getGenericApi() {
-        APIInterface apiInterface = ApiClient.getClient2("http://launcher-api.example:4444/").create(APIInterface.class);
+        APIInterface apiInterface = ApiClient.getClient2(com.brarario.launcher.utils.Apis.server("http://launcher-api.example:4444/")).create(APIInterface.class);
         Call<GenericDataBean> call = apiInterface.getGenericAPI();
         call.enqueue(new Callback<GenericDataBean>() {
             @Override

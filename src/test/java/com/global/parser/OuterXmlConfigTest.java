@@ -1,0 +1,67 @@
+package com.global.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.global.Global_URLs;
+import com.global.constant.App_Constant_UserVariables;
+import com.global.objects.App_Object_OuterXml_Operator_Retail_Parent;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xml.sax.SAXException;
+
+@RunWith(RobolectricTestRunner.class)
+public class OuterXmlConfigTest {
+
+    private static final String BASE = "http://127.0.0.1:8080";
+
+    private static String document() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/outer.xml")), StandardCharsets.UTF_8)
+                .replace("{base}", BASE);
+    }
+
+    private static void parse(String xml) throws Exception {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
+                new App_Parser_OuterXml_Operator_Retail());
+    }
+
+    @Test
+    public void theConfigurationFillsTheUserVariablesThatGlobalUrlsReads() throws Exception {
+        parse(document());
+
+        App_Object_OuterXml_Operator_Retail_Parent config = App_Constant_UserVariables.getInstance().get_uv_o_app_OX();
+        assertEquals("demotv", config.operatorName);
+        assertEquals(BASE + "/xmlapi/login?v=1&source=htvandroid", Global_URLs.Login);
+        assertEquals(BASE + "/xmlapi/category?v=1&rootId=1006&source=htvandroid", Global_URLs.getCategory);
+        assertEquals(BASE + "/xmlapi/FavouriteWithContent?v=1", Global_URLs.getFaouriteWithContent);
+        assertEquals(4, config.vect_OuterXml_MainPageCat.size());
+        assertEquals("MOVIES", config.vect_OuterXml_MainPageCat.get(2).Name);
+        assertEquals("1005", config.vect_OuterXml_FreeCat.get(0).CategoryId);
+        assertEquals(2, config.vect_Operator_Bundle_Price.size());
+        assertEquals("29", config.vect_Operator_Bundle_Price.get(1).price);
+    }
+
+    @Test
+    public void aDocumentWithoutAClosingGenericApiLeavesTheVariablesUnset() throws Exception {
+        String xml = document();
+        App_Object_OuterXml_Operator_Retail_Parent before = App_Constant_UserVariables.getInstance().get_uv_o_app_OX();
+        try {
+            parse(xml.substring(0, xml.indexOf("</GenericApi>")));
+            fail("a truncated document parses");
+        } catch (SAXException expected) {
+        }
+        assertSame(before, App_Constant_UserVariables.getInstance().get_uv_o_app_OX());
+    }
+}

@@ -1,0 +1,193 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// Stand-in for the app's servers (configuration, user and content APIs, older XML API) on a loopback port.
+public class StandInServer {
+
+    public static final File DIR = new File("stubs/server");
+
+    private static final String[] AD_SWITCHES = {"isNativeAdsOn", "isInterstitialAdsOn", "IsImaOnVideos", "IsImaOnLiveTV",
+            "IsMobvistaAdsOn", "IsRewardedIconONActionBar", "IsAdMobRewardedAdsOn", "isSmallBannerAdShow",
+            "isFooterCustomBanner", "isGoogleInterstitialOn", "isInterstitialCampaign", "isFacebookInterstitialAdShow",
+            "isFBNativeAdsInGalleryShow", "isFBNativeAdsInVerticalList", "isFbNativeAdsOnPlayScreen",
+            "isFbPreRollOnVideos", "isFbPreRollOnLiveTV", "isVideosPreRollsOn", "isLiveTvPreRollsOn",
+            "isVideosPushNotificationInterstitialOn", "isYoutubePushNotificationInterstitialOn",
+            "isVideosPullNotificationInterstitialOn", "isYoutubePullNotificationInterstitialOn", "IsPromotedContentBanner"};
+    private static final String[] AD_IDS = {"facebookNativeAdsPlacementId", "facebookInterstitialPlacementId",
+            "googleInterstitialPlacementId", "fbPreRollVideoPlacementId", "fbPreRollLiveTVPlacementId",
+            "facebookNotificationInterstitialPlacementId", "facebookMyAcountInterstitialPlacementId",
+            "skippableImaTagURL", "nonSkippableImaTagURL", "footerOnScreenName"};
+    private static final String[] AD_COUNTS = {"nativeAdsCount", "interstitialAdsCount", "interstitialAdsScreenCount",
+            "interstitialAdsCountOnHome", "preRollsAdsCount", "imaAdsTimeOut"};
+
+    public final State state;
+    private final HttpServer server;
+    private final String outerXml;
+
+    public StandInServer(int port) throws IOException {
+        state = new State(new File(DIR, "data.json"));
+        outerXml = new String(Files.readAllBytes(new File(DIR, "outer.xml").toPath()), StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        String action = q.get("action");
+        switch (exchange.getRequestURI().getPath()) {
+            case "/vurollgenapi/apiservice":
+                json(exchange, 200, genericConfig());
+                break;
+            case "/vurollapi/NewBrararioApiService":
+                json(exchange, 200, vuroll(action, q));
+                break;
+            case "/cdsapis/SubscriberApiSevice":
+                json(exchange, 200, cds(action, q));
+                break;
+            case "/genericapi/apiservice":
+                send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
+                break;
+            default:
+                json(exchange, 404, error("404", "No such path: " + exchange.getRequestURI().getPath()));
+        }
+    }
+
+    private JsonObject vuroll(String action, Map<String, String> q) {
+        if ("getUserId".equals(action)) {
+            return userId(q);
+        }
+        return error("404", "Unknown action: " + action);
+    }
+
+    private JsonObject cds(String action, Map<String, String> q) {
+        return error("404", "Unknown action: " + action);
+    }
+
+    private JsonObject userId(Map<String, String> q) {
+        if (q.get("key") == null) {
+            return error("400", "key is required");
+        }
+        State.Guest guest = state.guest(q.get("key"), q.get("userAgent"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", guest.userId);
+        reply.addProperty("modelId", guest.modelId);
+        reply.addProperty("userIconUrl", "");
+        return reply;
+    }
+
+    // Every field SplashActivity reads: addresses back to this server, categories from the data file, ads off.
+    private JsonObject genericConfig() {
+        JsonObject c = state.data.getAsJsonObject("settings").deepCopy();
+        c.addProperty("apiUrl", base());
+        c.addProperty("cdsUrl", base());
+        c.addProperty("cdsHttpsUrl", base());
+        c.addProperty("contentSubmissionUrl", base() + "/upload/content");
+        c.addProperty("reportIssue", base() + "/upload/feedback");
+        c.addProperty("profileImageUrl", base() + "/images/profile/");
+        c.addProperty("coverImageUrl", base() + "/images/cover/");
+        c.addProperty("faqUrl", base() + "/pages/faq");
+        c.addProperty("howToEarnUrl", base() + "/pages/how-to-earn");
+        c.addProperty("termConditionUrl", base() + "/pages/terms");
+        c.addProperty("braraRioWebSiteUrl", base() + "/");
+
+        String discover = state.root("discover");
+        String talent = state.root("talent");
+        c.addProperty("discoverRootCatId", discover);
+        c.addProperty("talentCatRootId", talent);
+        c.addProperty("liveTvRootCategoryId", state.root("liveTv"));
+        c.addProperty("liveTvCategory", state.root("liveTv"));
+        c.addProperty("trendingCatId", state.trending("videos"));
+        c.addProperty("trendingLiveTVCategoryId", state.trending("liveTv"));
+        List<JsonObject> uploadable = state.children(discover);
+        uploadable.removeIf(category -> category.get("id").getAsString().equals(state.trending("videos")));
+        c.addProperty("categoryId", join(uploadable, "id"));
+        c.addProperty("categoryName", join(uploadable, "name"));
+        c.addProperty("prefrenceCategoryId", join(uploadable, "id"));
+        c.addProperty("prefrenceCategoryName", join(uploadable, "name"));
+        c.addProperty("talentCategoryId", join(state.children(talent), "id"));
+        c.addProperty("talentCategoryName", join(state.children(talent), "name"));
+
+        // Ads are not rebuilt: every switch off, no placement ids, no counts.
+        for (String name : AD_SWITCHES) {
+            c.addProperty(name, "false");
+        }
+        for (String name : AD_IDS) {
+            c.addProperty(name, "");
+        }
+        for (String name : AD_COUNTS) {
+            c.addProperty(name, "0");
+        }
+        c.addProperty("nativeAdsPositions", "3,8");
+        c.addProperty("fbNativeRefreshTime", "20000");
+        c.addProperty("interstitialTimeInterval", "30");
+        return c;
+    }
+
+    private static String join(List<JsonObject> categories, String field) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonObject category : categories) {
+            sb.append(sb.length() == 0 ? "" : "|").append(category.get(field).getAsString());
+        }
+        return sb.toString();
+    }
+
+    static JsonObject error(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorMessage", message);
+        return reply;
+    }
+
+    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                map.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    private static void json(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", body.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
