@@ -1,8 +1,13 @@
 package com.brarario.launcher.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brarario.launcher.activity.VURollApplication;
 import com.brarario.launcher.preferences.Preferences;
 import com.brarario.launcher.utils.Utils;
+
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -13,10 +18,21 @@ public class ApiClient {
 
     private static final OkHttpClient okHttpClient = new OkHttpClient();
 
+    // The handlers' callbacks touch views, so they run on the main thread.
+    private static final Executor mainThread = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
     public static Retrofit getClient2(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

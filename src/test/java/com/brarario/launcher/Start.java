@@ -1,0 +1,87 @@
+package com.brarario.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StandInServer;
+
+/**
+ * The start command of the README (not a test): starts the server replacement, points the
+ * brarario.server setting at it, starts the LAUNCHER activity of the manifest as the host does and
+ * follows the screens it opens until one stays; each is saved as target/screens/N-Name.png and
+ * what it shows is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = new StandInServer(0);
+        server.start();
+        System.setProperty("brarario.server", server.base());
+        try {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int n = 1; intent != null; n++) {
+                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+                intent = null;
+                for (int i = 0; i < 300 && intent == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    intent = shadowOf(activity).getNextStartedActivity();
+                    Thread.sleep(10);
+                }
+                show(activity, n);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Activity activity, int n) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        File file = new File("target/screens/" + n + "-" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        System.out.println("Screen " + n + ": " + activity.getClass().getName() + " (" + file + ")" + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
