@@ -35,15 +35,33 @@ public class StandInServer {
     private static final String[] AD_COUNTS = {"nativeAdsCount", "interstitialAdsCount", "interstitialAdsScreenCount",
             "interstitialAdsCountOnHome", "preRollsAdsCount", "imaAdsTimeOut"};
 
+    /** One action of an API: its reply, computed from the request's parameters and the state. */
+    public interface Action {
+        JsonObject answer(Map<String, String> q) throws IOException;
+    }
+
     public final State state;
     private final HttpServer server;
     private final String outerXml;
+    private final Map<String, Action> vurollActions = new HashMap<>();
+    private final Map<String, Action> cdsActions = new HashMap<>();
 
     public StandInServer(int port) throws IOException {
         state = new State(new File(DIR, "data.json"));
         outerXml = new String(Files.readAllBytes(new File(DIR, "outer.xml").toPath()), StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        vurollActions.put("getUserId", this::userId);
+    }
+
+    /** Adds an action of the VuRoll API (vurollapi/NewBrararioApiService). */
+    public void vuroll(String action, Action answer) {
+        vurollActions.put(action, answer);
+    }
+
+    /** Adds an action of the CDS API (cdsapis/SubscriberApiSevice). */
+    public void cds(String action, Action answer) {
+        cdsActions.put(action, answer);
     }
 
     public void start() {
@@ -66,10 +84,10 @@ public class StandInServer {
                 json(exchange, 200, genericConfig());
                 break;
             case "/vurollapi/NewBrararioApiService":
-                json(exchange, 200, vuroll(action, q));
+                json(exchange, 200, answer(vurollActions, action, q));
                 break;
             case "/cdsapis/SubscriberApiSevice":
-                json(exchange, 200, cds(action, q));
+                json(exchange, 200, answer(cdsActions, action, q));
                 break;
             case "/genericapi/apiservice":
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
@@ -79,15 +97,9 @@ public class StandInServer {
         }
     }
 
-    private JsonObject vuroll(String action, Map<String, String> q) {
-        if ("getUserId".equals(action)) {
-            return userId(q);
-        }
-        return error("404", "Unknown action: " + action);
-    }
-
-    private JsonObject cds(String action, Map<String, String> q) {
-        return error("404", "Unknown action: " + action);
+    private static JsonObject answer(Map<String, Action> actions, String action, Map<String, String> q) throws IOException {
+        Action answer = actions.get(action);
+        return answer == null ? error("404", "Unknown action: " + action) : answer.answer(q);
     }
 
     private JsonObject userId(Map<String, String> q) {
