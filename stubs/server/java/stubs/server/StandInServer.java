@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,6 +17,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 // Stand-in for the app's servers (configuration, user and content APIs, older XML API) on a loopback port.
 public class StandInServer {
@@ -45,6 +49,7 @@ public class StandInServer {
     private final String outerXml;
     private final Map<String, Action> vurollActions = new HashMap<>();
     private final Map<String, Action> cdsActions = new HashMap<>();
+    public final Home home = new Home(this);
 
     public StandInServer(int port) throws IOException {
         state = new State(new File(DIR, "data.json"));
@@ -93,6 +98,10 @@ public class StandInServer {
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
                 break;
             default:
+                if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+                    send(exchange, 200, "image/png", png(exchange.getRequestURI().getPath()));
+                    break;
+                }
                 json(exchange, 404, error("404", "No such path: " + exchange.getRequestURI().getPath()));
         }
     }
@@ -194,8 +203,24 @@ public class StandInServer {
         send(exchange, status, "application/json; charset=utf-8", body.toString());
     }
 
+    // Art: a small PNG in one colour derived from the image's path.
+    private static byte[] png(String path) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 90; y++) {
+                image.setRGB(x, y, path.hashCode() | 0x404040);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -68,6 +68,28 @@ public class State {
         return data.getAsJsonObject("trending").get(name).getAsString();
     }
 
+    /**
+     * The content items of the data file, in its order: classId, title, userName, categoryId,
+     * genericType/contentType ("Videos"/"video", "YouTube"/"youtube_video", "Live Tv"/"streaming_video"),
+     * createDate, hashTag, rolled, largeIconUrl, streamingUrl; "{base}" in a value becomes this server's address.
+     */
+    public List<JsonObject> contents(String base) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("contents")) {
+            list.add(JsonParser.parseString(element.toString().replace("{base}", base)).getAsJsonObject());
+        }
+        return list;
+    }
+
+    public JsonObject category(String id) {
+        for (JsonElement element : data.getAsJsonArray("categories")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // The categories directly under a parent, in the order of the data file.
     public List<JsonObject> children(String parentId) {
         List<JsonObject> list = new ArrayList<>();

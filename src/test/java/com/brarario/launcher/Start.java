@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarario.launcher.preferences.Preferences;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -26,8 +28,8 @@ import stubs.server.StandInServer;
 /**
  * The start command of the README (not a test): starts the server replacement, points the
  * brarario.server setting at it, starts the LAUNCHER activity of the manifest as the host does and
- * follows the screens it opens until one stays; each is saved as target/screens/N-Name.png and
- * what it shows is printed.
+ * follows the screens it opens until one stays, on a first run and on a later one; each screen is
+ * saved as target/screens/N-Name.png and what it shows is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,21 +42,32 @@ public class Start {
         System.setProperty("brarario.server", server.base());
         try {
             android.content.Context app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            for (int n = 1; intent != null; n++) {
-                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-                intent = null;
-                for (int i = 0; i < 300 && intent == null; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    intent = shadowOf(activity).getNextStartedActivity();
-                    Thread.sleep(10);
-                }
-                show(activity, n);
-            }
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            System.out.println("First run:");
+            int n = run(launch, 1);
+            // A later run: on the first one the guest chose the home feed's categories (here all offered).
+            Preferences.setSelectedCategoryIds(app, Preferences.getPreferenceCategoryId(app).replace('|', ','));
+            System.out.println("Later run:");
+            run(launch, n);
         } finally {
             server.stop();
         }
+    }
+
+    // Starts the screen of the intent and each one it opens until one stays; returns the next screen number.
+    private static int run(Intent intent, int n) throws Exception {
+        for (; intent != null; n++) {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            intent = null;
+            for (int i = 0; i < 300 && intent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            show(activity, n);
+        }
+        return n;
     }
 
     private static void show(Activity activity, int n) throws Exception {

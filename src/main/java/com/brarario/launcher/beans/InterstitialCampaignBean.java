@@ -1,9 +1,12 @@
 package com.brarario.launcher.beans;
 
-/** Interstitial campaign response; nothing reads it yet, so it has only the error fields. */
+/** Interstitial campaign response: the campaign image, where a tap leads and whether it opens in the app. */
 public class InterstitialCampaignBean {
     private String errorCode;
     private String errorMessage;
+    private String imageUrl;
+    private String redirectUrl;
+    private String inApp;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +14,17 @@ public class InterstitialCampaignBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getInApp() {
+        return inApp;
     }
 }

@@ -1,9 +1,13 @@
 package com.brarario.launcher.beans;
 
-/** Daily winners response; nothing reads it yet, so it has only the error fields. */
+import java.util.ArrayList;
+
+/** Daily winners response: the title of the winners dialog and the winners. */
 public class WinnersBean {
     private String errorCode;
     private String errorMessage;
+    private String title;
+    private ArrayList<WinnerListItemBean> winners;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +15,13 @@ public class WinnersBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<WinnerListItemBean> getWinners() {
+        return winners;
     }
 }

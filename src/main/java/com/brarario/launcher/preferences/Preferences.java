@@ -633,6 +633,10 @@ public class Preferences {
         putString(context, "facebookInterstitialPlacementId", value);
     }
 
+    public static String getFacebookInterstitialPlacementId(Context context) {
+        return getString(context, "facebookInterstitialPlacementId", "");
+    }
+
     public static void setIsGoogleInterstitialOn(Context context, boolean value) {
         putBoolean(context, "isGoogleInterstitialOn", value);
     }
@@ -761,6 +765,10 @@ public class Preferences {
         putBoolean(context, "isRewardedIconONActionBar", value);
     }
 
+    public static boolean getIsRewardedIconONActionBar(Context context) {
+        return getBoolean(context, "isRewardedIconONActionBar", false);
+    }
+
     public static void setMaxResultsCountInGallery(Context context, int value) {
         putInt(context, "maxResultsCountInGallery", value);
     }
@@ -821,6 +829,10 @@ public class Preferences {
         putBoolean(context, "isInterstitialCampaign", value);
     }
 
+    public static boolean getIsInterstitialCampaign(Context context) {
+        return getBoolean(context, "isInterstitialCampaign", false);
+    }
+
     public static void setFbNativeRefreshTime(Context context, int value) {
         putInt(context, "fbNativeRefreshTime", value);
     }
@@ -847,6 +859,10 @@ public class Preferences {
 
     public static void setIsYoutubeContentUpload(Context context, boolean value) {
         putBoolean(context, "isYoutubeContentUpload", value);
+    }
+
+    public static boolean getIsYoutubeContentUpload(Context context) {
+        return getBoolean(context, "isYoutubeContentUpload", false);
     }
 
     public static void setFacebookMyAcountInterstitialPlacementId(Context context, String value) {
