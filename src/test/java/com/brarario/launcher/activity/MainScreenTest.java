@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.ServerTest;
 import com.brarario.launcher.activity_player.Videos_Content_Display_Free;
 import com.brarario.launcher.adapter_and_fragments.fragments.HomeFragment;
 import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
@@ -25,34 +26,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StandInServer;
-
 /** The main screen: its home feed, the Featured, Talent and Live TV galleries and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        System.setProperty("brarario.server", server.base());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("brarario.server");
-    }
+public class MainScreenTest extends ServerTest {
 
     /** A later start (the category choice stored): the splash opens the main screen. */
     private static Intent laterStart(String chosenCategories) throws InterruptedException {
@@ -140,15 +122,13 @@ public class MainScreenTest {
     @Test
     public void aFailedHomeCallShowsTryAgainWhichReloads() throws Exception {
         Intent intent = laterStart("102");
-        int port = Integer.parseInt(server.base().substring(server.base().lastIndexOf(':') + 1));
         server.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         HomeFragment home = (HomeFragment) tab(main, 0);
         View offline = home.getView().findViewById(R.id.no_internet_view);
         waitFor(() -> offline.getVisibility() == View.VISIBLE);
 
-        server = new StandInServer(port);
-        server.start();
+        restartServer();
         home.getView().findViewById(R.id.try_again_btn).performClick();
         waitFor(() -> home.mContentList.size() == 3);
         assertEquals(View.GONE, offline.getVisibility());

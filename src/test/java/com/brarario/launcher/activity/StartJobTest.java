@@ -13,35 +13,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.ServerTest;
 import com.brarario.launcher.preferences.Preferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StandInServer;
-
 /** The start job: configuration, guest id and the first-run guide, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        System.setProperty("brarario.server", server.base());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("brarario.server");
-    }
+public class StartJobTest extends ServerTest {
 
     /** Runs the main looper until the activity starts another one. */
     static Intent nextStarted(Activity activity) throws InterruptedException {
@@ -90,7 +72,6 @@ public class StartJobTest {
 
     @Test
     public void aFailedConfigurationCallShowsTryAgainWhichRetries() throws Exception {
-        int port = Integer.parseInt(server.base().substring(server.base().lastIndexOf(':') + 1));
         server.stop();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View noInternet = splash.findViewById(R.id.no_internet_view);
@@ -100,8 +81,7 @@ public class StartJobTest {
         }
         assertEquals(View.VISIBLE, noInternet.getVisibility());
 
-        server = new StandInServer(port);
-        server.start();
+        restartServer();
         splash.findViewById(R.id.try_again_btn).performClick();
         assertEquals(GuideActivity.class.getName(), started(nextStarted(splash)));
     }
