@@ -106,6 +106,8 @@ public class Global_URLs {
 	public static final String RechargeHistoryURL=uv_app.get_uv_o_app_OX().RechargeHistoryURL;
 
 	
+	// Nested so that fetching the configuration does not load this class before the values exist.
+	public static class OuterXml {
 	private final String _OUTER_XML_URL = com.brarario.launcher.utils.Apis.server("https://api.tvservice.example/genericapi/apiservice");
 	
 	public String get_OUTER_XML_URL(String optrName){
@@ -117,5 +119,6 @@ public class Global_URLs {
 		System.out.println(_OUTER_XML_URL + "?" + "optrName=" + "demotv" + "&appVersion=" + "1" + " returning url.....");
 		return _OUTER_XML_URL + "?" + "optrName=" + "demotv" + "&appVersion=" + "1";
 		
+	}
 	}
 }

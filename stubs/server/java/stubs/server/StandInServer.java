@@ -41,10 +41,26 @@ public class StandInServer {
     }
 
     public final State state;
+    public final Accounts accounts = new Accounts();
+    public final XmlApi xmlApi = new XmlApi(this);
     private final HttpServer server;
     private final String outerXml;
     private final Map<String, Action> vurollActions = new HashMap<>();
     private final Map<String, Action> cdsActions = new HashMap<>();
+
+    private static StandInServer shared;
+
+    /**
+     * One started server for all tests that load the older classes' configuration: Global_URLs keeps
+     * the addresses of the first one it sees for as long as its classes stay loaded.
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StandInServer(0);
+            shared.start();
+        }
+        return shared;
+    }
 
     public StandInServer(int port) throws IOException {
         state = new State(new File(DIR, "data.json"));
@@ -93,7 +109,11 @@ public class StandInServer {
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
                 break;
             default:
-                json(exchange, 404, error("404", "No such path: " + exchange.getRequestURI().getPath()));
+                if (exchange.getRequestURI().getPath().startsWith("/xmlapi/")) {
+                    send(exchange, 200, "text/xml; charset=utf-8", xmlApi.answer(exchange));
+                } else {
+                    json(exchange, 404, error("404", "No such path: " + exchange.getRequestURI().getPath()));
+                }
         }
     }
 
@@ -177,7 +197,7 @@ public class StandInServer {
         return reply;
     }
 
-    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+    static Map<String, String> query(String raw) throws UnsupportedEncodingException {
         Map<String, String> map = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {

@@ -23,9 +23,10 @@ import org.xml.sax.SAXException;
 @RunWith(RobolectricTestRunner.class)
 public class OuterXmlConfigTest {
 
-    private static final String BASE = "http://127.0.0.1:8080";
+    private static String BASE;
 
     private static String document() throws Exception {
+        BASE = stubs.server.StandInServer.shared().base();
         return new String(Files.readAllBytes(Paths.get("stubs/server/outer.xml")), StandardCharsets.UTF_8)
                 .replace("{base}", BASE);
     }
@@ -46,8 +47,8 @@ public class OuterXmlConfigTest {
         assertEquals(BASE + "/xmlapi/login?v=1&source=htvandroid", Global_URLs.Login);
         assertEquals(BASE + "/xmlapi/category?v=1&rootId=1006&source=htvandroid", Global_URLs.getCategory);
         assertEquals(BASE + "/xmlapi/FavouriteWithContent?v=1", Global_URLs.getFaouriteWithContent);
-        assertEquals(4, config.vect_OuterXml_MainPageCat.size());
-        assertEquals("MOVIES", config.vect_OuterXml_MainPageCat.get(2).Name);
+        assertEquals(7, config.vect_OuterXml_MainPageCat.size());
+        assertEquals("Movies", config.vect_OuterXml_MainPageCat.get(3).Name);
         assertEquals("1005", config.vect_OuterXml_FreeCat.get(0).CategoryId);
         assertEquals(2, config.vect_Operator_Bundle_Price.size());
         assertEquals("29", config.vect_Operator_Bundle_Price.get(1).price);

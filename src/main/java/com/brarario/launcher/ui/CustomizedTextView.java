@@ -2,14 +2,13 @@ package com.brarario.launcher.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view that applies the Roboto-Condensed.ttf asset font in every constructor, so instances
  * made in code and from XML look alike. Its selected state lives in its own field.
  */
-public class CustomizedTextView extends AppCompatTextView {
+public class CustomizedTextView extends com.global.ui.CustomizedTextView {
     Context mContext;
     boolean isSelected = false;
 

@@ -1,0 +1,5 @@
+package com.brarario.launcher;
+
+// First form (its screen comes with the part of the older classes that names it): the left menu opens it.
+public class TV_Shows_HomeActivity extends BraraRio_ActionBarMenu {
+}

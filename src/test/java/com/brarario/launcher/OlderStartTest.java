@@ -1,0 +1,157 @@
+package com.brarario.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.global.Global_URLs;
+import com.global.objects.Common_Object;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Accounts;
+import stubs.server.StandInServer;
+
+/** The older classes' start (outer configuration, home and its menu), log-in and push, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderStartTest {
+
+    private static StandInServer server;
+
+    @Before
+    public void useTheSharedServer() throws Exception {
+        server = StandInServer.shared();
+        System.setProperty("brarario.server", server.base());
+    }
+
+    @After
+    public void clearTheSetting() {
+        System.clearProperty("brarario.server");
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = false;
+        for (int i = 0; i < 1000 && !(met = condition.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", met);
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Loads the configuration through SplashLauncher and returns the home it opens. */
+    static LauncherActivity home(Intent splashIntent) throws InterruptedException {
+        SplashLauncher splash = Robolectric.buildActivity(SplashLauncher.class, splashIntent).setup().get();
+        Intent home = nextStarted(splash);
+        assertEquals(LauncherActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(LauncherActivity.class, home).setup().get();
+    }
+
+    @Test
+    public void theSplashLoadsTheConfigurationAndTheHomeMenuOpensItsSections() throws Exception {
+        LauncherActivity home = home(new Intent());
+
+        assertEquals(server.base() + "/xmlapi/login?v=1&source=htvandroid", Global_URLs.Login);
+        assertEquals("demotv", SplashLauncher.operator);
+        assertEquals(3, SplashLauncher.adFrequencyFirstTime);
+        ListView menu = home.findViewById(R.id.left_drawer);
+        assertEquals(7, menu.getAdapter().getCount());
+        assertEquals("TV Shows", ((Common_Object) menu.getAdapter().getItem(4)).ActualName);
+        assertEquals("Home", ((TextView) home.findViewById(R.id.logo_text)).getText().toString());
+
+        shadowOf(menu).performItemClick(3);
+        Intent movies = shadowOf(home).getNextStartedActivity();
+        assertEquals(Movies_HomeActivity.class.getName(), movies.getComponent().getClassName());
+        assertEquals("Movies", movies.getStringExtra("ActualName"));
+    }
+
+    @Test
+    public void withoutTheServerTheSplashOffersTryAgain() throws Exception {
+        StandInServer down = new StandInServer(0);
+        down.start();
+        System.setProperty("brarario.server", down.base());
+        down.stop();
+        SplashLauncher splash = Robolectric.buildActivity(SplashLauncher.class).setup().get();
+        View noInternet = splash.findViewById(R.id.no_internet_view);
+        waitFor(() -> noInternet.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        System.setProperty("brarario.server", server.base());
+        splash.findViewById(R.id.try_again_btn).performClick();
+        assertEquals(LauncherActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOlderLogInWithAWrongAndThenTheRightPassword() throws Exception {
+        home(new Intent());
+        Accounts.Account account = server.accounts.create("asha", "asha@example.com", "9800000001", "secret");
+        LoginActivityTabView login = Robolectric.buildActivity(LoginActivityTabView.class).setup().get();
+        View page = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (Login_Registration_Adapter.key_login.equals(fragment.getArguments().getString("current_page"))) {
+                page = fragment.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.edt_email)).setText("9800000001");
+        ((EditText) page.findViewById(R.id.edt_password)).setText("wrong");
+        page.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong e-mail, mobile number or password.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
+        ((EditText) page.findViewById(R.id.edt_password)).setText("secret");
+        page.findViewById(R.id.btn_submit).performClick();
+        waitFor(login::isFinishing);
+        SharedPreferences prefs = login.getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
+        assertEquals(account.userId, prefs.getString("uId", ""));
+        assertEquals(account.authKey, prefs.getString("AUTH_KEY", ""));
+        assertTrue(prefs.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void aPushMessageBecomesANotificationThatOpensItsItemThroughTheSplash() throws Exception {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "New on Movies").putExtra("Cid", "42").putExtra("PCat", "Movies");
+        Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+
+        NotificationManager manager = (NotificationManager) Robolectric.setupActivity(Activity.class)
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(notification);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashLauncher.class.getName(), tap.getComponent().getClassName());
+
+        Intent home = nextStarted(Robolectric.buildActivity(SplashLauncher.class, tap).setup().get());
+        assertEquals("42", home.getStringExtra("classId"));
+        assertEquals("Movies", home.getStringExtra("parentCategory"));
+    }
+}
