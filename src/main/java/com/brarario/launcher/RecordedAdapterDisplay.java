@@ -1,45 +1,19 @@
 package com.brarario.launcher;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import brarario.objects.Recorded;
 
 import java.util.Vector;
 
 // First form (the recordings list comes with the part of the older classes that names it): the recordings by programme.
-public class RecordedAdapterDisplay extends BaseAdapter {
-
-	private final Context context;
-	private final Vector<Recorded> vector;
+public class RecordedAdapterDisplay extends ArrayAdapter<String> {
 
 	public RecordedAdapterDisplay(Context context, Vector<Recorded> vector) {
-		this.context = context;
-		this.vector = vector;
-	}
-
-	@Override
-	public int getCount() {
-		return vector.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return vector.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View view, ViewGroup parent) {
-		TextView name = view == null ? new TextView(context) : (TextView) view;
-		name.setText(vector.get(position).ProgramName);
-		return name;
+		super(context, android.R.layout.simple_list_item_1);
+		for (Recorded recording : vector) {
+			add(recording.ProgramName);
+		}
 	}
 }

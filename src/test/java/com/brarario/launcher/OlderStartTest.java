@@ -2,6 +2,7 @@ package com.brarario.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.global.Global_LogOut;
 import com.global.Global_URLs;
 import com.global.objects.Common_Object;
+import com.global.ui.ToastDialogCustomized;
 
 import java.util.function.BooleanSupplier;
 
@@ -110,31 +113,95 @@ public class OlderStartTest {
         assertEquals(LauncherActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    @Test
-    public void anOlderLogInWithAWrongAndThenTheRightPassword() throws Exception {
-        home(new Intent());
-        Accounts.Account account = server.accounts.create("asha", "asha@example.com", "9800000001", "secret");
-        LoginActivityTabView login = Robolectric.buildActivity(LoginActivityTabView.class).setup().get();
-        View page = null;
+    /** The page of the older log-in screen named key. */
+    static View page(LoginActivityTabView login, String key) {
         for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (Login_Registration_Adapter.key_login.equals(fragment.getArguments().getString("current_page"))) {
-                page = fragment.getView();
+            if (key.equals(fragment.getArguments().getString("current_page"))) {
+                return fragment.getView();
             }
         }
-        ((EditText) page.findViewById(R.id.edt_email)).setText("9800000001");
-        ((EditText) page.findViewById(R.id.edt_password)).setText("wrong");
+        return null;
+    }
+
+    static void type(View page, int field, String text) {
+        ((EditText) page.findViewById(field)).setText(text);
+    }
+
+    /** Taps the page's button and returns the toast it leads to. */
+    static String submit(View page) throws InterruptedException {
+        ShadowToast.reset();
         page.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Wrong e-mail, mobile number or password.", ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void anOlderLogInWithAWrongAndThenTheRightPasswordAndANewAuthKey() throws Exception {
+        home(new Intent());
+        Accounts.Account account = server.accounts.create("asha", "asha@example.com", "9800000001", "secret");
+        // A pack page asks a guest to log in; OK in the prompt opens the log-in screen.
+        Activity pack = Robolectric.setupActivity(Activity.class);
+        new Global_LogOut().login_alert(pack, pack);
+        Robolectric.buildActivity(ToastDialogCustomized.class, shadowOf(pack).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.btn_positive).performClick();
+        Intent opened = shadowOf(pack).getNextStartedActivity();
+        assertEquals(LoginActivityTabView.class.getName(), opened.getComponent().getClassName());
+        LoginActivityTabView login = Robolectric.buildActivity(LoginActivityTabView.class, opened).setup().get();
+        View page = page(login, Login_Registration_Adapter.key_login);
+        type(page, R.id.edt_email, "9800000001");
+        type(page, R.id.edt_password, "wrong");
+        assertEquals("Wrong e-mail, mobile number or password.", submit(page));
         assertFalse(login.isFinishing());
 
-        ((EditText) page.findViewById(R.id.edt_password)).setText("secret");
-        page.findViewById(R.id.btn_submit).performClick();
-        waitFor(login::isFinishing);
+        type(page, R.id.edt_password, "secret");
+        assertEquals("Successfully logged in.", submit(page));
+        assertTrue(login.isFinishing());
         SharedPreferences prefs = login.getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         assertEquals(account.userId, prefs.getString("uId", ""));
         assertEquals(account.authKey, prefs.getString("AUTH_KEY", ""));
         assertTrue(prefs.getBoolean("isLogin", false));
+
+        String first = account.authKey;
+        new AuthkeyGenrator(login).authKeyGenrate();
+        assertNotEquals(first, prefs.getString("AUTH_KEY", ""));
+        assertEquals(account.authKey, prefs.getString("AUTH_KEY", ""));
+    }
+
+    @Test
+    public void anOlderSignUpNeedsTheOtpSentToTheMobileNumber() throws Exception {
+        home(new Intent());
+        LoginActivityTabView login = Robolectric.buildActivity(LoginActivityTabView.class).setup().get();
+        View page = page(login, Login_Registration_Adapter.key_create_new_account);
+        type(page, R.id.edt_name, "ravi");
+        type(page, R.id.edt_email, "ravi@example.com");
+        assertEquals("Please fill in every field.", submit(page));
+
+        type(page, R.id.edt_mobile, "9800000002");
+        type(page, R.id.edt_password, "pass");
+        assertEquals("An OTP has been sent to 9800000002.", submit(page));
+        String otp = server.accounts.otp("9800000002");
+        type(page, R.id.edt_otp, otp.equals("0000") ? "1111" : "0000");
+        assertEquals("Wrong OTP.", submit(page));
+
+        type(page, R.id.edt_otp, otp);
+        assertEquals("Successfully logged in.", submit(page));
+        assertEquals(server.accounts.find("ravi@example.com").userId,
+                login.getSharedPreferences("BraraRio", Context.MODE_PRIVATE).getString("uId", ""));
+    }
+
+    @Test
+    public void aPackOpensThePackPageOfItsParentCategory() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        String[][] cases = {{"Live TV", "LiveTV_ChannelPackDetail"}, {"Movies", "Movies_PackDetail"},
+                {"TV Shows", "TV_Shows_PackDetail"}, {"Videos", "Videos_PackDetail"}};
+        for (String[] c : cases) {
+            new ShowDetailsPage(activity).decidePackDetailsPage(c[0], "p-1");
+            Intent pack = shadowOf(activity).getNextStartedActivity();
+            assertEquals("com.brarario.launcher." + c[1], pack.getComponent().getClassName());
+            assertEquals("p-1", pack.getStringExtra("classId"));
+        }
+        new ShowDetailsPage(activity).decidePackDetailsPage("Radio", "p-1");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
