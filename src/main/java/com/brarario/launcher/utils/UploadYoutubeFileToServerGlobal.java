@@ -36,7 +36,7 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
 
 
     private Context context;
-    private String youtubeUrl, title, hashTags, location, uId,uName,catId,categoryName;
+    protected String youtubeUrl, title, hashTags, location, uId,uName,catId,categoryName;
     long totalSize = 0;
     int id;
     private NotificationManager mNotifyManager;
@@ -122,7 +122,7 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
                         }
                     });
 
-            entity.addPart("src", new StringBody(youtubeUrl));
+            addParts(entity);
 
             entity.addPart("uId", new StringBody(uId));
 
@@ -138,28 +138,14 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
 
             entity.addPart("isWeb", new StringBody("" + "false"));
 
-            entity.addPart("cType", new StringBody("" + "youtube_video"));
-
-
             entity.addPart("uName", new StringBody(uName));
 
             entity.addPart("catId", new StringBody(catId));
-
-            entity.addPart("genType", new StringBody("" + "YouTube"));
 
             if(location != null && !location.equalsIgnoreCase(""))
             {
                 entity.addPart("city", new StringBody("" + location));
             }
-
-            try
-            {
-                VURollApplication.getInstance().trackEvent("Upload YouTube Video",categoryName,uName);
-            }catch (Exception e)
-            {
-                // tracking failures are ignored
-            }
-
 
             // Must be read before execute, because transferred() divides by it during the upload.
             totalSize = entity.getContentLength();
@@ -194,6 +180,21 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
         }
 
         return responseString;
+    }
+
+    // The parts that tell this kind of upload: the link, its type, and its tracking.
+    protected void addParts(AndroidMultiPartEntity entity) throws IOException
+    {
+        entity.addPart("src", new StringBody(youtubeUrl));
+        entity.addPart("cType", new StringBody("" + "youtube_video"));
+        entity.addPart("genType", new StringBody("" + "YouTube"));
+        try
+        {
+            VURollApplication.getInstance().trackEvent("Upload YouTube Video",categoryName,uName);
+        }catch (Exception e)
+        {
+            // tracking failures are ignored
+        }
     }
     @Override
     protected void onPostExecute(String result)
