@@ -50,6 +50,7 @@ public class StandInServer {
     private final Map<String, Action> vurollActions = new HashMap<>();
     private final Map<String, Action> cdsActions = new HashMap<>();
     public final Home home = new Home(this);
+    public final Uploads uploads = new Uploads(this);
 
     public StandInServer(int port) throws IOException {
         state = new State(new File(DIR, "data.json"));
@@ -94,6 +95,15 @@ public class StandInServer {
             case "/cdsapis/SubscriberApiSevice":
                 json(exchange, 200, answer(cdsActions, action, q));
                 break;
+            case "/vurollapi/contentUpload":
+                json(exchange, 200, uploads.content(exchange));
+                break;
+            case "/vurollapi/reportIssueFeedback":
+                json(exchange, 200, uploads.feedback(exchange));
+                break;
+            case "/maps/api/place/autocomplete/json":
+                json(exchange, 200, uploads.places(q));
+                break;
             case "/genericapi/apiservice":
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
                 break;
@@ -129,8 +139,8 @@ public class StandInServer {
         c.addProperty("apiUrl", base());
         c.addProperty("cdsUrl", base());
         c.addProperty("cdsHttpsUrl", base());
-        c.addProperty("contentSubmissionUrl", base() + "/upload/content");
-        c.addProperty("reportIssue", base() + "/upload/feedback");
+        c.addProperty("contentSubmissionUrl", base() + "/vurollapi/contentUpload");
+        c.addProperty("reportIssue", base() + "/vurollapi/reportIssueFeedback");
         c.addProperty("profileImageUrl", base() + "/images/profile/");
         c.addProperty("coverImageUrl", base() + "/images/cover/");
         c.addProperty("faqUrl", base() + "/pages/faq");
