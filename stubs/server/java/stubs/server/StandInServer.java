@@ -50,6 +50,8 @@ public class StandInServer {
     private final Map<String, Action> vurollActions = new HashMap<>();
     private final Map<String, Action> cdsActions = new HashMap<>();
     public final Home home = new Home(this);
+    public final Profiles profiles = new Profiles(this);
+    public final Lists lists = new Lists(this);
 
     public StandInServer(int port) throws IOException {
         state = new State(new File(DIR, "data.json"));

@@ -1,5 +1,16 @@
 package com.brarario.launcher;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -29,5 +40,25 @@ public abstract class ServerTest {
     protected void restartServer() throws Exception {
         server = new StandInServer(port);
         server.start();
+    }
+
+    /** Runs the main looper until the condition holds (network replies come in on it), at most about five seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Adds the texts a person sees in the view and its children. */
+    protected static List<String> shownTexts(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 }

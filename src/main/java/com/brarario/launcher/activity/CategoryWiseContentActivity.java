@@ -338,6 +338,7 @@ public class CategoryWiseContentActivity extends VURollActivity implements Banne
      * the category screen anything other than "true" shows Follow.
      */
     public void setHeaderOptions(String isFollowed) {
+        strIsFollowed = isFollowed;
         if (strScreenName.equalsIgnoreCase(USER_PROFILE_SCREEN)) {
 
             if (isFollowed != null && isFollowed.equalsIgnoreCase("true")) {

@@ -655,6 +655,7 @@ public class CategoryWiseContentLoadMoreFragment extends Fragment implements Cat
 
             } catch (Exception ex) {
             }
+            categoryWiseContentLoadMoreAdapter.notifyDataSetChanged();
             setScrollBottomListener();
             // The single item is followed immediately by related content. startIndex has not
             // advanced yet, so related content starts from the current index.
@@ -715,6 +716,7 @@ public class CategoryWiseContentLoadMoreFragment extends Fragment implements Cat
                 lastFbAdsAddedPosition = mContentList.size() - 1;
             }
 
+            categoryWiseContentLoadMoreAdapter.notifyDataSetChanged();
             setScrollBottomListener();
 
             if (this.userProfileBean.getContents() != null && this.userProfileBean.getContents().size() > 0) {
@@ -774,6 +776,7 @@ public class CategoryWiseContentLoadMoreFragment extends Fragment implements Cat
             if (mContentList != null && mContentList.size() > 0) {
                 lastFbAdsAddedPosition = mContentList.size() - 1;
             }
+            categoryWiseContentLoadMoreAdapter.notifyDataSetChanged();
             setScrollBottomListener();
             if (this.categoryWiseContentBean.getContents() != null && this.categoryWiseContentBean.getContents().size() > 0) {
                 totalResults = this.categoryWiseContentBean.getContents().size();

@@ -1,0 +1,226 @@
+package com.brarario.launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarario.launcher.R;
+import com.brarario.launcher.ServerTest;
+import com.brarario.launcher.activity_player.Videos_Content_Display_Free;
+import com.brarario.launcher.adapter_and_fragments.fragments.CategoryWiseContentLoadMoreFragment;
+import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
+import com.brarario.launcher.preferences.Preferences;
+import com.brarario.launcher.ui.StreamingQualityDialogCustomized;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Content lists (category, trending, hashtag, one item with its related items), profiles, follows and follower lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest extends ServerTest {
+
+    @Before
+    public void configure() throws Exception {
+        // The configuration a start stores (server addresses, trending and live-TV categories), and pages of two.
+        StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Preferences.setMaxResultsCount(RuntimeEnvironment.getApplication(), 2);
+        SplashActivity.isNotificationEnable = false;
+    }
+
+    private static void signIn(String userName) {
+        Preferences.setUserName(RuntimeEnvironment.getApplication(), userName);
+        Preferences.setUserRegistered(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static boolean shows(Activity activity, String... texts) {
+        return shownTexts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(texts));
+    }
+
+    private static Intent list(String apiType, String screen, String key, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), CategoryWiseContentActivity.class)
+                .putExtra("Api_Type", apiType).putExtra("screen_name", screen).putExtra(key, value);
+    }
+
+    private static CategoryWiseContentLoadMoreFragment fragment(CategoryWiseContentActivity activity) {
+        return (CategoryWiseContentLoadMoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static List<String> titles(CategoryWiseContentActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (CategoryWiseContentListItemBean item : fragment(activity).mContentList) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    // Opens the list and scrolls to its end until it holds the items, page after page, and shows the last.
+    private static CategoryWiseContentActivity showsPages(Intent intent, String... titles) throws Exception {
+        CategoryWiseContentActivity activity = Robolectric.buildActivity(CategoryWiseContentActivity.class, intent).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            recycler.scrollToPosition(Math.max(0, titles(activity).size() - 1));
+            return titles(activity).equals(Arrays.asList(titles));
+        });
+        waitFor(() -> shows(activity, titles[titles.length - 1]));
+        return activity;
+    }
+
+    private static String option(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.txt_option)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void eachListModeShowsItsItemsPageByPage() throws Exception {
+        CategoryWiseContentActivity music = showsPages(list("category_api", "Category Screen", "Category_ID", "102"),
+                "Street drummers at dawn", "Acoustic cover in the park", "Lullaby on the sitar");
+        showsPages(list("category_trending_api", "Category Screen", "Category_ID", "101"), "Rooftop dance challenge",
+                "The cat who opens doors", "Street drummers at dawn", "Office prank gone right", "Acoustic cover in the park",
+                "Stand-up night highlights", "Lullaby on the sitar");
+        CategoryWiseContentActivity tag = showsPages(list("searchwithhashtag_api", "#Tag Screen", "tag_name", "#comedy  "),
+                "The cat who opens doors", "Office prank gone right", "Stand-up night highlights");
+        assertEquals("#comedy  ", ((TextView) tag.findViewById(R.id.txt_title)).getText().toString());
+
+        // An item with several qualities asks for one, then opens the player with the item.
+        RecyclerView recycler = music.findViewById(R.id.recyclerview);
+        recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gallery_list_carousel_item).performClick();
+        Intent choose = shadowOf(music).getNextStartedActivity();
+        assertEquals(StreamingQualityDialogCustomized.class.getName(), choose.getComponent().getClassName());
+        StreamingQualityDialogCustomized dialog = Robolectric.buildActivity(StreamingQualityDialogCustomized.class, choose).setup().get();
+        ListView qualities = dialog.findViewById(R.id.list_quality);
+        assertTrue(shows(dialog, "Normal", "High"));
+        qualities.performItemClick(qualities.getChildAt(1), 1, 1);
+        Intent played = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(Videos_Content_Display_Free.class.getName(), played.getComponent().getClassName());
+        assertEquals("5003", ((CategoryWiseContentListItemBean) played.getSerializableExtra("myContentsList")).getClassId());
+
+        CategoryWiseContentActivity none = Robolectric.buildActivity(CategoryWiseContentActivity.class,
+                list("category_api", "Category Screen", "Category_ID", "999")).setup().get();
+        waitFor(() -> shows(none, none.getString(R.string.no_result)));
+    }
+
+    @Test
+    public void aLinkOpensOneItemThenItsRelatedItemsWithoutIt() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/vu/5004"));
+        Intent opened = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        assertEquals("5004", opened.getStringExtra("class_id"));
+        showsPages(opened, "The cat who opens doors", "Rooftop dance challenge", "Street drummers at dawn",
+                "Office prank gone right", "Acoustic cover in the park", "Stand-up night highlights", "Lullaby on the sitar");
+
+        CategoryWiseContentActivity gone = Robolectric.buildActivity(CategoryWiseContentActivity.class,
+                list("content_api", "Content Screen", "class_id", "404")).setup().get();
+        waitFor(() -> shows(gone, gone.getString(R.string.this_vu_no_longer_exists_message)));
+    }
+
+    @Test
+    public void followingACategoryChangesItsHeaderAndWhatTheServerThenReturns() throws Exception {
+        Intent music = list("category_api", "Category Screen", "Category_ID", "102").putExtra("Category_Name", "Music");
+        CategoryWiseContentActivity guest = Robolectric.buildActivity(CategoryWiseContentActivity.class, music).setup().get();
+        guest.findViewById(R.id.follow_unFollowLay).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("tara");
+        String[] items = {"Street drummers at dawn", "Acoustic cover in the park", "Lullaby on the sitar"};
+        CategoryWiseContentActivity screen = showsPages(music, items);
+        assertEquals("Follow", option(screen));
+        screen.findViewById(R.id.follow_unFollowLay).performClick();
+        waitFor(() -> option(screen).equals("Following"));
+
+        CategoryWiseContentActivity again = showsPages(music, items);
+        assertEquals("Following", option(again));
+        again.findViewById(R.id.follow_unFollowLay).performClick();
+        confirm();
+        waitFor(() -> option(again).equals("Follow"));
+        assertEquals("Follow", option(showsPages(music, items)));
+    }
+
+    @Test
+    public void aUserNotificationOpensTheProfileWhereFollowingChangesTheHeaderAndTheCounters() throws Exception {
+        signIn("tara");
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("screenName", "user").putExtra("userName", "kiran");
+        Intent opened = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, notification).setup().get());
+        CategoryWiseContentActivity profile = showsPages(opened, "Rooftop dance challenge", "Stand-up night highlights");
+        assertEquals("Follow", option(profile));
+        assertEquals("0", ((TextView) profile.findViewById(R.id.txtFollowers)).getText().toString());
+
+        profile.findViewById(R.id.follow_unFollowLay).performClick();
+        waitFor(() -> option(profile).equals("Following"));
+        CategoryWiseContentActivity again = showsPages(opened, "Rooftop dance challenge", "Stand-up night highlights");
+        assertEquals("Following", option(again));
+        assertEquals("1", ((TextView) again.findViewById(R.id.txtFollowers)).getText().toString());
+        SplashActivity.isNotificationEnable = false;
+
+        again.findViewById(R.id.followers_layout).performClick();
+        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(followers, "tara"));
+
+        // A profile without uploads shows its counters alone; its own owner gets the profile settings.
+        CategoryWiseContentActivity own = Robolectric.buildActivity(CategoryWiseContentActivity.class,
+                list("my_profile_api", "Own Profile Screen", "user_name", "tara")).setup().get();
+        waitFor(() -> shows(own, "3", "0", own.getString(R.string.txt_edit_profile)));
+        own.findViewById(R.id.txtFollowing).performClick();
+        Intent following = shadowOf(own).getNextStartedActivity();
+        assertEquals(FollowingActivity.class.getName(), following.getComponent().getClassName());
+        own.findViewById(R.id.follow_unFollowLay).performClick();
+        assertEquals(EditProfileActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+
+        FollowingActivity list = Robolectric.buildActivity(FollowingActivity.class, following).setup().get();
+        waitFor(() -> shows(list, "asha", "ravi", "kiran"));
+    }
+
+    @Test
+    public void followAndUnfollowFromTheFollowingListAndTheRollers() throws Exception {
+        signIn("tara");
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class,
+                new Intent().putExtra("profileUserName", "tara")).setup().get();
+        ListView rows = following.findViewById(R.id.comments_listView);
+        waitFor(() -> shows(following, "asha", "ravi"));
+        rows.getChildAt(1).findViewById(R.id.follow_unfollow_lay).performClick();
+        confirm();
+        waitFor(() -> ((TextView) rows.getChildAt(1).findViewById(R.id.txt_following_follow)).getText().toString().equals("Follow"));
+        assertTrue(!server.profiles.follows("tara", "ravi"));
+
+        RollersActivity rollers = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "5004")).setup().get();
+        ListView revuers = rollers.findViewById(R.id.comments_listView);
+        waitFor(() -> shows(rollers, "asha", "meera", "tara"));
+        assertEquals(View.INVISIBLE, revuers.getChildAt(2).findViewById(R.id.follow_unfollow_lay).getVisibility());
+        revuers.getChildAt(1).findViewById(R.id.follow_unfollow_lay).performClick();
+        waitFor(() -> ((TextView) revuers.getChildAt(1).findViewById(R.id.txt_following_follow)).getText().toString().equals("Following"));
+        assertTrue(server.profiles.follows("tara", "meera"));
+
+        RollersActivity unknown = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "404")).setup().get();
+        waitFor(() -> unknown.findViewById(R.id.no_internet_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLiveTvHashtagOpensItsList() throws Exception {
+        LiveTvCategoriesActivity tags = Robolectric.buildActivity(LiveTvCategoriesActivity.class).setup().get();
+        waitFor(() -> shows(tags, "#news", "#sports", "#cricket"));
+        ListView list = tags.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        showsPages(shadowOf(tags).getNextStartedActivity(), "Cricket Live");
+    }
+}
