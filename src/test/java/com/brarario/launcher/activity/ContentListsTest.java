@@ -84,6 +84,14 @@ public class ContentListsTest extends ServerTest {
         return activity;
     }
 
+    // The followers count on the profile card of the list's first row.
+    private static TextView followersCount(CategoryWiseContentActivity activity) throws Exception {
+        RecyclerView recycler = activity.findViewById(R.id.recyclerview);
+        recycler.scrollToPosition(0);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        return recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtFollowers);
+    }
+
     private static String option(Activity activity) {
         return ((TextView) activity.findViewById(R.id.txt_option)).getText().toString();
     }
@@ -158,37 +166,36 @@ public class ContentListsTest extends ServerTest {
 
     @Test
     public void aUserNotificationOpensTheProfileWhereFollowingChangesTheHeaderAndTheCounters() throws Exception {
-        signIn("tara");
+        signIn("kiran");
         Intent notification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("screenName", "user").putExtra("userName", "kiran");
+                .putExtra("screenName", "user").putExtra("userName", "ravi");
         Intent opened = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, notification).setup().get());
-        CategoryWiseContentActivity profile = showsPages(opened, "Rooftop dance challenge", "Stand-up night highlights");
+        String[] uploads = {"The cat who opens doors", "Acoustic cover in the park", "Bhangra solo"};
+        CategoryWiseContentActivity profile = showsPages(opened, uploads);
         assertEquals("Follow", option(profile));
-        assertEquals("0", ((TextView) profile.findViewById(R.id.txtFollowers)).getText().toString());
+        assertEquals("2", followersCount(profile).getText().toString());
 
         profile.findViewById(R.id.follow_unFollowLay).performClick();
         waitFor(() -> option(profile).equals("Following"));
-        CategoryWiseContentActivity again = showsPages(opened, "Rooftop dance challenge", "Stand-up night highlights");
+        CategoryWiseContentActivity again = showsPages(opened, uploads);
         assertEquals("Following", option(again));
-        assertEquals("1", ((TextView) again.findViewById(R.id.txtFollowers)).getText().toString());
+        assertEquals("3", followersCount(again).getText().toString());
         SplashActivity.isNotificationEnable = false;
 
-        again.findViewById(R.id.followers_layout).performClick();
+        ((View) followersCount(again).getParent()).performClick();
         FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        waitFor(() -> shows(followers, "tara"));
+        waitFor(() -> shows(followers, "asha", "kiran", "tara"));
 
         // A profile without uploads shows its counters alone; its own owner gets the profile settings.
+        signIn("tara");
         CategoryWiseContentActivity own = Robolectric.buildActivity(CategoryWiseContentActivity.class,
                 list("my_profile_api", "Own Profile Screen", "user_name", "tara")).setup().get();
-        waitFor(() -> shows(own, "3", "0", own.getString(R.string.txt_edit_profile)));
+        waitFor(() -> shows(own, "2", "0", own.getString(R.string.txt_edit_profile)));
         own.findViewById(R.id.txtFollowing).performClick();
-        Intent following = shadowOf(own).getNextStartedActivity();
-        assertEquals(FollowingActivity.class.getName(), following.getComponent().getClassName());
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(following, "asha", "ravi"));
         own.findViewById(R.id.follow_unFollowLay).performClick();
         assertEquals(EditProfileActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
-
-        FollowingActivity list = Robolectric.buildActivity(FollowingActivity.class, following).setup().get();
-        waitFor(() -> shows(list, "asha", "ravi", "kiran"));
     }
 
     @Test
