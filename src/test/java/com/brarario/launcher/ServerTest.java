@@ -43,7 +43,7 @@ public abstract class ServerTest {
     }
 
     /** Runs the main looper until the condition holds (network replies come in on it), at most about five seconds. */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -52,7 +52,7 @@ public abstract class ServerTest {
     }
 
     /** Adds the texts a person sees in the view and its children. */
-    protected static List<String> shownTexts(View view, List<String> texts) {
+    public static List<String> shownTexts(View view, List<String> texts) {
         if (view.isShown() && view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
