@@ -53,6 +53,8 @@ public class StandInServer {
     private final Map<String, Action> cdsActions = new HashMap<>();
     public final Home home = new Home(this);
     public final Uploads uploads = new Uploads(this);
+    public final Profiles profiles = new Profiles(this);
+    public final Lists lists = new Lists(this);
 
     private static StandInServer shared;
 
