@@ -18,6 +18,7 @@ public class Accounts {
         public String facebookId = "";
         public String authKey = "";
         public String pushToken = "";
+        public String categoryIds = "";
 
         Account(String userId, String name, String email, String mobile, String password) {
             this.userId = userId;
@@ -31,6 +32,8 @@ public class Accounts {
     private final List<Account> accounts = new ArrayList<>();
     // Mobile number -> {the OTP last sent, its transaction id}; nothing is sent, tests read otp(mobile).
     private final Map<String, String[]> otps = new HashMap<>();
+    // E-mail -> the key of the last password-reset link sent there; nothing is sent, tests read reset(email).
+    private final Map<String, String> resets = new HashMap<>();
     private final Random random = new Random();
     private int nextUserId = 5001;
     private int nextTransaction = 1;
@@ -96,5 +99,19 @@ public class Accounts {
         }
         otps.remove(mobile);
         return true;
+    }
+
+    // Whether code is the OTP last sent to mobile, whatever its transaction; a right code is used up.
+    public synchronized boolean checkOtp(String mobile, String code) {
+        String[] sent = otps.get(mobile);
+        return sent != null && checkOtp(mobile, code, sent[1]);
+    }
+
+    public synchronized void newReset(Account account) {
+        resets.put(account.email, Long.toHexString(random.nextLong()));
+    }
+
+    public synchronized String reset(String email) {
+        return resets.get(email);
     }
 }

@@ -52,6 +52,7 @@ public class StandInServer {
     private final Map<String, Action> vurollActions = new HashMap<>();
     private final Map<String, Action> cdsActions = new HashMap<>();
     public final Home home = new Home(this);
+    public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
 
     private static StandInServer shared;
 
@@ -117,6 +118,8 @@ public class StandInServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path.startsWith("/images/")) {
                     send(exchange, 200, "image/png", png(path));
+                } else if (path.startsWith("/pages/") && new File(DIR, path + ".html").isFile()) {
+                    send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(DIR, path + ".html").toPath()));
                 } else if (path.startsWith("/xmlapi/")) {
                     send(exchange, 200, "text/xml; charset=utf-8", xmlApi.answer(exchange));
                 } else {
