@@ -55,6 +55,7 @@ public class StandInServer {
     public final Uploads uploads = new Uploads(this);
     public final Profiles profiles = new Profiles(this);
     public final Lists lists = new Lists(this);
+    public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
 
     private static StandInServer shared;
 
@@ -129,6 +130,8 @@ public class StandInServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path.startsWith("/images/")) {
                     send(exchange, 200, "image/png", png(path));
+                } else if (path.startsWith("/pages/") && new File(DIR, path + ".html").isFile()) {
+                    send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(DIR, path + ".html").toPath()));
                 } else if (path.startsWith("/xmlapi/")) {
                     send(exchange, 200, "text/xml; charset=utf-8", xmlApi.answer(exchange));
                 } else {
