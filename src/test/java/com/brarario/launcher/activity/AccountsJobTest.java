@@ -48,14 +48,6 @@ public class AccountsJobTest extends ServerTest {
         asha = server.accounts.create("asha", "asha@mail.example", "9800000001", "secret1");
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Types into a field as a person does: it takes the focus, so the field before it loses it. */
     private static void type(Activity activity, int field, String text) {
         EditText edit = activity.findViewById(field);
