@@ -1,5 +1,7 @@
 package com.brarario.launcher;
 
+import static com.brarario.launcher.ServerTest.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -54,15 +56,6 @@ public class OlderStartTest {
     @After
     public void clearTheSetting() {
         System.clearProperty("brarario.server");
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = false;
-        for (int i = 0; i < 1000 && !(met = condition.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", met);
     }
 
     static Intent nextStarted(Activity activity) throws InterruptedException {

@@ -44,11 +44,12 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (network replies come in on it), at most about five seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 1000 && !(met = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** Adds the texts a person sees in the view and its children. */
