@@ -16,7 +16,7 @@ import java.util.Set;
 public class Profiles {
 
     private final StandInServer server;
-    // User name -> the users they follow; the users are the content's creators and the data file's "users".
+    // User name -> the users they follow; the users are the content's creators, the data file's "users" and the accounts.
     private Map<String, Set<String>> follows;
     private final Map<String, Set<String>> categories = new HashMap<>();
 
@@ -47,7 +47,12 @@ public class Profiles {
         return follows;
     }
 
+    // A signed-up account is a user too, from its first request on.
     public synchronized boolean known(String user) {
+        Accounts.Account account = user == null || follows().containsKey(user) ? null : server.accounts.find(user);
+        if (account != null && account.name.equals(user)) {
+            follows().put(user, new LinkedHashSet<String>());
+        }
         return follows().containsKey(user);
     }
 
