@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,7 +44,7 @@ public class Lists {
         return null;
     }
 
-    private List<JsonObject> items(Predicate<JsonObject> which) {
+    List<JsonObject> items(Predicate<JsonObject> which) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : server.state.contents(server.base())) {
             if (which.test(item)) {
@@ -65,7 +66,7 @@ public class Lists {
     }
 
     // The ids of a category and the categories under it.
-    private Set<String> withChildren(JsonObject category) {
+    Set<String> withChildren(JsonObject category) {
         Set<String> ids = new LinkedHashSet<>();
         ids.add(category.get("id").getAsString());
         server.state.children(category.get("id").getAsString()).forEach(child -> ids.add(child.get("id").getAsString()));
@@ -95,7 +96,7 @@ public class Lists {
         return reply(q, items, "maxResults");
     }
 
-    private static int rolled(JsonObject item) {
+    static int rolled(JsonObject item) {
         String rolled = item.get("rolled").getAsString();
         return rolled.isEmpty() ? 0 : Integer.parseInt(rolled);
     }
@@ -134,14 +135,18 @@ public class Lists {
         if (category == null) {
             return StandInServer.error("404", "No such category: " + q.get("categoryId"));
         }
+        JsonObject reply = new JsonObject();
+        reply.add("hasTag", hashTags(category));
+        return reply;
+    }
+
+    JsonElement hashTags(JsonObject category) {
         Set<String> ids = withChildren(category);
         Set<String> tags = new LinkedHashSet<>();
         for (JsonObject item : items(item -> ids.contains(item.get("categoryId").getAsString()))) {
             tags.addAll(Arrays.asList(item.get("hashTag").getAsString().trim().split("\\s+")));
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hasTag", new Gson().toJsonTree(tags));
-        return reply;
+        return new Gson().toJsonTree(tags);
     }
 
     // Ads are not rebuilt: the data file's "banner" when it has one, else no banner.

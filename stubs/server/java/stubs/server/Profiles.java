@@ -68,6 +68,10 @@ public class Profiles {
         return new ArrayList<>(follows().get(user));
     }
 
+    public synchronized List<String> users() {
+        return new ArrayList<>(follows().keySet());
+    }
+
     public synchronized List<String> followers(String user) {
         List<String> list = new ArrayList<>();
         follows().forEach((name, followed) -> {
@@ -78,7 +82,7 @@ public class Profiles {
         return list;
     }
 
-    private String icon(String user) {
+    String icon(String user) {
         return server.base() + "/images/profile/" + user + ".png";
     }
 
