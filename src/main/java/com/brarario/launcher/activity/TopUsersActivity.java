@@ -49,8 +49,8 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
     public static Activity activity;
     private static Toolbar toolbar;
     /**
-     * Each page is appended here. The list is static, so it outlives a single instance of the
-     * activity.
+     * Each page is appended here. The list is static, so the list rows reach it; each new screen
+     * starts it empty.
      */
     public static List<TopUsersItemsBean> mUsersList = new ArrayList<>();
     private static PopularUsersNetworkCallHandler popularUsersNetworkCallHandler;
@@ -85,6 +85,7 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
         setContentView(R.layout.activity_top_users);
         activity = this;
         context = this;
+        mUsersList.clear();
         toolbar = findViewById(R.id.toolbar);
         mContentLayout = findViewById(R.id.contentLayout);
         mNoInternetView = findViewById(R.id.no_internet_view);
