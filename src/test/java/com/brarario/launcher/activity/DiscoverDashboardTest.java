@@ -62,11 +62,8 @@ public class DiscoverDashboardTest extends ServerTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The main screen once it has opened the daily winners, which the server sends each user once a day. */
     private static MainActivity main() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(WinnersActivity.class.getName(), StartJobTest.nextStarted(main).getComponent().getClassName());
-        return main;
+        return MainScreenTest.mainWithWinners(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private static View tab(MainActivity main, int position) {

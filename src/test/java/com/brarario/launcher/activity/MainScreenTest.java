@@ -40,6 +40,13 @@ public class MainScreenTest extends ServerTest {
         return intent;
     }
 
+    /** The main screen once it has opened the daily winners, which the server sends each user once a day. */
+    static MainActivity mainWithWinners(Intent intent) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(WinnersActivity.class.getName(), StartJobTest.nextStarted(main).getComponent().getClassName());
+        return main;
+    }
+
     private static Fragment tab(MainActivity main, int position) {
         return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
     }
@@ -57,7 +64,7 @@ public class MainScreenTest extends ServerTest {
         Intent intent = laterStart("102,103");
         Preferences.setMaxResultsCount(RuntimeEnvironment.getApplication(), 4);
         Preferences.setIsPromotedContentBanner(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = mainWithWinners(intent);
         HomeFragment home = (HomeFragment) tab(main, 0);
         waitFor(() -> home.mContentList.size() == 4);
         assertEquals(Arrays.asList("The cat who opens doors", "Street drummers at dawn", "Acoustic cover in the park",
