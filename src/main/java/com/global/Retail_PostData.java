@@ -68,7 +68,8 @@ public class Retail_PostData {
 	static byte[] request(String url, String contentType, String body) {
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			// Spaces in an address go out encoded, as the host's own client sends them.
+			connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
 			connection.setConnectTimeout(TIMEOUT);
 			connection.setReadTimeout(TIMEOUT);
 			if (body != null) {

@@ -47,6 +47,7 @@ public class StandInServer {
     public final State state;
     public final Accounts accounts = new Accounts();
     public final XmlApi xmlApi = new XmlApi(this);
+    public final Catalogue catalogue = new Catalogue(this);
     private final HttpServer server;
     private final String outerXml;
     private final Map<String, Action> vurollActions = new HashMap<>();

@@ -145,14 +145,19 @@ public class XmlApi {
 
     // <name><k1>v1</k1>...</name>; the parsers turn ITSHOULDREMOVE back into '&'.
     public static String element(String name, String... pairs) {
-        StringBuilder sb = new StringBuilder("<").append(name).append('>');
+        return "<" + name + ">" + tags(pairs) + "</" + name + ">";
+    }
+
+    // <k1>v1</k1>...
+    public static String tags(String... pairs) {
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {
             String value = pairs[i + 1] == null ? "" : pairs[i + 1];
             sb.append('<').append(pairs[i]).append('>')
                     .append(value.replace("&", "ITSHOULDREMOVE").replace("<", "&lt;").replace(">", "&gt;"))
                     .append("</").append(pairs[i]).append('>');
         }
-        return sb.append("</").append(name).append('>').toString();
+        return sb.toString();
     }
 
     private static Map<String, String> leaves(String xml) throws IOException {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.Window;
@@ -65,6 +67,22 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 		}
 	}
 
+	// A section's screen: the view under the header and the left menu, titled by the item that opened it.
+	public void initializeSection(View view, String keyword) {
+		initializeViews(view, new String[] {keyword}, true);
+		setHeadingList(SplashLauncher.vector);
+		if (getIntent().getStringExtra("ActualName") != null) {
+			setTitleText(getIntent().getStringExtra("ActualName"));
+		}
+	}
+
+	// A section's pages as tabs.
+	public void initializeTabs(String keyword, PagerAdapter pages) {
+		ViewPager pager = (ViewPager) getLayoutInflater().inflate(R.layout.login_activity_tab_view, null);
+		initializeSection(pager, keyword);
+		pager.setAdapter(pages);
+	}
+
 	public void setTitleText(String title) {
 		((TextView) findViewById(R.id.logo_text)).setText(title);
 	}
@@ -84,7 +102,7 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 		});
 	}
 
-	// Opens the screen of a main item, named by its Name, with its ActualName as the screen's title.
+	// Opens the screen of a main item, named by its Name (any other with a category: LauncherActivity), with its ActualName as the screen's title.
 	public void openSection(Common_Object item) {
 		Class<?> screen = item.Name.equalsIgnoreCase("Home_home") ? LauncherActivity.class
 				: item.Name.equalsIgnoreCase("LiveTv") ? LiveTV_HomeActivity.class
@@ -92,7 +110,8 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 				: item.Name.equalsIgnoreCase("Movies") ? Movies_HomeActivity.class
 				: item.Name.equalsIgnoreCase("TVShows") ? TV_Shows_HomeActivity.class
 				: item.Name.equalsIgnoreCase("My Favourites") ? GetMy_Favourites.class
-				: item.Name.equalsIgnoreCase("Invite Friends") ? InviteFriends.class : null;
+				: item.Name.equalsIgnoreCase("Invite Friends") ? InviteFriends.class
+				: item.CategoryId.length() > 0 ? LauncherActivity.class : null;
 		if (screen != null) {
 			Intent intent = new Intent(this, screen);
 			intent.putExtra("ActualName", item.ActualName);

@@ -1,5 +1,13 @@
 package com.brarario.launcher;
 
-// First form (its screen comes with the part of the older classes that names it): the left menu opens it.
+import android.os.Bundle;
+
+// The screen of the Movies section: HOT & NEW, FOR YOU and ALL MOVIES.
 public class Movies_HomeActivity extends BraraRio_ActionBarMenu {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initializeTabs("Movies", new Movies_Tiles_Populate(getSupportFragmentManager(), this));
+	}
 }

@@ -1,5 +1,13 @@
 package com.brarario.launcher;
 
-// First form (its screen comes with the part of the older classes that names it): the left menu opens it.
+import android.os.Bundle;
+
+// The screen of the TV Shows section: POPULAR, FOR YOU and ALL SHOWS.
 public class TV_Shows_HomeActivity extends BraraRio_ActionBarMenu {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initializeTabs("TV Shows", new TV_Shows_Tiles_Populate(getSupportFragmentManager(), this));
+	}
 }

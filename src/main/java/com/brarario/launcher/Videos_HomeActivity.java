@@ -1,5 +1,13 @@
 package com.brarario.launcher;
 
-// First form (its screen comes with the part of the older classes that names it): the left menu opens it.
+import android.os.Bundle;
+
+// The screen of the Videos section: HOT & NEW, FOR YOU and ALL VIDEOS.
 public class Videos_HomeActivity extends BraraRio_ActionBarMenu {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initializeTabs("Videos", new Videos_Tiles_Populate(getSupportFragmentManager(), this));
+	}
 }
