@@ -9,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarario.constant.Retail_Constant_UserVariables;
@@ -30,7 +28,6 @@ import brarario.parser.LiveTV_EPG_Parser;
 import brarario.parser.LiveTV_HomePage_Parser;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Vector;
@@ -173,13 +170,14 @@ public class LiveTV_Home_Views extends Fragment {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						ArrayList<String> rows = new ArrayList<String>();
+						LinearLayout rows = (LinearLayout) view.findViewById(R.id.epg_programmes);
+						rows.removeAllViews();
 						for (EPG_Day programme : LiveTV_EPG_Parser.vector) {
-							rows.add(programme.start_time.substring(11) + " - " + programme.end_time.substring(11) + "   " + programme.name);
+							TextView row = (TextView) LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, rows, false);
+							row.setText(programme.start_time.substring(11) + " - " + programme.end_time.substring(11) + "   " + programme.name);
+							rows.addView(row);
 						}
-						((ListView) view.findViewById(R.id.epg_programmes)).setAdapter(
-								new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, rows));
-						((TextView) view.findViewById(R.id.epg_empty)).setText(rows.isEmpty() ? "No programmes on this day." : "");
+						((TextView) view.findViewById(R.id.epg_empty)).setText(rows.getChildCount() == 0 ? "No programmes on this day." : "");
 					}
 				});
 			}

@@ -202,22 +202,22 @@ public class OlderSectionsTest {
         waitFor(() -> texts(page).contains("Cricket Live"));
         assertEquals(java.util.Arrays.asList("News", "News pack", "City News 24", "World Report", "Sports", "Cricket Live"),
                 texts(page));
-        ListView guide = live.findViewById(R.id.epg_programmes);
-        waitFor(() -> guide.getCount() == 3);
-        assertEquals("06:00 - 09:00   Morning Headlines", guide.getAdapter().getItem(0));
+        View guide = live.findViewById(R.id.epg_programmes);
+        waitFor(() -> texts(guide).size() == 3);
+        assertEquals("06:00 - 09:00   Morning Headlines", texts(guide).get(0));
 
         tap(live.findViewById(R.id.channel_gallary), 1);
         waitFor(() -> texts(live.findViewById(R.id.epg_empty)).contains("No programmes on this day."));
         tap(live.findViewById(R.id.channel_gallary), 2);
+        waitFor(() -> texts(guide).contains("19:00 - 20:00   Cricket Tonight"));
         // The test match is on at the weekend only.
         Calendar day = Calendar.getInstance();
         int saturday = (Calendar.SATURDAY - day.get(Calendar.DAY_OF_WEEK) + 7) % 7;
         tap(live.findViewById(R.id.epg_week), saturday);
-        waitFor(() -> guide.getCount() == 2);
-        assertEquals("09:30 - 17:30   Test Match Day", guide.getAdapter().getItem(0));
+        waitFor(() -> texts(guide).size() == 2);
+        assertEquals("09:30 - 17:30   Test Match Day", texts(guide).get(0));
         tap(live.findViewById(R.id.epg_week), (saturday + 2) % 7);
-        waitFor(() -> guide.getCount() == 1);
-        assertEquals("19:00 - 20:00   Cricket Tonight", guide.getAdapter().getItem(0));
+        waitFor(() -> texts(guide).equals(java.util.Arrays.asList("19:00 - 20:00   Cricket Tonight")));
 
         tap(((ViewGroup) page.getChildAt(0)).findViewById(R.id.section_gallery), 0);
         assertEquals("LiveTV_ChannelPackDetail pk-301", opened(nextStarted(live)));
@@ -232,6 +232,10 @@ public class OlderSectionsTest {
         assertEquals("Rs. 59 for 30 days", price.getText().toString());
         assertEquals(" (2 Channels)", ((TextView) pack.findViewById(R.id.channels_count)).getText().toString());
         assertEquals("News pack", ((TextView) pack.findViewById(R.id.text)).getText().toString());
+        // A channel's packs and their prices, for the price list.
+        tap(pack.findViewById(R.id.channel_gallary), 0);
+        assertEquals(SubscribeByContent.class.getName(), nextStarted(pack).getComponent().getClassName());
+        assertEquals("Rs. 59 for 30 days", brarario.parser.Retail_Parser_Contentprice_.vector.get(0).vect_Pricings.get(0).PriceLine);
 
         pack.getSharedPreferences("BraraRio", Context.MODE_PRIVATE).edit().putBoolean("IsOperatorUser", true).commit();
         LiveTV_ChannelPackDetail operator = Robolectric.buildActivity(LiveTV_ChannelPackDetail.class, intent).setup().get();
