@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class OlderSectionsTest {
         return texts;
     }
 
-    static List<String> shown(View view, int id) throws InterruptedException {
+    static List<String> shown(View view, int id) {
         return texts(view.findViewById(id));
     }
 
@@ -184,7 +185,7 @@ public class OlderSectionsTest {
         LauncherActivity talent = Robolectric.buildActivity(LauncherActivity.class, nextStarted(home)).setup().get();
         assertEquals("Talent", ((TextView) talent.findViewById(R.id.logo_text)).getText().toString());
         View dance = page(talent, "tab2");
-        assertEquals("Dance", ((ViewPager) talent.findViewById(R.id.pager)).getAdapter().getPageTitle(1));
+        assertEquals("Dance", ((ViewPager) talent.findViewById(R.id.pager)).getAdapter().getPageTitle(1).toString());
         assertTrue(shown(dance, R.id.list_special_contents).contains("Bhangra solo"));
         tap(dance.findViewById(R.id.list_special_contents), 0);
         assertEquals("Videos_Content_Display_Free 5103", opened(nextStarted(talent)));
@@ -200,7 +201,7 @@ public class OlderSectionsTest {
         LiveTV_HomeActivity live = open(LiveTV_HomeActivity.class, "Live TV");
         ViewGroup page = live.findViewById(R.id.live_sections);
         waitFor(() -> texts(page).contains("Cricket Live"));
-        assertEquals(java.util.Arrays.asList("News", "News pack", "City News 24", "World Report", "Sports", "Cricket Live"),
+        assertEquals(Arrays.asList("News", "News pack", "City News 24", "World Report", "Sports", "Cricket Live"),
                 texts(page));
         View guide = live.findViewById(R.id.epg_programmes);
         waitFor(() -> texts(guide).size() == 3);
@@ -217,7 +218,7 @@ public class OlderSectionsTest {
         waitFor(() -> texts(guide).size() == 2);
         assertEquals("09:30 - 17:30   Test Match Day", texts(guide).get(0));
         tap(live.findViewById(R.id.epg_week), (saturday + 2) % 7);
-        waitFor(() -> texts(guide).equals(java.util.Arrays.asList("19:00 - 20:00   Cricket Tonight")));
+        waitFor(() -> texts(guide).equals(Arrays.asList("19:00 - 20:00   Cricket Tonight")));
 
         tap(((ViewGroup) page.getChildAt(0)).findViewById(R.id.section_gallery), 0);
         assertEquals("LiveTV_ChannelPackDetail pk-301", opened(nextStarted(live)));
@@ -281,5 +282,8 @@ public class OlderSectionsTest {
         waitFor(() -> texts(comedy).contains("Showing 3 of 3 Result"));
         assertTrue(texts(comedy).contains("The cat who opens doors"));
         assertFalse(texts(comedy).contains("Street drummers at dawn"));
+        View movies = page(open(Movies_HomeActivity.class, "Movies"), "FOR YOU");
+        waitFor(() -> texts(movies).contains("The Lost Umbrella"));
+        assertFalse(texts(movies).contains("The cat who opens doors"));
     }
 }
