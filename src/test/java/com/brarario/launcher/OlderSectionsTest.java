@@ -1,7 +1,7 @@
 package com.brarario.launcher;
 
 import static com.brarario.launcher.OlderStartTest.nextStarted;
-import static com.brarario.launcher.OlderStartTest.waitFor;
+import static com.brarario.launcher.ServerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
