@@ -82,7 +82,7 @@ public class Profiles {
         return server.base() + "/images/profile/" + user + ".png";
     }
 
-    // A content item as the lists send it to the viewer: creator's icon, whether the viewer follows the creator and the list's category.
+    // A content item as the lists send it to the viewer: creator's icon, whether the viewer follows the creator and the list's category, its reactions.
     JsonObject item(JsonObject item, String viewer, String listCategoryId) {
         String creator = item.get("userName").getAsString();
         String categoryId = item.get("categoryId").getAsString();
@@ -90,6 +90,7 @@ public class Profiles {
         item.addProperty("userAlredyFollow", String.valueOf(follows(viewer, creator)));
         item.addProperty("alreadyFollowed", String.valueOf(followsCategory(viewer, listCategoryId != null ? listCategoryId : categoryId)));
         item.add("categoryName", server.state.category(categoryId).get("name"));
+        server.reactions.count(item);
         return item;
     }
 

@@ -56,6 +56,7 @@ public class StandInServer {
     public final Profiles profiles = new Profiles(this);
     public final Lists lists = new Lists(this);
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
+    public final Reactions reactions = new Reactions(this);
 
     private static StandInServer shared;
 

@@ -53,11 +53,13 @@ public class Videos_Content_Player extends RelativeLayout
 
     public Videos_Content_Player(Context context, AttributeSet set) {
         super(context, set);
+        this.context = context;
         init();
     }
 
     public Videos_Content_Player(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
+        this.context = context;
         init();
     }
 

@@ -20,6 +20,8 @@ public class CategoryWiseContentListItemBean implements Serializable {
     private String createDate;
     private String rolled;
     private String likeCount;
+    private String dislikeCount;
+    private String revuerCount;
     private String hashTag;
     private String language;
     private String isRewarded;
@@ -100,6 +102,14 @@ public class CategoryWiseContentListItemBean implements Serializable {
 
     public String getLikeCount() {
         return likeCount;
+    }
+
+    public String getDislikeCount() {
+        return dislikeCount;
+    }
+
+    public String getRevuerCount() {
+        return revuerCount;
     }
 
     public String getHashTag() {

@@ -1,9 +1,11 @@
 package com.brarario.launcher.beans;
 
-/** Like / dislike response; nothing reads it yet, so it has only the error fields. */
+/** Like / dislike response: the item's counts after the reaction. */
 public class LikeBean {
     private String errorCode;
     private String errorMessage;
+    private String likeCount;
+    private String dislikeCount;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +13,13 @@ public class LikeBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getLikeCount() {
+        return likeCount;
+    }
+
+    public String getDislikeCount() {
+        return dislikeCount;
     }
 }

@@ -1,9 +1,12 @@
 package com.brarario.launcher.beans;
 
-/** Player content data response; nothing reads it yet, so it has only the error fields. */
+import java.util.List;
+
+/** A player's content reply: the item asked for, or its related items. */
 public class PlayerRelatedBean {
     private String errorCode;
     private String errorMessage;
+    private List<CategoryWiseContentListItemBean> contents;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +14,9 @@ public class PlayerRelatedBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public List<CategoryWiseContentListItemBean> getContents() {
+        return contents;
     }
 }

@@ -1,9 +1,10 @@
 package com.brarario.launcher.beans;
 
-/** ReVU (share) response; nothing reads it yet, so it has only the error fields. */
+/** ReVU (re-post) response: how many users have revued the item now. */
 public class ReVUBean {
     private String errorCode;
     private String errorMessage;
+    private String revuerCount;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +12,9 @@ public class ReVUBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getRevuerCount() {
+        return revuerCount;
     }
 }

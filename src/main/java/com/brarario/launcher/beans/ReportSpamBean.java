@@ -1,6 +1,6 @@
 package com.brarario.launcher.beans;
 
-/** Report spam response; nothing reads it yet, so it has only the error fields. */
+/** Report spam response: no error code means the report was kept. */
 public class ReportSpamBean {
     private String errorCode;
     private String errorMessage;

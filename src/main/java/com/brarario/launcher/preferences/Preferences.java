@@ -357,6 +357,10 @@ public class Preferences {
         putString(context, "genericSpamType", value);
     }
 
+    public static String getGenericSpamType(Context context) {
+        return getString(context, "genericSpamType", "");
+    }
+
     public static void setGenericTrendingCatId(Context context, String value) {
         putString(context, "genericTrendingCatId", value);
     }
@@ -823,6 +827,10 @@ public class Preferences {
 
     public static void setBraraRioWebSiteUrl(Context context, String value) {
         putString(context, "braraRioWebSiteUrl", value);
+    }
+
+    public static String getBraraRioWebSiteUrl(Context context) {
+        return getString(context, "braraRioWebSiteUrl", "");
     }
 
     public static void setIsInterstitialCampaign(Context context, boolean value) {

@@ -1,29 +1,75 @@
 package com.brarario.launcher.youtube_player;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import com.brarario.launcher.activity.VURollActivity;
+import com.brarario.launcher.R;
+import com.brarario.launcher.activity_player.ContentPlayerActivity;
+import com.brarario.launcher.adapter_and_fragments.adapter.GalleryContentAdapter_Related_Youtube;
+import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 
-// First form of the YouTube player: it reads what its callers pass and shows the link; the "Play a video" issue completes it.
-public class YouTube_Custom_Player extends VURollActivity {
+import java.util.ArrayList;
+import java.util.HashMap;
 
-    private String streamingUrl;
-    private String youtubeContentType;
-    private String classId;
-    private String userName;
+/**
+ * The YouTube player: the item's YouTube page plays in a web view, with the item's details,
+ * reactions and related videos under it. Its callers pass the link ("streaming_url") and the class
+ * id ("classId").
+ */
+public class YouTube_Custom_Player extends ContentPlayerActivity {
+
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        streamingUrl = intent.getStringExtra("streaming_url");
-        youtubeContentType = intent.getStringExtra("youtubeContentType");
-        classId = intent.getStringExtra("classId");
-        userName = intent.getStringExtra("userName");
-        TextView link = new TextView(this);
-        link.setText(streamingUrl);
-        setContentView(link);
+        setContentView(R.layout.youtube_custom_player);
+        webView = findViewById(R.id.youtube_player_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        initDetails();
+        webView.loadUrl(getIntent().getStringExtra("streaming_url"));
+        playing = getIntent().getStringExtra("classId");
+        load(null, playing);
+    }
+
+    @Override
+    protected void requestContent(HashMap<String, String> params) {
+        videosHandler.getYoutubeData(params);
+    }
+
+    @Override
+    protected void play(CategoryWiseContentListItemBean item) {
+        webView.loadUrl(item.getStreamingUrl());
+    }
+
+    @Override
+    protected boolean plays(CategoryWiseContentListItemBean item) {
+        return "youtube_video".equalsIgnoreCase(item.getContentType());
+    }
+
+    @Override
+    protected RecyclerView.Adapter relatedAdapter(ArrayList<CategoryWiseContentListItemBean> items) {
+        return new GalleryContentAdapter_Related_Youtube(this, items, this);
+    }
+
+    @Override
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }

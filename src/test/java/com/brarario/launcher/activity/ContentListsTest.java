@@ -46,7 +46,7 @@ public class ContentListsTest extends ServerTest {
         SplashActivity.isNotificationEnable = false;
     }
 
-    private static void signIn(String userName) {
+    static void signIn(String userName) {
         Preferences.setUserName(RuntimeEnvironment.getApplication(), userName);
         Preferences.setUserRegistered(RuntimeEnvironment.getApplication(), true);
     }

@@ -33,14 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest extends ServerTest {
 
     /** A later start (the category choice stored): the splash opens the main screen. */
-    private static Intent laterStart(String chosenCategories) throws InterruptedException {
+    static Intent laterStart(String chosenCategories) throws InterruptedException {
         Preferences.setSelectedCategoryIds(RuntimeEnvironment.getApplication(), chosenCategories);
         Intent intent = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static Fragment tab(MainActivity main, int position) {
+    static Fragment tab(MainActivity main, int position) {
         return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
     }
 
