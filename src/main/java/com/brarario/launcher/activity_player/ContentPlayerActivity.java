@@ -24,6 +24,7 @@ import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the video and YouTube players share: the item's details and reactions, asked fresh from the
@@ -54,15 +55,15 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
 
     protected abstract RecyclerView.Adapter relatedAdapter(ArrayList<CategoryWiseContentListItemBean> items);
 
-    /** Binds the details under the player (layout player_details), after setContentView. */
-    protected void initDetails() {
+    /** Binds the details under the player (layout player_details), after setContentView, with the screen's like map. */
+    protected void initDetails(Map<String, String> likes) {
         title = findViewById(R.id.video_name);
         info = findViewById(R.id.video_info);
         noRelated = findViewById(R.id.no_video_layout);
         relatedView = findViewById(R.id.gallary);
         relatedView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedView.setAdapter(relatedAdapter(related));
-        reactions = new PlayerReactions(this, VURollApplication.mapSinglePlayerLikeDislike);
+        reactions = new PlayerReactions(this, likes);
     }
 
     /** Shows and plays the item when the caller gave it, and asks for its current data. */
@@ -86,7 +87,7 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
         reactions.show(item);
     }
 
-    // The item's data, then its related items: the most rolled of the trending category without it.
+    // The item's data, then its related items are asked for.
     private void onContent(PlayerRelatedBean response) {
         if (response.getErrorCode() != null || response.getContents() == null || response.getContents().isEmpty()) {
             title.setText(R.string.this_vu_no_longer_exists_message);
@@ -102,6 +103,11 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
             isNeedToShare = false;
             reactions.share();
         }
+        requestRelated();
+    }
+
+    /** Asks for the related items, the most rolled of the trending category without the item; the reply comes to onSuccessRelatedContent. */
+    protected void requestRelated() {
         HashMap<String, String> params = PlayerReactions.params(this, "popularcontent");
         params.put("categoryId", Preferences.getGenericTrendingCatId(this));
         params.put("blockedClassId", classId);

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.activity.VURollApplication;
 import com.brarario.launcher.adapter_and_fragments.adapter.GalleryContentAdapter_Related_Videos;
 import com.brarario.launcher.adapter_and_fragments.adapter.GalleryImageAdapterForContentVideosPlayer;
 import com.brarario.launcher.ads.TrackingVideoView;
@@ -69,7 +70,7 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
         quality = findViewById(R.id.txt_quality);
         details = findViewById(R.id.content_layout);
         endGrid = findViewById(R.id.grid_content);
-        initDetails();
+        initDetails(VURollApplication.mapSinglePlayerLikeDislike);
 
         controller = new VideoControllerView(this);
         controller.setMediaPlayer(player);

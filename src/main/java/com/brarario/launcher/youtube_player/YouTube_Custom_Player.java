@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.activity.VURollApplication;
 import com.brarario.launcher.activity_player.ContentPlayerActivity;
 import com.brarario.launcher.adapter_and_fragments.adapter.GalleryContentAdapter_Related_Youtube;
 import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
@@ -29,7 +30,7 @@ public class YouTube_Custom_Player extends ContentPlayerActivity {
         webView = findViewById(R.id.youtube_player_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        initDetails();
+        initDetails(VURollApplication.mapSinglePlayerLikeDislike);
         webView.loadUrl(getIntent().getStringExtra("streaming_url"));
         playing = getIntent().getStringExtra("classId");
         load(null, playing);

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Playing a video or a YouTube item: its stream, related items, like and dislike, report spam, ReVU and the quality choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,10 @@ public class PlayerJobTest extends ServerTest {
         assertEquals(player.getString(R.string.player_revuers, "0"), text(player, R.id.txt_rollers));
         player.findViewById(R.id.txt_revu).performClick();
         waitFor(() -> text(player, R.id.txt_rollers).equals(player.getString(R.string.player_revuers, "1")));
+        // A user revues an item once.
+        player.findViewById(R.id.txt_revu).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(player.getString(R.string.player_revuers, "1"), text(player, R.id.txt_rollers));
         player.findViewById(R.id.txt_rollers).performClick();
         RollersActivity rollers = Robolectric.buildActivity(RollersActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitFor(() -> shownTexts(rollers.getWindow().getDecorView(), new ArrayList<>()).contains("tara"));
