@@ -85,7 +85,7 @@ public class PlayerJobTest extends ServerTest {
 
     @Test
     public void aHomeItemPlaysWithItsRelatedItemsATapOnWhichPlaysHereOrOpensTheYouTubePlayer() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainScreenTest.laterStart("103")).setup().get();
+        MainActivity main = MainScreenTest.mainWithWinners(MainScreenTest.laterStart("103"));
         RecyclerView home = ((HomeFragment) MainScreenTest.tab(main, 0)).getView().findViewById(R.id.recyclerview);
         waitFor(() -> home.findViewHolderForAdapterPosition(0) != null);
         home.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_list_carousel_item).performClick();
