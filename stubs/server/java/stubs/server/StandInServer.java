@@ -57,6 +57,7 @@ public class StandInServer {
     public final Profiles profiles = new Profiles(this);
     public final Lists lists = new Lists(this);
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
+    public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
 
     private static StandInServer shared;
