@@ -19,6 +19,10 @@ public class Accounts {
         public String authKey = "";
         public String pushToken = "";
         public String categoryIds = "";
+        public String firstName = "";
+        public String lastName = "";
+        public String gender = "";
+        public String dob = "";
 
         Account(String userId, String name, String email, String mobile, String password) {
             this.userId = userId;

@@ -32,6 +32,9 @@ public class CurrentAccounts {
         server.vuroll("forgotPassword", this::forgotPassword);
         server.vuroll("getuserpreferences", q -> preferences(q, false));
         server.vuroll("setuserpreferences", q -> preferences(q, true));
+        server.vuroll("getUserProfile", q -> profile(q, false));
+        server.vuroll("updateUserProfile", q -> profile(q, true));
+        server.vuroll("changePassword", this::changePassword);
     }
 
     // A referral code is the user name of the user who invites.
@@ -102,6 +105,43 @@ public class CurrentAccounts {
         JsonObject reply = status("status", "success");
         reply.addProperty("categoryId", account.categoryIds);
         return reply;
+    }
+
+    // Reads or (update) changes a user's names, e-mail, gender and birth date; an e-mail belongs to one account.
+    private synchronized JsonObject profile(Map<String, String> q, boolean update) {
+        Accounts.Account account = accounts.byId(q.get("userId"));
+        if (account == null) {
+            return StandInServer.error("404", "No such user");
+        }
+        if (update) {
+            Accounts.Account owner = registered(q.get("email"));
+            if (owner != null && owner != account) {
+                return StandInServer.error("409", "This e-mail is already registered");
+            }
+            account.firstName = q.getOrDefault("fName", account.firstName);
+            account.lastName = q.getOrDefault("lName", account.lastName);
+            account.email = q.getOrDefault("email", account.email);
+            account.gender = q.getOrDefault("gender", account.gender);
+            account.dob = q.getOrDefault("dob", account.dob);
+        }
+        JsonObject reply = status("status", "success");
+        reply.addProperty("userName", account.name);
+        reply.addProperty("fName", account.firstName);
+        reply.addProperty("lName", account.lastName);
+        reply.addProperty("email", account.email);
+        reply.addProperty("mobile", account.mobile);
+        reply.addProperty("gender", account.gender);
+        reply.addProperty("dob", account.dob);
+        return reply;
+    }
+
+    private JsonObject changePassword(Map<String, String> q) {
+        Accounts.Account account = accounts.byId(q.get("userId"));
+        if (account == null || !account.password.equals(q.get("oldPassword"))) {
+            return StandInServer.error("401", "The old password is wrong");
+        }
+        account.password = q.get("newPassword");
+        return status("status", "success");
     }
 
     private static JsonObject available(boolean available, String message) {

@@ -126,7 +126,9 @@ public class Profiles {
             return StandInServer.error("400", "Cannot follow " + other);
         }
         if (follow) {
-            follows().get(user).add(other);
+            if (follows().get(user).add(other)) {
+                server.notifications.notify(other, "userfollow", user, "started following you.", null);
+            }
         } else {
             follows().get(user).remove(other);
         }
@@ -166,7 +168,7 @@ public class Profiles {
     }
 
     // A page of users with their follower counts and whether the viewer follows each; null is an unknown user or item.
-    private JsonObject people(Map<String, String> q, List<String> users) {
+    JsonObject people(Map<String, String> q, List<String> users) {
         if (users == null) {
             return StandInServer.error("404", "Not found");
         }

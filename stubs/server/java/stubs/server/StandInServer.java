@@ -56,6 +56,8 @@ public class StandInServer {
     public final Profiles profiles = new Profiles(this);
     public final Lists lists = new Lists(this);
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
+    public final Blocks blocks = new Blocks(this);
+    public final Notifications notifications = new Notifications(this);
 
     private static StandInServer shared;
 
