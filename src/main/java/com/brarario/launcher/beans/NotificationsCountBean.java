@@ -1,9 +1,10 @@
 package com.brarario.launcher.beans;
 
-/** Notification count response; nothing reads it yet, so it has only the error fields. */
+/** Count of the notifications that came since the list was last read. */
 public class NotificationsCountBean {
     private String errorCode;
     private String errorMessage;
+    private String count;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +12,9 @@ public class NotificationsCountBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getCount() {
+        return count;
     }
 }

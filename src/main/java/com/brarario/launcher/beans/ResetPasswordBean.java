@@ -1,6 +1,6 @@
 package com.brarario.launcher.beans;
 
-/** Change password response; nothing reads it yet, so it has only the error fields. */
+/** Change password response: an error (a wrong old password), or none when changed. */
 public class ResetPasswordBean {
     private String errorCode;
     private String errorMessage;

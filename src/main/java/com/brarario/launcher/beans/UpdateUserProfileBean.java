@@ -1,6 +1,6 @@
 package com.brarario.launcher.beans;
 
-/** Update user profile response; nothing reads it yet, so it has only the error fields. */
+/** Update user profile response: an error, or none when saved. */
 public class UpdateUserProfileBean {
     private String errorCode;
     private String errorMessage;

@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.preferences.Preferences;
 
 /**
  * JobIntentService that puts itself in the foreground as soon as it is created.
@@ -61,6 +62,7 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent)
     {
+        Preferences.setDeviceToken(this, intent.getStringExtra("token"));
     }
 
     @TargetApi(Build.VERSION_CODES.O)

@@ -23,7 +23,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brarario.launcher.R;
 import com.brarario.launcher.activity.SplashActivity;
-import com.brarario.launcher.activity.VURollApplication;
 import com.brarario.launcher.preferences.Preferences;
 import com.brarario.launcher.utils.Utils;
 
@@ -84,9 +83,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            // Flags new content in preferences, using the main activity as the context.
+            // Flags new content in preferences.
             if (type != null && type.equalsIgnoreCase("newcontent")) {
-                Preferences.setNewContentPublished(VURollApplication.getMainActivity(), true);
+                Preferences.setNewContentPublished(this, true);
             }
 
             // nType is matched case-insensitively. "smallImage" uses the downloaded image as the

@@ -1,7 +1,12 @@
 package com.brarario.launcher.fcm;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import android.content.Intent;
 
-// First form of the FCM token listener (in firebase-messaging 20 token refreshes reach a FirebaseMessagingService); VURollApplication only creates it.
-public class VuRollInstanceIDListenerService extends FirebaseMessagingService {
+// The app's FCM service (FCM 20 hands messages and new tokens to one service): MyFirebaseMessagingService's notifications, and each new token for FcmRegistrationJobIntentService to register.
+public class VuRollInstanceIDListenerService extends MyFirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String token) {
+        FcmRegistrationJobIntentService.enqueueWork(this, new Intent().putExtra("token", token));
+    }
 }

@@ -89,6 +89,11 @@ public class Preferences {
         putString(context, "gcmUserStatus", value);
     }
 
+    // The push token, under the key the legacy push registration reads (Settings sends it to the server).
+    public static void setDeviceToken(Context context, String value) {
+        putString(context, "key_device_gcm_id", value);
+    }
+
     public static void setMobileNumber(Context context, String value) {
         putString(context, "mobileNumber", value);
     }
@@ -499,6 +504,10 @@ public class Preferences {
 
     public static void setNotificationCountInterval(Context context, int value) {
         putInt(context, "notificationCountInterval", value);
+    }
+
+    public static int getNotificationCountInterval(Context context) {
+        return getInt(context, "notificationCountInterval", 2);
     }
 
     public static void setInterstitialAdsScreenCount(Context context, int value) {

@@ -51,7 +51,7 @@ public class ContentListsTest extends ServerTest {
         Preferences.setUserRegistered(RuntimeEnvironment.getApplication(), true);
     }
 
-    private static boolean shows(Activity activity, String... texts) {
+    static boolean shows(Activity activity, String... texts) {
         return shownTexts(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(texts));
     }
 
