@@ -31,9 +31,9 @@ public class Notifications {
         server.cds("unBlockNotification", q -> block(q, false));
     }
 
-    /** Tells user that sender did something of a type (userfollow, like, comment...), about an item or none; not sent if user blocked the type or the sender. */
+    /** Tells user that sender did something of a type (userfollow, like, comment...), about an item or none; not sent to the sender, nor if user blocked the type or the sender. */
     public synchronized void notify(String user, String type, String sender, String message, String classId) {
-        if (blockedTypes(user).contains(type) || server.blocks.blocked(user, sender)) {
+        if (user.equals(sender) || blockedTypes(user).contains(type) || server.blocks.blocked(user, sender)) {
             return;
         }
         JsonObject item = new JsonObject();

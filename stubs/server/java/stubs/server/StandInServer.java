@@ -47,6 +47,7 @@ public class StandInServer {
     public final State state;
     public final Accounts accounts = new Accounts();
     public final XmlApi xmlApi = new XmlApi(this);
+    public final Catalogue catalogue = new Catalogue(this);
     private final HttpServer server;
     private final String outerXml;
     private final Map<String, Action> vurollActions = new HashMap<>();
@@ -58,6 +59,8 @@ public class StandInServer {
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
     public final Blocks blocks = new Blocks(this);
     public final Notifications notifications = new Notifications(this);
+    public final Reactions reactions = new Reactions(this);
+    public final Discover discover = new Discover(this);
 
     private static StandInServer shared;
 

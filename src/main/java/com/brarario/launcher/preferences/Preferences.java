@@ -362,6 +362,10 @@ public class Preferences {
         putString(context, "genericSpamType", value);
     }
 
+    public static String getGenericSpamType(Context context) {
+        return getString(context, "genericSpamType", "");
+    }
+
     public static void setGenericTrendingCatId(Context context, String value) {
         putString(context, "genericTrendingCatId", value);
     }
@@ -832,6 +836,10 @@ public class Preferences {
 
     public static void setBraraRioWebSiteUrl(Context context, String value) {
         putString(context, "braraRioWebSiteUrl", value);
+    }
+
+    public static String getBraraRioWebSiteUrl(Context context) {
+        return getString(context, "braraRioWebSiteUrl", "");
     }
 
     public static void setIsInterstitialCampaign(Context context, boolean value) {

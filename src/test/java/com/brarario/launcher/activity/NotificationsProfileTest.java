@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.brarario.launcher.R;
 import com.brarario.launcher.ServerTest;
+import com.brarario.launcher.activity_player.Videos_Content_Display_Free;
 import com.brarario.launcher.fcm.VuRollInstanceIDListenerService;
 import com.brarario.launcher.preferences.Preferences;
 import com.google.firebase.messaging.RemoteMessage;
@@ -135,25 +136,29 @@ public class NotificationsProfileTest extends ServerTest {
     }
 
     @Test
-    public void aFollowBecomesAnUnreadNotificationWhoseTapOpensItsTarget() throws Exception {
-        signIn("tara", "1");
-        cds("action=followuser&userName=ravi&followUser=tara");
-        cds("action=followuser&userName=ravi&followUser=tara");
+    public void followsAndLikesBecomeUnreadNotificationsWhoseTapOpensTheirTarget() throws Exception {
+        signIn("asha", "1");
+        cds("action=followuser&userName=meera&followUser=asha");
+        cds("action=followuser&userName=meera&followUser=asha");
+        cds("action=setlike&userName=ravi&cId=5001");
+        cds("action=setlike&userName=asha&cId=5001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(() -> main.findViewById(R.id.notification_count) != null && main.findViewById(R.id.notification_count).isShown());
-        assertEquals("1", text(main.getWindow().getDecorView(), R.id.notification_count));
+        assertEquals("2", text(main.getWindow().getDecorView(), R.id.notification_count));
         ((View) main.findViewById(R.id.notification_count).getParent()).performClick();
         assertEquals(NotificationViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         NotificationViewActivity list = notifications();
-        waitFor(() -> shows(list, "ravi started following you.", INVITE));
+        waitFor(() -> shows(list, "ravi liked your Vu.", "meera started following you.", INVITE));
         ListView items = list.findViewById(R.id.listView);
         items.performItemClick(null, 0, 0);
-        Intent profile = shadowOf(list).getNextStartedActivity();
-        assertEquals(CategoryWiseContentActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("ravi", profile.getStringExtra("user_name"));
+        Intent player = shadowOf(list).getNextStartedActivity();
+        assertEquals(Videos_Content_Display_Free.class.getName(), player.getComponent().getClassName());
+        assertEquals("5001", player.getStringExtra("class_id"));
         items.performItemClick(null, 1, 1);
+        assertEquals("meera", shadowOf(list).getNextStartedActivity().getStringExtra("user_name"));
+        items.performItemClick(null, 2, 2);
         assertEquals(InviteFriendsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         controller.pause().resume();
