@@ -79,7 +79,10 @@ public class Reactions {
         if (error != null) {
             return error;
         }
-        of(to, q.get("cId")).add(q.get("userName"));
+        if (of(to, q.get("cId")).add(q.get("userName")) && to == likes) {
+            server.notifications.notify(server.lists.content(q.get("cId")).get("userName").getAsString(), "like", q.get("userName"),
+                    "liked your Vu.", q.get("cId"));
+        }
         of(from, q.get("cId")).remove(q.get("userName"));
         JsonObject reply = new JsonObject();
         reply.addProperty("likeCount", String.valueOf(of(likes, q.get("cId")).size()));
