@@ -45,13 +45,14 @@ public class Reactions {
         return map.computeIfAbsent(classId, id -> new LinkedHashSet<>());
     }
 
-    // The item's likes, dislikes and revuers, as every list sends them.
+    // The item's likes, dislikes, revuers and comments, as every list sends them.
     synchronized void count(JsonObject item) {
         String classId = item.get("classId").getAsString();
         item.addProperty("likeCount", String.valueOf(of(likes, classId).size()));
         item.addProperty("dislikeCount", String.valueOf(of(dislikes, classId).size()));
         JsonObject revues = server.state.data.getAsJsonObject("revues");
         item.addProperty("revuerCount", String.valueOf(revues.has(classId) ? revues.getAsJsonArray(classId).size() : 0));
+        item.addProperty("commentCount", String.valueOf(server.comments.of(classId).size()));
     }
 
     private JsonArray revuers(String classId) {
@@ -63,7 +64,7 @@ public class Reactions {
     }
 
     // An error for an unknown item or a user who is not signed up, else null.
-    private JsonObject check(Map<String, String> q) {
+    JsonObject check(Map<String, String> q) {
         if (server.lists.content(q.get("cId")) == null) {
             return StandInServer.error("CDS_EX_CONTENT_NOT_AVAILABLE", "No such content: " + q.get("cId"));
         }

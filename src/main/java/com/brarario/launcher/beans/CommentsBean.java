@@ -1,9 +1,12 @@
 package com.brarario.launcher.beans;
 
-/** Comments list response; nothing reads it yet, so it has only the error fields. */
+import java.util.List;
+
+/** A page of the comments on a content item, newest first. */
 public class CommentsBean {
     private String errorCode;
     private String errorMessage;
+    private List<CommentsItemBean> comments;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +14,9 @@ public class CommentsBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public List<CommentsItemBean> getComments() {
+        return comments;
     }
 }

@@ -1,9 +1,10 @@
 package com.brarario.launcher.beans;
 
-/** Post comment response; nothing reads it yet, so it has only the error fields. */
+/** Post comment response: the comment as the server keeps it. */
 public class SetCommentBean {
     private String errorCode;
     private String errorMessage;
+    private CommentsItemBean addedComment;
 
     public String getErrorCode() {
         return errorCode;
@@ -11,5 +12,9 @@ public class SetCommentBean {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public CommentsItemBean getAddedComment() {
+        return addedComment;
     }
 }
