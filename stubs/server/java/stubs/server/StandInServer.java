@@ -61,6 +61,7 @@ public class StandInServer {
     public final Notifications notifications = new Notifications(this);
     public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
+    public final Comments comments = new Comments(this);
 
     private static StandInServer shared;
 
