@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
-// Content lists: a category, a category by popularity, a hashtag, one item; the live-TV hashtags; the footer banner.
+// Content lists: a category, a category by popularity, a hashtag, one item; the live channels and hashtags; the footer banner.
 public class Lists {
 
     private final StandInServer server;
@@ -27,6 +27,7 @@ public class Lists {
         server.cds("searchwithhashtag", this::hashtag);
         server.cds("cont", this::content);
         server.cds("livetvhashtag", this::liveTvHashTags);
+        server.cds("livetv", this::liveTv);
         server.vuroll("getBanner", this::banner);
     }
 
@@ -127,6 +128,17 @@ public class Lists {
         JsonObject reply = new JsonObject();
         reply.add("contents", Home.array(Arrays.asList(server.profiles.item(item, q.get("userName"), null))));
         return reply;
+    }
+
+    // The live channels of a category and the categories under it, in the data file's order.
+    private JsonObject liveTv(Map<String, String> q) {
+        JsonObject category = server.state.category(q.get("categoryId"));
+        if (category == null) {
+            return StandInServer.error("404", "No such category: " + q.get("categoryId"));
+        }
+        Set<String> ids = withChildren(category);
+        return reply(q, items(item -> ids.contains(item.get("categoryId").getAsString())
+                && item.get("contentType").getAsString().equals("streaming_video")), "maxResults");
     }
 
     // The hashtags of the items of a category and the categories under it, in the data file's order.

@@ -1,17 +1,11 @@
 package com.brarario.launcher.activity_player;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.brarario.launcher.R;
@@ -21,12 +15,10 @@ import com.brarario.launcher.adapter_and_fragments.adapter.GalleryImageAdapterFo
 import com.brarario.launcher.ads.TrackingVideoView;
 import com.brarario.launcher.ads.Videos_Content_Player;
 import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
-import com.brarario.launcher.network.networkcallhandler.ContentDataNetworkCallHandler;
 import com.brarario.launcher.ui.StreamingQualityDialogCustomized;
 import com.brarario.launcher.ui.VideoControllerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The online video player: plays a hosted item's stream in the quality chosen in
@@ -37,44 +29,23 @@ import java.util.HashMap;
  */
 public class Videos_Content_Display_Free extends ContentPlayerActivity implements Videos_Content_Player.FullScreenCallback {
 
-    private static final int REQUEST_QUALITY = 1;
-
     private Videos_Content_Player player;
-    private VideoControllerView controller;
-    private FrameLayout frame;
     private GridView endGrid;
-    private View progress, replay, quality, details;
-    private String playingUrl;
-    private boolean fullScreen;
+    private View progress, replay;
     private boolean paused;
-    private final Handler handler = new Handler();
-
-    // The spinner shows while the stream buffers.
-    private final Runnable buffering = new Runnable() {
-        @Override
-        public void run() {
-            progress.setVisibility(player.isBuffering() ? View.VISIBLE : View.GONE);
-            handler.postDelayed(this, 500);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_content_display_free_online);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        frame = findViewById(R.id.videoSurfaceContainer);
         player = findViewById(R.id.video_player);
         progress = findViewById(R.id.progress_bar_of_media_player);
         replay = findViewById(R.id.video_replay);
-        quality = findViewById(R.id.txt_quality);
-        details = findViewById(R.id.content_layout);
         endGrid = findViewById(R.id.grid_content);
         initDetails(VURollApplication.mapSinglePlayerLikeDislike);
+        initFrame(new VideoControllerView(this), player, StreamingQualityDialogCustomized.KEY_SCREEN_VIDEO_MOVIE_TVSHOW);
 
-        controller = new VideoControllerView(this);
-        controller.setMediaPlayer(player);
-        controller.setAnchorView(frame);
         player.setFullScreenCallback(this);
         player.setCompletionCallback(new TrackingVideoView.CompleteCallback() {
             @Override
@@ -91,43 +62,14 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
                 Videos_Content_Display_Free.this.onItemClick(view, position);
             }
         });
-        frame.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (controller.isShowing()) {
-                    controller.hide();
-                } else {
-                    controller.show();
-                }
-            }
-        });
         replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 play(content);
             }
         });
-        quality.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                chooseQuality();
-            }
-        });
-        setFullScreen(false);
-        handler.post(buffering);
 
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            isFbInterstitialOn = extras.getBoolean("is_fb_interstitial_on", false);
-            isNeedToShare = extras.getBoolean("isNeedToShare", false);
-            CategoryWiseContentListItemBean item = (CategoryWiseContentListItemBean) extras.getSerializable("myContentsList");
-            load(item, item != null ? item.getClassId() : extras.getString("class_id"));
-        }
-    }
-
-    @Override
-    protected void requestContent(HashMap<String, String> params) {
-        new ContentDataNetworkCallHandler(this).getContentData(params);
+        loadExtras();
     }
 
     @Override
@@ -145,90 +87,24 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
         playingUrl = streamUrl(item);
         replay.setVisibility(View.GONE);
         endGrid.setVisibility(View.GONE);
-        boolean choice = item.getStreamingUrl().contains("|") || (item.getAdaptiveUrl() != null && !item.getAdaptiveUrl().isEmpty());
-        quality.setVisibility(choice ? View.VISIBLE : View.GONE);
+        showQualityChoice(item);
         player.playContent(playingUrl);
     }
 
-    /**
-     * The stream of the stored quality choice: the adaptive stream for "auto" when the item has one,
-     * else the chosen one of its pipe-separated streams (its best when it has fewer), else its first.
-     */
-    private String streamUrl(CategoryWiseContentListItemBean item) {
-        String chosen = getSharedPreferences("BraraRio", MODE_PRIVATE).getString("key_streaming_selected_position_video_movie_tvshow", "");
-        if (chosen.equals(StreamingQualityDialogCustomized.KEY_AUTO_MODE) && item.getAdaptiveUrl() != null && !item.getAdaptiveUrl().isEmpty()) {
-            return item.getAdaptiveUrl();
-        }
-        String[] urls = item.getStreamingUrl().split("\\|");
-        try {
-            return urls[Math.min(Integer.parseInt(chosen), urls.length - 1)];
-        } catch (NumberFormatException e) {
-            return urls[0];
-        }
-    }
-
-    private void chooseQuality() {
-        StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = false;
-        StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StreamingQualityDialogCustomized.ToastActivity.finish();
-            }
-        };
-        startActivityForResult(new Intent(this, StreamingQualityDialogCustomized.class)
-                .putExtra(StreamingQualityDialogCustomized.KEY_DELIVERY_URL, content.getStreamingUrl())
-                .putExtra(StreamingQualityDialogCustomized.KEY_ADAPTIVE_URL, content.getAdaptiveUrl())
-                .putExtra(StreamingQualityDialogCustomized.KEY_SCREEN_NAME, StreamingQualityDialogCustomized.KEY_SCREEN_VIDEO_MOVIE_TVSHOW)
-                .putExtra(StreamingQualityDialogCustomized.KEY_DIRECT_PLAY_PAGE, ""), REQUEST_QUALITY);
-    }
-
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_QUALITY && !streamUrl(content).equals(playingUrl)) {
-            // onResume goes on in the new quality from the same position.
-            playingUrl = streamUrl(content);
-            player.savePositionAndUrlBeforeQualityChanged(playingUrl);
-        }
+    protected boolean isBuffering() {
+        return player.isBuffering();
     }
 
-    private void setFullScreen(boolean full) {
-        fullScreen = full;
-        setRequestedOrientation(full ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        details.setVisibility(full ? View.GONE : View.VISIBLE);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        // 16:9 across the portrait width.
-        frame.getLayoutParams().height = full ? ViewGroup.LayoutParams.MATCH_PARENT : Math.min(metrics.widthPixels, metrics.heightPixels) * 9 / 16;
-        frame.requestLayout();
-        if (full) {
-            controller.fullScreen();
-        } else {
-            controller.smallScreen();
-        }
-    }
-
+    // onResume goes on in the new quality from the same position.
     @Override
-    public void toggleFullScreen() {
-        setFullScreen(!fullScreen);
+    protected void qualityChanged(String url) {
+        player.savePositionAndUrlBeforeQualityChanged(url);
     }
 
     @Override
     public void onProgressChangedFromUser() {
         progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return fullScreen;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (fullScreen) {
-            setFullScreen(false);
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override
@@ -251,7 +127,6 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(buffering);
         player.playerRelease();
         super.onDestroy();
     }

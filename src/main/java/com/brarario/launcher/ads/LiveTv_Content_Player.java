@@ -50,11 +50,13 @@ public class LiveTv_Content_Player extends RelativeLayout
 
     public LiveTv_Content_Player(Context context, AttributeSet set) {
         super(context, set);
+        this.context = context;
         init();
     }
 
     public LiveTv_Content_Player(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
+        this.context = context;
         init();
     }
 
