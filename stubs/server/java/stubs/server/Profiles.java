@@ -95,6 +95,7 @@ public class Profiles {
         item.addProperty("alreadyFollowed", String.valueOf(followsCategory(viewer, listCategoryId != null ? listCategoryId : categoryId)));
         item.add("categoryName", server.state.category(categoryId).get("name"));
         server.reactions.count(item);
+        server.downloads.offer(item);
         return item;
     }
 

@@ -59,6 +59,7 @@ public class StandInServer {
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
     public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
+    public final Downloads downloads = new Downloads(this);
 
     private static StandInServer shared;
 
@@ -135,6 +136,8 @@ public class StandInServer {
                     send(exchange, 200, "image/png", png(path));
                 } else if (path.startsWith("/pages/") && new File(DIR, path + ".html").isFile()) {
                     send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(DIR, path + ".html").toPath()));
+                } else if (downloads.lists(path)) {
+                    send(exchange, 200, "video/mp4", Files.readAllBytes(Downloads.CLIP.toPath()));
                 } else if (path.startsWith("/xmlapi/")) {
                     send(exchange, 200, "text/xml; charset=utf-8", xmlApi.answer(exchange));
                 } else {

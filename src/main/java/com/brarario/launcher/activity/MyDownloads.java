@@ -182,6 +182,7 @@ public class MyDownloads extends Activity {
 							int count;
 
 							while ((count = input.read(data)) != -1) {
+								output.write(data, 0, count);
 								total += count;
 								// Multiplying before dividing keeps integer precision, and long
 								// avoids overflow. 512000 of 1024000 bytes gives 50.
@@ -237,9 +238,6 @@ public class MyDownloads extends Activity {
 										Log.e("Exception", e.toString());
 									}
 								}
-								// writing data to file
-
-								output.write(data, 0, count);
 							}
 							// flushing output
 							output.flush();

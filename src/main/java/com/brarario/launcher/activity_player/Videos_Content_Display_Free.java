@@ -13,8 +13,11 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.activity.MainActivity;
+import com.brarario.launcher.activity.MyDownloads;
 import com.brarario.launcher.activity.VURollApplication;
 import com.brarario.launcher.adapter_and_fragments.adapter.GalleryContentAdapter_Related_Videos;
 import com.brarario.launcher.adapter_and_fragments.adapter.GalleryImageAdapterForContentVideosPlayer;
@@ -24,9 +27,12 @@ import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.network.networkcallhandler.ContentDataNetworkCallHandler;
 import com.brarario.launcher.ui.StreamingQualityDialogCustomized;
 import com.brarario.launcher.ui.VideoControllerView;
+import com.global.Global;
+import com.global.objects.Download_Object_Information;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Vector;
 
 /**
  * The online video player: plays a hosted item's stream in the quality chosen in
@@ -113,6 +119,12 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
                 chooseQuality();
             }
         });
+        findViewById(R.id.video_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                download();
+            }
+        });
         setFullScreen(false);
         handler.post(buffering);
 
@@ -165,6 +177,32 @@ public class Videos_Content_Display_Free extends ContentPlayerActivity implement
         } catch (NumberFormatException e) {
             return urls[0];
         }
+    }
+
+    /**
+     * Queues the item's download in MainActivity.vector_download, after the finished entries are
+     * dropped, and starts its progress thread, which moves the file into the download folder.
+     */
+    private void download() {
+        if (content == null || content.getDownloadUrl() == null || content.getDownloadUrl().isEmpty()) {
+            Toast.makeText(this, R.string.player_not_downloadable, Toast.LENGTH_LONG).show();
+            return;
+        }
+        Vector<Download_Object_Information> queue = MainActivity.vector_download;
+        for (int i = queue.size() - 1; i >= 0; i--) {
+            if (!queue.get(i).isShow) {
+                queue.remove(i);
+            }
+        }
+        Download_Object_Information object = new Download_Object_Information();
+        object.name = content.getTitle();
+        object.imageUrl = content.getLargeIconUrl();
+        object.downlaodUrl = content.getDownloadUrl();
+        object.isShow = true;
+        queue.add(object);
+        new MyDownloads().new ThreadProgress(this, queue.size() - 1, Global.getExternalDirectoryFolder(),
+                Global.getExternalDirectoryFolderTemporary()).start();
+        Toast.makeText(this, R.string.player_download_queued, Toast.LENGTH_LONG).show();
     }
 
     private void chooseQuality() {

@@ -13,6 +13,7 @@ public class CategoryWiseContentListItemBean implements Serializable {
     private String contentType;
     private String streamingUrl;
     private String adaptiveUrl;
+    private String downloadUrl;
     private String largeIconUrl;
     private String smallIconUrl;
     private String webIconUrl;
@@ -74,6 +75,10 @@ public class CategoryWiseContentListItemBean implements Serializable {
 
     public String getAdaptiveUrl() {
         return adaptiveUrl;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     public String getLargeIconUrl() {
