@@ -61,6 +61,7 @@ public class StandInServer {
     public final Notifications notifications = new Notifications(this);
     public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
+    public final Search search = new Search(this);
 
     private static StandInServer shared;
 
@@ -92,6 +93,11 @@ public class StandInServer {
     /** Adds an action of the CDS API (cdsapis/SubscriberApiSevice). */
     public void cds(String action, Action answer) {
         cdsActions.put(action, answer);
+    }
+
+    /** Answers a CDS action as a request would. */
+    JsonObject cdsCall(String action, Map<String, String> q) throws IOException {
+        return answer(cdsActions, action, q);
     }
 
     public void start() {

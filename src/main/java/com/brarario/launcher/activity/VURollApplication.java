@@ -744,6 +744,8 @@ public class VURollApplication extends MultiDexApplication {
 	}
 
 	public static void hitForSetStatsAPIOnSearch(Activity activity) {
+		getLikeDislikeCountOnSearch();
+		getFollowedUnFollowedOnSearch();
 		String strSearchLike = Preferences.getSearchLike(searchActivity);
 		String strSearchDislike = Preferences.getSearchDislike(searchActivity);
 		String strSearchFollow = Preferences.getSearchFollowed(searchActivity);
