@@ -63,6 +63,7 @@ public class StandInServer {
     public final Discover discover = new Discover(this);
     public final Comments comments = new Comments(this);
     public final Downloads downloads = new Downloads(this);
+    public final Search search = new Search(this);
 
     private static StandInServer shared;
 
@@ -94,6 +95,11 @@ public class StandInServer {
     /** Adds an action of the CDS API (cdsapis/SubscriberApiSevice). */
     public void cds(String action, Action answer) {
         cdsActions.put(action, answer);
+    }
+
+    /** Answers a CDS action as a request would. */
+    JsonObject cdsCall(String action, Map<String, String> q) throws IOException {
+        return answer(cdsActions, action, q);
     }
 
     public void start() {
