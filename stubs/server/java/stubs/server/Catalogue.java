@@ -44,6 +44,8 @@ public class Catalogue {
         server.xmlApi.on("GetUserPreferences", this::savedPreferences);
         server.xmlApi.on("LastViewedContent", this::lastViewed);
         server.xmlApi.on("EPGApi", this::guide);
+        server.xmlApi.on("playerRelatedContDelivery", this::relatedWithDelivery);
+        server.xmlApi.on("relatedCont", this::related);
     }
 
     // One Category a child of CategoryId, with its packs and newest items (Query "emf.language:X" keeps X's); a leaf's own items.
@@ -112,9 +114,48 @@ public class Catalogue {
             seen.remove(id);
             seen.addFirst(id);
         }
+        return "<Response>" + itemTags(item) + delivery(item) + tags("ErrorCode", "") + "</Response>";
+    }
+
+    // How to play or save an item: its address with a token.
+    private static String delivery(JsonObject item) {
         String url = item.get("streamingUrl").getAsString();
-        return "<Response>" + itemTags(item) + element("Delivery", "DeliveryType", "streaming", "DeliveryUrl", url, "StreamingUrl", url)
-                + tags("ErrorCode", "") + "</Response>";
+        url += (url.contains("?") ? "&" : "?") + "token=" + item.get("classId").getAsString();
+        return element("Delivery", "ContClassId", item.get("classId").getAsString(), "DeliveryType", "streaming,download",
+                "DeliveryUrl", url, "StreamingUrl", url);
+    }
+
+    // The other items of classId's category, then of its section, with how to play each; at most MinResults.
+    private String relatedWithDelivery(Map<String, String> r) {
+        StringBuilder sb = new StringBuilder("<Response>");
+        for (JsonObject item : related(r.get("classId"), r.get("MinResults"))) {
+            sb.append("<Content>").append(itemTags(item)).append(delivery(item)).append("</Content>");
+        }
+        return sb.append("</Response>").toString();
+    }
+
+    // The same for ItemID, a page (Start, ContentCount) of them as the For-you parser reads them.
+    private String related(Map<String, String> r) {
+        List<String> beans = new ArrayList<>();
+        for (JsonObject item : related(r.get("ItemID"), "")) {
+            beans.add(bean(item));
+        }
+        List<String> page = page(beans, r.get("Start"), r.get("ContentCount"));
+        return "<Response>" + tags("Start", r.getOrDefault("Start", ""), "Results", String.valueOf(page.size()),
+                "TotalResults", String.valueOf(beans.size())) + String.join("", page) + "</Response>";
+    }
+
+    private List<JsonObject> related(String id, String max) {
+        JsonObject of = byId(items(), "classId", id);
+        List<JsonObject> list = new ArrayList<>();
+        if (of != null) {
+            for (JsonObject item : newest(items())) {
+                if (!item.get("classId").getAsString().equals(id) && section(item).equals(section(of))) {
+                    list.add(item.get("categoryId").equals(of.get("categoryId")) ? 0 : list.size(), item);
+                }
+            }
+        }
+        return page(list, "", max);
     }
 
     // Each item or pack of the comma list cId.
@@ -137,16 +178,19 @@ public class Catalogue {
         List<String> picks = new ArrayList<>();
         for (JsonObject item : newest(items())) {
             if (section(item).equals(r.get("ParentCategory")) && genres.contains(genre(item))) {
-                String icon = item.get("largeIconUrl").getAsString();
-                picks.add(element("PopularContentBeans", "ClassId", item.get("classId").getAsString(), "Id", item.get("classId").getAsString(),
-                        "ContentName", item.get("title").getAsString(), "ParentCategory", section(item), "LargeIcon", icon,
-                        "SmallIcon", icon, "DeviceIcon", icon, "Genre", genre(item), "Language", language(item),
-                        "IsPurchaseRequired", "false"));
+                picks.add(bean(item));
             }
         }
         List<String> page = page(picks, r.get("Start"), r.get("ContentCount"));
         return "<Response>" + tags("Start", r.getOrDefault("Start", ""), "Results", String.valueOf(page.size()),
                 "TotalResults", String.valueOf(picks.size())) + String.join("", page) + "</Response>";
+    }
+
+    private String bean(JsonObject item) {
+        String icon = item.get("largeIconUrl").getAsString();
+        return element("PopularContentBeans", "ClassId", item.get("classId").getAsString(), "Id", item.get("classId").getAsString(),
+                "ContentName", item.get("title").getAsString(), "ParentCategory", section(item), "LargeIcon", icon,
+                "SmallIcon", icon, "DeviceIcon", icon, "Genre", genre(item), "Language", language(item), "IsPurchaseRequired", "false");
     }
 
     private String savePreferences(Map<String, String> r) {
@@ -250,13 +294,13 @@ public class Catalogue {
         return list;
     }
 
-    private List<JsonObject> items() {
+    List<JsonObject> items() {
         List<JsonObject> list = server.state.contents(server.base());
         list.addAll(list(older(), "contents"));
         return list;
     }
 
-    private static JsonObject byId(List<JsonObject> list, String field, String id) {
+    static JsonObject byId(List<JsonObject> list, String field, String id) {
         for (JsonObject object : list) {
             if (object.get(field).getAsString().equals(id)) {
                 return object;
@@ -307,7 +351,7 @@ public class Catalogue {
     }
 
     // The older section (Videos, Movies, TV Shows, Live TV) of an item, pack or category: that of its root.
-    private String section(JsonObject itemOrCategory) {
+    String section(JsonObject itemOrCategory) {
         JsonObject sections = older().getAsJsonObject("sections");
         String id = itemOrCategory.has("categoryId") ? itemOrCategory.get("categoryId").getAsString() : itemOrCategory.get("id").getAsString();
         for (JsonObject category = byId(categories(), "id", id); category != null;

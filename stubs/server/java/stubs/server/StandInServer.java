@@ -59,6 +59,7 @@ public class StandInServer {
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
     public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
+    public final Library library = new Library(this);
 
     private static StandInServer shared;
 
@@ -126,6 +127,9 @@ public class StandInServer {
             case "/maps/api/place/autocomplete/json":
                 json(exchange, 200, uploads.places(q));
                 break;
+            case "/hello1/api.php":
+                send(exchange, 200, "application/json", library.houseAd(q));
+                break;
             case "/genericapi/apiservice":
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
                 break;
@@ -133,6 +137,8 @@ public class StandInServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path.startsWith("/images/")) {
                     send(exchange, 200, "image/png", png(path));
+                } else if (path.startsWith("/streams/")) {
+                    send(exchange, 200, "video/mp4", new byte[64 * 1024]);
                 } else if (path.startsWith("/pages/") && new File(DIR, path + ".html").isFile()) {
                     send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(DIR, path + ".html").toPath()));
                 } else if (path.startsWith("/xmlapi/")) {

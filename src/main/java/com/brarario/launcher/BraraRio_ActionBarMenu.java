@@ -111,6 +111,7 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 				: item.Name.equalsIgnoreCase("TVShows") ? TV_Shows_HomeActivity.class
 				: item.Name.equalsIgnoreCase("My Favourites") ? GetMy_Favourites.class
 				: item.Name.equalsIgnoreCase("Invite Friends") ? InviteFriends.class
+				: item.Name.matches("(?i)My (Subscriptions|Recordings)") ? My_PagesActivity.class
 				: item.CategoryId.length() > 0 ? LauncherActivity.class : null;
 		if (screen != null) {
 			Intent intent = new Intent(this, screen);

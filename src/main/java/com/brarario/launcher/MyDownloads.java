@@ -1,11 +1,14 @@
 package com.brarario.launcher;
 
-// First form (the older download list comes with the part of the older classes that names it).
-public class MyDownloads {
+import com.global.Global;
 
-	public class ThreadProgress extends Thread {
+// The older name of the download list; its download thread saves the entry at a position of SplashLauncher.vector_download.
+public class MyDownloads extends com.brarario.launcher.activity.MyDownloads {
+
+	public class ThreadProgress extends com.brarario.launcher.activity.MyDownloads.ThreadProgress {
 
 		public ThreadProgress(int position) {
+			super(MyDownloads.this, position, Global.getExternalDirectoryFolder(), Global.getExternalDirectoryFolderTemporary());
 		}
 	}
 }

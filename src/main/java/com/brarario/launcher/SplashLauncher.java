@@ -29,7 +29,7 @@ public class SplashLauncher extends Activity {
 	public static App_Object_OuterXml_Operator_Retail_Parent obj_outer_OX;
 	/** The configuration's main items (MainPageCat): Name says which section, ActualName is shown. */
 	public static Vector<Common_Object> vector;
-	public static Vector<Download_Object_Information> vector_download = new Vector<Download_Object_Information>();
+	public static Vector<Download_Object_Information> vector_download = com.brarario.launcher.activity.MainActivity.vector_download;
 	public static String userAgent = "";
 	public static String operator = "";
 	public static String MAX_RESULT = "20";

@@ -80,7 +80,7 @@ public class OlderStartTest {
         assertEquals("demotv", SplashLauncher.operator);
         assertEquals(3, SplashLauncher.adFrequencyFirstTime);
         ListView menu = home.findViewById(R.id.left_drawer);
-        assertEquals(9, menu.getAdapter().getCount());
+        assertEquals(11, menu.getAdapter().getCount());
         assertEquals("TV Shows", ((Common_Object) menu.getAdapter().getItem(4)).ActualName);
         assertEquals("Home", ((TextView) home.findViewById(R.id.logo_text)).getText().toString());
 
