@@ -96,6 +96,33 @@ public class OlderPlayContentTest {
     }
 
     @Test
+    public void aLiveChannelPlaysWithTheOtherChannelsAndATappedOnePlaysInstead() throws Exception {
+        new ShowDetailsPage(home).decideDetailsPage("Live TV", "6001");
+        LiveTv_Content_Display_Free live = Robolectric.buildActivity(LiveTv_Content_Display_Free.class, nextStarted(home)).setup().get();
+        assertEquals("City News 24", ((TextView) live.findViewById(R.id.video_name)).getText().toString());
+        assertEquals(server.base() + "/streams/6001.m3u8?token=6001", live.streamingUrl);
+        waitFor(() -> live.gallery.getAdapter() != null);
+        assertEquals(2, live.gallery.getAdapter().getCount());
+        tap(live.gallery, 1);
+        assertEquals("6003", LiveTv_Content_Display_Free.selectedChannelId);
+        assertEquals("Cricket Live", ((TextView) live.findViewById(R.id.video_name)).getText().toString());
+    }
+
+    @Test
+    public void thePlayersShareButtonSendsTheItemsNameAndLinkToWhatsApp() throws Exception {
+        Videos_Content_Display_Free player = play("5004");
+        player.findViewById(R.id.video_share).performClick();
+        ShareWithFacebook share = Robolectric.buildActivity(ShareWithFacebook.class, nextStarted(player)).setup().get();
+        waitFor(() -> ((TextView) share.findViewById(R.id.title1)).getText().length() > 0);
+        ((TextView) share.findViewById(R.id.user_comments)).setText("So funny");
+        share.findViewById(R.id.layout_share_whatsapp).performClick();
+        Intent sent = nextStarted(share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("So funny\n\nThe cat who opens doors\n\nWatch it here: "));
+    }
+
+    @Test
     public void aFavouriteAndAWatchLaterItemAreAddedOnceAndAFavouriteCanBeRemoved() throws Exception {
         user("nina");
         Videos_Content_Display_Free player = play("5001");
@@ -188,5 +215,11 @@ public class OlderPlayContentTest {
         File saved = new File(Global.getExternalDirectoryFolder(), "The cat who opens doors.mp4");
         waitFor(saved::isFile);
         assertEquals(64 * 1024, saved.length());
+
+        // Watch Offline saves through the download list.
+        new WatchOffline("5001", home).addToWatchOffline();
+        File offline = new File(Global.getExternalDirectoryFolder(), "Street drummers at dawn.mp4");
+        waitFor(offline::isFile);
+        assertEquals("100", SplashLauncher.vector_download.lastElement().percentage);
     }
 }
