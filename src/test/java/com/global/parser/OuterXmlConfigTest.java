@@ -47,7 +47,7 @@ public class OuterXmlConfigTest {
         assertEquals(BASE + "/xmlapi/login?v=1&source=htvandroid", Global_URLs.Login);
         assertEquals(BASE + "/xmlapi/category?v=1&rootId=1006&source=htvandroid", Global_URLs.getCategory);
         assertEquals(BASE + "/xmlapi/FavouriteWithContent?v=1", Global_URLs.getFaouriteWithContent);
-        assertEquals(9, config.vect_OuterXml_MainPageCat.size());
+        assertEquals(11, config.vect_OuterXml_MainPageCat.size());
         assertEquals("Movies", config.vect_OuterXml_MainPageCat.get(3).Name);
         assertEquals("1005", config.vect_OuterXml_FreeCat.get(0).CategoryId);
         assertEquals(2, config.vect_Operator_Bundle_Price.size());
