@@ -3,9 +3,8 @@ package stubs.server;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.util.Arrays;
 
-// The stream files of the content items: a stream the data file lists answers with the data folder's clip.
+// The stream files: every /streams/ path answers with the data folder's clip; items streamed from here offer a download.
 public class Downloads {
 
     static final File CLIP = new File(StandInServer.DIR, "streams/clip.mp4");
@@ -14,16 +13,6 @@ public class Downloads {
 
     public Downloads(StandInServer server) {
         this.server = server;
-    }
-
-    // Whether a content item lists this path among its streams.
-    boolean lists(String path) {
-        for (JsonObject item : server.state.contents("")) {
-            if (Arrays.asList(item.get("streamingUrl").getAsString().split("\\|")).contains(path)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // An item streamed from here can be downloaded: its first stream, with the item as the query.

@@ -64,6 +64,7 @@ public class StandInServer {
     public final Comments comments = new Comments(this);
     public final Downloads downloads = new Downloads(this);
     public final Search search = new Search(this);
+    public final Library library = new Library(this);
 
     private static StandInServer shared;
 
@@ -136,6 +137,9 @@ public class StandInServer {
             case "/maps/api/place/autocomplete/json":
                 json(exchange, 200, uploads.places(q));
                 break;
+            case "/hello1/api.php":
+                send(exchange, 200, "application/json", library.houseAd(q));
+                break;
             case "/genericapi/apiservice":
                 send(exchange, 200, "text/xml; charset=utf-8", outerXml.replace("{base}", base()));
                 break;
@@ -143,10 +147,10 @@ public class StandInServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path.startsWith("/images/")) {
                     send(exchange, 200, "image/png", png(path));
+                } else if (path.startsWith("/streams/")) {
+                    send(exchange, 200, "video/mp4", Files.readAllBytes(Downloads.CLIP.toPath()));
                 } else if (path.startsWith("/pages/") && new File(DIR, path + ".html").isFile()) {
                     send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(DIR, path + ".html").toPath()));
-                } else if (downloads.lists(path)) {
-                    send(exchange, 200, "video/mp4", Files.readAllBytes(Downloads.CLIP.toPath()));
                 } else if (path.startsWith("/xmlapi/")) {
                     send(exchange, 200, "text/xml; charset=utf-8", xmlApi.answer(exchange));
                 } else {
