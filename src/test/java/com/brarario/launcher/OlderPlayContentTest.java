@@ -214,7 +214,7 @@ public class OlderPlayContentTest {
         ToastDialogCustomized.onPositiveClickListener.onClick(null);
         File saved = new File(Global.getExternalDirectoryFolder(), "The cat who opens doors.mp4");
         waitFor(saved::isFile);
-        assertEquals(64 * 1024, saved.length());
+        assertEquals(new File(StandInServer.DIR, "streams/clip.mp4").length(), saved.length());
 
         // Watch Offline saves through the download list.
         new WatchOffline("5001", home).addToWatchOffline();
