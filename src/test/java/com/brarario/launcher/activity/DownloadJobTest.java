@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,9 @@ public class DownloadJobTest extends ServerTest {
         }
     }
 
+    // After each test too: the download statics outlive the test class.
     @Before
+    @After
     public void mount() {
         ShadowEnvironment.setExternalStorageState("mounted");
         MainActivity.vector_download.clear();
