@@ -86,7 +86,7 @@ public class Discover {
         return reply;
     }
 
-    // The user's counters and a page of their uploads, newest first; no wallet is kept, so it and the earnings are 0.
+    // The user's counters, wallet and a page of their uploads, newest first.
     private JsonObject dashboard(Map<String, String> q) {
         String user = q.get("userName");
         if (!server.profiles.known(user)) {
@@ -114,8 +114,8 @@ public class Discover {
         reply.addProperty("following", String.valueOf(server.profiles.following(user).size()));
         reply.addProperty("vu", String.valueOf(uploads.size()));
         reply.addProperty("rolls", String.valueOf(rolls));
-        reply.addProperty("wallet", "0");
-        reply.addProperty("totalEarnings", "0");
+        reply.addProperty("wallet", String.valueOf(server.wallet.balance(user)));
+        reply.addProperty("totalEarnings", String.valueOf(server.wallet.earned(user)));
         reply.add("contents", contents);
         return reply;
     }

@@ -59,6 +59,7 @@ public class StandInServer {
     public final CurrentAccounts currentAccounts = new CurrentAccounts(this);
     public final Reactions reactions = new Reactions(this);
     public final Discover discover = new Discover(this);
+    public final Wallet wallet = new Wallet(this);
 
     private static StandInServer shared;
 
