@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +120,7 @@ public class Wallet {
         if (account == null) {
             return StandInServer.error("404", "No such user");
         }
-        for (Map<String, List<JsonObject>> records : new Map[]{earnings, recharges, transfers}) {
+        for (Map<String, List<JsonObject>> records : Arrays.asList(earnings, recharges, transfers)) {
             records.putIfAbsent(account.name, new ArrayList<>());
         }
         return action.answer(account.name);

@@ -43,6 +43,8 @@ public class WalletJobTest extends ServerTest {
     public void configure() throws Exception {
         StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         MyVuDashboardFragmentNew.myContentsList.clear();
+        // A dashboard an earlier test left shown (its statics outlive it) is stopped, so the next one builds its list.
+        new MyVuDashboardFragmentNew().onStop();
         MyWalletFragment.operatorsList = null;
     }
 
