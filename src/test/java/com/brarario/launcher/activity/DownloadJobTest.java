@@ -67,6 +67,7 @@ public class DownloadJobTest extends ServerTest {
         ShadowEnvironment.setExternalStorageState("mounted");
         MainActivity.vector_download.clear();
         MainActivity.isDownLoadFileOpen = false;
+        MyDownloads.adapter = null;
         SplashActivity.isNotificationEnable = false;
     }
 
