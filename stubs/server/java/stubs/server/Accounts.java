@@ -68,6 +68,15 @@ public class Accounts {
         return null;
     }
 
+    public synchronized Account byAuthKey(String authKey) {
+        for (Account account : accounts) {
+            if (!account.authKey.isEmpty() && account.authKey.equals(authKey)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public synchronized Account byFacebook(String facebookId) {
         for (Account account : accounts) {
             if (!facebookId.isEmpty() && facebookId.equals(account.facebookId)) {

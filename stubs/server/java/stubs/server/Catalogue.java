@@ -60,7 +60,7 @@ public class Catalogue {
         for (JsonObject part : parts.isEmpty() ? Arrays.asList(root) : parts) {
             StringBuilder entries = new StringBuilder();
             for (JsonObject pack : parts.isEmpty() ? parts : packs(part.get("id").getAsString())) {
-                entries.append("<SubCatContents>").append(packTags(pack)).append("</SubCatContents>");
+                entries.append("<SubCatContents>").append(packTags(pack, r.get("uid"))).append("</SubCatContents>");
             }
             for (JsonObject item : page(newest(items(part.get("id").getAsString(), language)), "", r.get("MaxResults"))) {
                 entries.append("<SubCatContents>").append(itemTags(item)).append("</SubCatContents>");
@@ -103,7 +103,7 @@ public class Catalogue {
         if (pack != null) {
             return "<Response>" + tags("Id", id, "Name", pack.get("title").getAsString(), "LongDesc", description(pack),
                     "LargeIconUrl", pack.get("largeIconUrl").getAsString(), "ErrorCode", "")
-                    + "<Content>" + tags("Id", pack.get("categoryId").getAsString()) + packTags(pack) + "</Content></Response>";
+                    + "<Content>" + tags("Id", pack.get("categoryId").getAsString()) + packTags(pack, r.get("uid")) + "</Content></Response>";
         }
         JsonObject item = byId(items(), "classId", id);
         if (item == null) {
@@ -165,7 +165,7 @@ public class Catalogue {
             JsonObject pack = byId(list(older(), "packs"), "classId", id);
             JsonObject item = byId(items(), "classId", id);
             if (pack != null || item != null) {
-                sb.append("<Content>").append(pack != null ? packTags(pack) : itemTags(item)).append("</Content>");
+                sb.append("<Content>").append(pack != null ? packTags(pack, r.get("uid")) : itemTags(item)).append("</Content>");
             }
         }
         return sb.append("</Response>").toString();
@@ -255,14 +255,15 @@ public class Catalogue {
                 + element("CustomField", "Key", "genre", "Label", "Genre", "Text", genre(item)) + bundles;
     }
 
-    // A pack as the older lists read it, with its one price.
-    private String packTags(JsonObject pack) {
+    // A pack as the older lists read it, with its one price; bought by uid, it needs no purchase.
+    private String packTags(JsonObject pack, String uid) {
         String icon = pack.get("largeIconUrl").getAsString();
         String price = pack.get("price").getAsString();
         String days = pack.get("validityDays").getAsString();
         return tags("ClassId", pack.get("classId").getAsString(), "Name", pack.get("title").getAsString(),
                 "ParentCategory", section(pack),
-                "LargeIconUrl", icon, "DeviceIconUrl", icon, "ShortDescription", description(pack), "IsPurchaseRequired", "true")
+                "LargeIconUrl", icon, "DeviceIconUrl", icon, "ShortDescription", description(pack),
+                "IsPurchaseRequired", String.valueOf(!server.purchases.owns(uid, pack.get("classId").getAsString())))
                 + element("Pricing", "PricingID", pack.get("classId").getAsString() + "-" + days, "Price", price, "BasePrice", price,
                 "IsFree", "false", "PriceLine", "Rs. " + price + " for " + days + " days");
     }
@@ -274,6 +275,10 @@ public class Catalogue {
 
     private static String missing(String id) {
         return element("Response", "ErrorCode", "CDS_EX_CATEGORY_NOT_AVAILABLE", "ErrorMessage", "No such category: " + id);
+    }
+
+    JsonObject pack(String classId) {
+        return byId(list(older(), "packs"), "classId", classId);
     }
 
     private JsonObject older() {

@@ -65,6 +65,7 @@ public class StandInServer {
     public final Downloads downloads = new Downloads(this);
     public final Search search = new Search(this);
     public final Library library = new Library(this);
+    public final Purchases purchases = new Purchases(this);
 
     private static StandInServer shared;
 

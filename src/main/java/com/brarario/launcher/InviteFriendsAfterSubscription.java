@@ -1,7 +1,17 @@
 package com.brarario.launcher;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
 
-// First form (its screen comes with the part of the older classes that names it).
-public class InviteFriendsAfterSubscription extends Activity {
+// The invitation screen shown after a pack is bought, naming the pack.
+public class InviteFriendsAfterSubscription extends InviteFriends {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		String type = getIntent().getStringExtra("type");
+		String unit = "livetv".equals(type) ? "channels" : "movie".equals(type) ? "movies" : "videos";
+		((TextView) findViewById(R.id.txt_credit_amount)).setText("You subscribed to " + getIntent().getStringExtra("pack_name")
+				+ " (" + getIntent().getStringExtra("channel_quantity") + " " + unit + "). Invite your friends to join you!");
+	}
 }
