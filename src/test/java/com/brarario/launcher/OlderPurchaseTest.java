@@ -3,6 +3,7 @@ package com.brarario.launcher;
 import static com.brarario.launcher.OlderStartTest.nextStarted;
 import static com.brarario.launcher.ServerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retail.estel.EstelCall;
 import stubs.server.Accounts;
+import stubs.server.Estel;
 import stubs.server.StandInServer;
 
 /** Buying packs through the billing stand-in, the purchase history and the settings of the older classes. */
@@ -99,6 +102,17 @@ public class OlderPurchaseTest {
         waitFor(gateway::isFinishing);
         assertEquals("The purchase was declined.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, pack().findViewById(R.id.price_operator).getVisibility());
+    }
+
+    @Test
+    public void theEstelCallGetsTheGatewaysReplyWhichRechargesOnlyWhenPaid() throws Exception {
+        Estel.open(server.purchases);
+        String request = "<estel><destmsisdn>9700000001</destmsisdn><amount>20</amount></estel>";
+        assertEquals("<estel><resultcode>1</resultcode><resultdescription>Recharge declined</resultdescription><amount>20</amount>"
+                + "<destbalance>0</destbalance><transid></transid></estel>", EstelCall.getXmlFromEstel(request));
+        server.purchases.paid = true;
+        assertTrue(EstelCall.getXmlFromEstel(request).startsWith("<estel><resultcode>0</resultcode><resultdescription>Recharge successful"
+                + "</resultdescription><amount>20</amount><destbalance>20</destbalance><transid>ES"));
     }
 
     @Test
