@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,5 +124,17 @@ public class OlderPurchaseTest {
         ToastDialogCustomized.onNegativeClickListener.onClick(null);
         assertEquals("low", prefs.getString("key_streaming_type", ""));
         assertEquals("Normal", ((TextView) settings.findViewById(R.id.txt_selected_quality)).getText().toString());
+    }
+
+    @Test
+    public void theFreeRechargePageShowsTheOfferVaultAndAnInvitationGoesToTheChosenApp() throws Exception {
+        Get_Free_Recharge offers = Robolectric.setupActivity(Get_Free_Recharge.class);
+        assertEquals(server.base() + "/pages/offers", shadowOf((WebView) offers.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        InviteFriends invite = Robolectric.setupActivity(InviteFriends.class);
+        invite.findViewById(R.id.layout_whatsapp).performClick();
+        Intent sent = nextStarted(invite);
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + invite.getPackageName()));
     }
 }
