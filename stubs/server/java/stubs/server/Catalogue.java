@@ -165,7 +165,7 @@ public class Catalogue {
             JsonObject pack = byId(list(older(), "packs"), "classId", id);
             JsonObject item = byId(items(), "classId", id);
             if (pack != null || item != null) {
-                sb.append("<Content>").append(pack != null ? packTags(pack, r.get("uid")) : itemTags(item)).append("</Content>");
+                sb.append("<Content>").append(pack != null ? tags("Id", id) + packTags(pack, r.get("uid")) : itemTags(item)).append("</Content>");
             }
         }
         return sb.append("</Response>").toString();

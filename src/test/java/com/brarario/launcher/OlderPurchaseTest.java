@@ -77,7 +77,16 @@ public class OlderPurchaseTest {
         pack.findViewById(R.id.price1).performClick();
         waitFor(pack::isFinishing);
         assertEquals(Global.msg_insufficient_balance, ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, pack().findViewById(R.id.price1).getVisibility());
+        // A channel's price list buys through the same billing.
+        LiveTV_ChannelPackDetail locked = pack();
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.price1).getVisibility());
+        OlderSectionsTest.tap(locked.findViewById(R.id.channel_gallary), 0);
+        SubscribeByContent prices = Robolectric.buildActivity(SubscribeByContent.class, nextStarted(locked)).setup().get();
+        ListView rows = prices.findViewById(R.id.List_subs);
+        ShadowToast.reset();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.price1).performClick();
+        waitFor(prices::isFinishing);
+        assertEquals(Global.msg_insufficient_balance, ShadowToast.getTextOfLatestToast());
         assertEquals("No purchases done from this account.", history());
 
         server.purchases.paid = true;
