@@ -66,6 +66,7 @@ public class StandInServer {
     public final Search search = new Search(this);
     public final Library library = new Library(this);
     public final Wallet wallet = new Wallet(this);
+    public final Purchases purchases = new Purchases(this);
 
     private static StandInServer shared;
 
