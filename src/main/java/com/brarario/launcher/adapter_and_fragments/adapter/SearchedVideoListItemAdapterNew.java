@@ -171,7 +171,10 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 				Glide.with(VURollApplication.getInstance()).load(largeIconUrl).addListener(new RequestListener<Drawable>() {
 		              @Override
 		              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-		            	  
+		            	  // A new search may have emptied the list while this image loaded.
+		            	  if (position >= myContentsList.size()) {
+		            		  return false;
+		            	  }
 		            	  int width = resource.getIntrinsicWidth();                           
 		                  int height = resource.getIntrinsicHeight();
 		                  
