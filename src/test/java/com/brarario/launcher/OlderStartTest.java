@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
@@ -199,9 +200,14 @@ public class OlderStartTest {
 
     @Test
     public void aPushMessageBecomesANotificationThatOpensItsItemThroughTheSplash() throws Exception {
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("message", "New on Movies").putExtra("Cid", "42").putExtra("PCat", "Movies");
-        Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+        // The host broadcasts the message; the manifest's GCM receiver hands it to GCMIntentService.
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .putExtra("message", "New on Movies").putExtra("Cid", "42").putExtra("PCat", "Movies"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
 
         NotificationManager manager = (NotificationManager) Robolectric.setupActivity(Activity.class)
                 .getSystemService(Context.NOTIFICATION_SERVICE);

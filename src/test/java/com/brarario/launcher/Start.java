@@ -3,6 +3,10 @@ package com.brarario.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +19,7 @@ import com.brarario.launcher.preferences.Preferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +33,9 @@ import stubs.server.StandInServer;
 /**
  * The start command of the README (not a test): starts the server replacement, points the
  * brarario.server setting at it, starts the LAUNCHER activity of the manifest as the host does and
- * follows the screens it opens until one stays, on a first run and on a later one; each screen is
- * saved as target/screens/N-Name.png and what it shows is printed.
+ * follows the screens it opens until one stays, on a first run and on a later one, then from the
+ * notification of a legacy GCM message (the older screens' start); each screen is saved as
+ * target/screens/N-Name.png and what it shows is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,14 +47,27 @@ public class Start {
         server.start();
         System.setProperty("brarario.server", server.base());
         try {
-            android.content.Context app = RuntimeEnvironment.getApplication();
+            // Native graphics sets up its class references on first use; images decoding on background
+            // threads raced to do that and aborted the JVM on a busy machine, so set it up here first.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+            Context app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("First run:");
             int n = run(launch, 1);
             // A later run: on the first one the guest chose the home feed's categories (here all offered).
             Preferences.setSelectedCategoryIds(app, Preferences.getPreferenceCategoryId(app).replace('|', ','));
             System.out.println("Later run:");
-            run(launch, n);
+            n = run(launch, n);
+            // The older screens' start: a legacy GCM message, broadcast as the host does, and a tap on its notification.
+            System.out.println("Older start (GCM message):");
+            app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                    .putExtra("message", "New on Movies"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildIntentService(GCMIntentService.class, shadowOf((Application) app).getNextStartedService())
+                    .create().handleIntent();
+            Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(0);
+            run(shadowOf(notification.contentIntent).getSavedIntent(), n);
         } finally {
             server.stop();
         }
