@@ -1032,10 +1032,9 @@ public class Movies_Home_Views extends Fragment implements
                                 adapter_for_you.notifyDataSetChanged();
                             } else if (mCurrentPage.contains("ALL MOVIES")) {
                                 // When the list is still empty after the fetch, the heading shows
-                                // a message instead.
-                                if (vector_all != null && vector_all.size() > 0) {
-                                    adapter.notifyDataSetChanged();
-                                } else {
+                                // a message too.
+                                adapter.notifyDataSetChanged();
+                                if (vector_all == null || vector_all.size() == 0) {
                                     tv_results.setText("No content available.");
                                 }
                             }

@@ -1016,10 +1016,9 @@ public class Videos_Home_Views extends Fragment implements
 							if (mCurrentPage.contains("FOR YOU")) {
 								adapter_for_you.notifyDataSetChanged();
 							} else if (mCurrentPage.contains("ALL VIDEOS")) {
-								if (vector_all != null
-										&& vector_all.size() > 0) {
-									adapter.notifyDataSetChanged();
-								} else {
+								adapter.notifyDataSetChanged();
+								if (vector_all == null
+										|| vector_all.size() == 0) {
 									tv_results
 											.setText("No content available.");
 								}
