@@ -69,13 +69,9 @@ public class CategoryWiseContentActivity extends VURollActivity implements Banne
     public static final String SEARCH_WITH_HAS_TAG = "searchwithhashtag_api";
     public static final String CATEGORY_API = "category_api";
     public static final String CATEGORY_TRENDING_API = "category_trending_api";
-    /**
-     * These views are static, so each new instance overwrites them in onCreate and they always
-     * point at the views of the last created screen.
-     */
-    public static LinearLayout followUnFollowLay;
-    public static TextView txtTitle, txtOption;
-    public static ImageView imgBack, imgOption;
+    public LinearLayout followUnFollowLay;
+    public TextView txtTitle, txtOption;
+    public ImageView imgBack, imgOption;
     public static String strActionBarTitle = "";
     private static Activity activity;
     private static FollowUserBean followUserBean;

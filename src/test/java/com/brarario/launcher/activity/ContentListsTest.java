@@ -199,6 +199,21 @@ public class ContentListsTest extends ServerTest {
     }
 
     @Test
+    public void unfollowingOnAProfileOpenedBeforeAnotherChangesItsOwnHeader() throws Exception {
+        signIn("tara");
+        CategoryWiseContentActivity ravi = Robolectric.buildActivity(CategoryWiseContentActivity.class,
+                list("my_profile_api", "User Profile Screen", "user_name", "ravi")).setup().get();
+        waitFor(() -> option(ravi).equals("Following"));
+        CategoryWiseContentActivity asha = Robolectric.buildActivity(CategoryWiseContentActivity.class,
+                list("my_profile_api", "User Profile Screen", "user_name", "asha")).setup().get();
+        waitFor(() -> option(asha).equals("Following"));
+        ravi.findViewById(R.id.follow_unFollowLay).performClick();
+        confirm();
+        waitFor(() -> option(ravi).equals("Follow"));
+        assertEquals("Following", option(asha));
+    }
+
+    @Test
     public void followAndUnfollowFromTheFollowingListAndTheRollers() throws Exception {
         signIn("tara");
         FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class,
