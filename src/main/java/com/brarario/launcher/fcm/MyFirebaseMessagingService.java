@@ -35,8 +35,8 @@ import java.util.Random;
 
 /**
  * Turns FCM data messages into notifications. Per-message values are kept in instance fields. The
- * image tasks read these fields when they finish, not when they start, so they use whatever the
- * most recent message stored.
+ * image tasks take the message's title, text and tap intent when they start, so each notification
+ * keeps its own message's.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -197,6 +197,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private class sendNotificationOfLargeImage extends AsyncTask<String, Void, Bitmap> {
         Context ctx;
+        String title = MyFirebaseMessagingService.this.title, message = MyFirebaseMessagingService.this.message;
+        Intent mainIntent = getMyIntent();
 
         @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public sendNotificationOfLargeImage(Context context) {
@@ -238,7 +240,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 int requestID = new Random().nextInt(8999) + 1000;
-                Intent mainIntent = getMyIntent();
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Bitmap iconBack = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_notification);
@@ -317,6 +318,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     class sendNotificationOfSmallImage extends AsyncTask<String, Void, Bitmap> {
         Context ctx;
+        String title = MyFirebaseMessagingService.this.title, message = MyFirebaseMessagingService.this.message;
+        Intent mainIntent = getMyIntent();
 
         public sendNotificationOfSmallImage(Context context) {
             super();
@@ -352,7 +355,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 int requestID = new Random().nextInt(8999) + 1000;
-                Intent mainIntent = getMyIntent();
 
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
