@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.global.Global_URLs;
+import com.global.constant.SharedPreferencesConstants;
 import com.global.objects.Common_Object;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -81,6 +82,18 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 		ViewPager pager = (ViewPager) getLayoutInflater().inflate(R.layout.login_activity_tab_view, null);
 		initializeSection(pager, keyword);
 		pager.setAdapter(pages);
+	}
+
+	// Opens the tab whose title begins with the first word of the start page the FOR YOU forms
+	// store ("Hot and new", "For you" or "Popular"); with none such the first tab stays.
+	public void openStartPage() {
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		String word = getSharedPreferences("BraraRio", 0).getString(SharedPreferencesConstants.KEY_START_PAGE, "").split(" ")[0].toUpperCase();
+		for (int i = 0; word.length() > 0 && i < pager.getAdapter().getCount(); i++) {
+			if (pager.getAdapter().getPageTitle(i).toString().startsWith(word)) {
+				pager.setCurrentItem(i);
+			}
+		}
 	}
 
 	public void setTitleText(String title) {

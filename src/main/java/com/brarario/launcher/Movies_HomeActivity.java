@@ -9,5 +9,6 @@ public class Movies_HomeActivity extends BraraRio_ActionBarMenu {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initializeTabs("Movies", new Movies_Tiles_Populate(getSupportFragmentManager(), this));
+		openStartPage();
 	}
 }

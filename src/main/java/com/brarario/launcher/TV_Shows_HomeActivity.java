@@ -9,5 +9,6 @@ public class TV_Shows_HomeActivity extends BraraRio_ActionBarMenu {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initializeTabs("TV Shows", new TV_Shows_Tiles_Populate(getSupportFragmentManager(), this));
+		openStartPage();
 	}
 }

@@ -9,5 +9,6 @@ public class Videos_HomeActivity extends BraraRio_ActionBarMenu {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initializeTabs("Videos", new Videos_Tiles_Populate(getSupportFragmentManager(), this));
+		openStartPage();
 	}
 }

@@ -304,4 +304,13 @@ public class OlderSectionsTest {
         waitFor(() -> texts(movies).contains("The Lost Umbrella"));
         assertFalse(texts(movies).contains("The cat who opens doors"));
     }
+
+    @Test
+    public void videosMoviesAndTvShowsOpenOnTheStartPageTheForYouFormChose() throws Exception {
+        choose(forYou(), R.id.checkbox_music, R.id.radio_button_for_you);
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(Videos_HomeActivity.class, Movies_HomeActivity.class, TV_Shows_HomeActivity.class)) {
+            ViewPager pager = Robolectric.buildActivity(screen).create().get().findViewById(R.id.pager);
+            assertEquals("FOR YOU", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        }
+    }
 }
