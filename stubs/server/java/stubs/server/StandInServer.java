@@ -191,7 +191,7 @@ public class StandInServer {
         c.addProperty("faqUrl", base() + "/pages/faq");
         c.addProperty("howToEarnUrl", base() + "/pages/how-to-earn");
         c.addProperty("termConditionUrl", base() + "/pages/terms");
-        c.addProperty("braraRioWebSiteUrl", base() + "/");
+        c.addProperty("braraRioWebSiteUrl", "https://www.brarario.example/"); // its own host, as the VIEW filter of SplashActivity
 
         String discover = state.root("discover");
         String talent = state.root("talent");

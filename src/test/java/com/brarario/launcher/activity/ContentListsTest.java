@@ -130,8 +130,11 @@ public class ContentListsTest extends ServerTest {
     }
 
     @Test
-    public void aLinkOpensOneItemThenItsRelatedItemsWithoutIt() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/vu/5004"));
+    public void aSharedLinkReachesTheSplashWhichOpensOneItemThenItsRelatedItemsWithoutIt() throws Exception {
+        // The player's link to an item: the web site's address and the item's id; the host hands it to the splash.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(Preferences.getBraraRioWebSiteUrl(RuntimeEnvironment.getApplication()) + "5004"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent opened = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
         assertEquals("5004", opened.getStringExtra("class_id"));
         showsPages(opened, "The cat who opens doors", "Rooftop dance challenge", "Street drummers at dawn",
