@@ -44,7 +44,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class Login_Registration_Views extends Fragment {
 
-	private static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
+	public static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
 	private final Retail_PostData psData = new Retail_PostData();
 	private Activity activity;
 	private EditText name, email, mobile, password, otp;
@@ -180,9 +180,9 @@ public class Login_Registration_Views extends Fragment {
 	// needs a mobile number when it has none.
 	private void logInWithFacebook() {
 		final Facebook facebook = new Facebook(FACEBOOK_APP_ID);
-		facebook.authorize(activity, new String[] {"email"}, Facebook.FORCE_DIALOG_AUTH, new Facebook.DialogListener() {
+		facebookLogIn(activity, facebook, new Runnable() {
 			@Override
-			public void onComplete(Bundle values) {
+			public void run() {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -206,15 +206,25 @@ public class Login_Registration_Views extends Fragment {
 					}
 				}).start();
 			}
+		});
+	}
+
+	// Facebook's log-in dialog; loggedIn runs once the user signed in, a failure shows a toast.
+	public static void facebookLogIn(final Activity activity, Facebook facebook, final Runnable loggedIn) {
+		facebook.authorize(activity, new String[] {"email"}, Facebook.FORCE_DIALOG_AUTH, new Facebook.DialogListener() {
+			@Override
+			public void onComplete(Bundle values) {
+				loggedIn.run();
+			}
 
 			@Override
 			public void onFacebookError(FacebookError e) {
-				toast("Facebook connection failed");
+				Toast.makeText(activity, "Facebook connection failed", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
 			public void onError(DialogError e) {
-				toast("Facebook connection failed");
+				Toast.makeText(activity, "Facebook connection failed", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
