@@ -1,12 +1,17 @@
 package com.brarario.launcher.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarario.launcher.R;
 
-// First form of the PayTM transfer result screen (title and message from the extras); the PayTM issue completes it.
+// The PayTM transfer result screen: title and message from the extras; after a transfer that went
+// through (isRateUsLayoutShow) also the rate-us part, which opens the app's store page.
 public class PaytmThankyouActivity extends AppCompatActivity {
 
     @Override
@@ -15,5 +20,19 @@ public class PaytmThankyouActivity extends AppCompatActivity {
         setContentView(R.layout.activity_paytm_thankyou);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.message)).setText(getIntent().getStringExtra("message"));
+        if (getIntent().getBooleanExtra("isRateUsLayoutShow", false)) {
+            findViewById(R.id.rate_us_layout).setVisibility(View.VISIBLE);
+        }
+        findViewById(R.id.rate_us).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String appPackageName = getPackageName();
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+            }
+        });
     }
 }

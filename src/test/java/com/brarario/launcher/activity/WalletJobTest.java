@@ -168,6 +168,7 @@ public class WalletJobTest extends ServerTest {
         ((EditText) payTm.findViewById(R.id.editTextPhoneNo)).setText("9811100001");
         Spinner amounts = payTm.findViewById(R.id.spinnerRechargeAmount);
         String[] titles = {"Sorry", "Thank you"};
+        PaytmThankyouActivity thankYou = null;
         for (int i = 0; i < 2; i++) {
             server.wallet.paid = i == 1;
             amounts.setSelection(1);
@@ -178,9 +179,13 @@ public class WalletJobTest extends ServerTest {
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals("Rs. 50 will be sent to the PayTM wallet of 9811100001.", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
             confirm.findViewById(R.id.txt_ok).performClick();
-            Intent result = StartJobTest.nextStarted(payTm);
-            assertEquals(titles[i], open(PaytmThankyouActivity.class, result).<TextView>findViewById(R.id.title).getText().toString());
+            thankYou = open(PaytmThankyouActivity.class, StartJobTest.nextStarted(payTm));
+            assertEquals(titles[i], thankYou.<TextView>findViewById(R.id.title).getText().toString());
+            // Only a transfer that went through offers rate-us, which opens the app's store page.
+            assertEquals(i == 1, thankYou.findViewById(R.id.rate_us_layout).isShown());
         }
+        thankYou.findViewById(R.id.rate_us).performClick();
+        assertEquals("market://details?id=com.brarario.launcher", shadowOf(thankYou).getNextStartedActivity().getDataString());
         assertEquals(70, server.wallet.balance("asha"));
         assertEquals("70.00", Preferences.getWalletBalance(payTm));
 
