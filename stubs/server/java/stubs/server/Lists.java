@@ -161,7 +161,7 @@ public class Lists {
         return new Gson().toJsonTree(tags);
     }
 
-    // Ads are not rebuilt: the data file's "banner" when it has one, else no banner.
+    // The app's own footer banner: the data file's "banner" when it has one, else no banner.
     private JsonObject banner(Map<String, String> q) {
         if (!server.state.data.has("banner")) {
             return StandInServer.error("404", "No banner");

@@ -27,15 +27,15 @@ public class StandInServer {
 
     private static final String[] AD_SWITCHES = {"isNativeAdsOn", "isInterstitialAdsOn", "IsImaOnVideos", "IsImaOnLiveTV",
             "IsMobvistaAdsOn", "IsRewardedIconONActionBar", "IsAdMobRewardedAdsOn", "isSmallBannerAdShow",
-            "isFooterCustomBanner", "isGoogleInterstitialOn", "isInterstitialCampaign", "isFacebookInterstitialAdShow",
+            "isGoogleInterstitialOn", "isFacebookInterstitialAdShow",
             "isFBNativeAdsInGalleryShow", "isFBNativeAdsInVerticalList", "isFbNativeAdsOnPlayScreen",
             "isFbPreRollOnVideos", "isFbPreRollOnLiveTV", "isVideosPreRollsOn", "isLiveTvPreRollsOn",
             "isVideosPushNotificationInterstitialOn", "isYoutubePushNotificationInterstitialOn",
-            "isVideosPullNotificationInterstitialOn", "isYoutubePullNotificationInterstitialOn", "IsPromotedContentBanner"};
+            "isVideosPullNotificationInterstitialOn", "isYoutubePullNotificationInterstitialOn"};
     private static final String[] AD_IDS = {"facebookNativeAdsPlacementId", "facebookInterstitialPlacementId",
             "googleInterstitialPlacementId", "fbPreRollVideoPlacementId", "fbPreRollLiveTVPlacementId",
             "facebookNotificationInterstitialPlacementId", "facebookMyAcountInterstitialPlacementId",
-            "skippableImaTagURL", "nonSkippableImaTagURL", "footerOnScreenName"};
+            "skippableImaTagURL", "nonSkippableImaTagURL"};
     private static final String[] AD_COUNTS = {"nativeAdsCount", "interstitialAdsCount", "interstitialAdsScreenCount",
             "interstitialAdsCountOnHome", "preRollsAdsCount", "imaAdsTimeOut"};
 
@@ -178,7 +178,7 @@ public class StandInServer {
         return reply;
     }
 
-    // Every field SplashActivity reads: addresses back to this server, categories from the data file, ads off.
+    // Every field SplashActivity reads: addresses back to this server, categories and the app's own banners from the data file, ad networks off.
     private JsonObject genericConfig() {
         JsonObject c = state.data.getAsJsonObject("settings").deepCopy();
         c.addProperty("apiUrl", base());
@@ -210,7 +210,7 @@ public class StandInServer {
         c.addProperty("talentCategoryId", join(state.children(talent), "id"));
         c.addProperty("talentCategoryName", join(state.children(talent), "name"));
 
-        // Ads are not rebuilt: every switch off, no placement ids, no counts.
+        // Ad networks are not rebuilt: their switches off, no placement ids, no counts.
         for (String name : AD_SWITCHES) {
             c.addProperty(name, "false");
         }

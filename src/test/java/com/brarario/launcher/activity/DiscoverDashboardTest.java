@@ -162,7 +162,6 @@ public class DiscoverDashboardTest extends ServerTest {
 
     @Test
     public void theWinnersAndTheCampaignShowWhatTheServerSentAndOpenTheirTargets() throws Exception {
-        Preferences.setIsInterstitialCampaign(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent first = StartJobTest.nextStarted(main);
         Intent second = StartJobTest.nextStarted(main);

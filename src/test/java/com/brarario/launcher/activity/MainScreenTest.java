@@ -20,7 +20,9 @@ import com.brarario.launcher.preferences.Preferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +42,16 @@ public class MainScreenTest extends ServerTest {
         return intent;
     }
 
-    /** The main screen once it has opened the daily winners, which the server sends each user once a day. */
+    /** The main screen once it has opened the daily winners and the campaign, which the server sends each user once a day. */
     static MainActivity mainWithWinners(Intent intent) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(WinnersActivity.class.getName(), StartJobTest.nextStarted(main).getComponent().getClassName());
+        return opensTheDailyScreens(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
+    static MainActivity opensTheDailyScreens(MainActivity main) throws InterruptedException {
+        Set<String> opened = new HashSet<>();
+        opened.add(StartJobTest.nextStarted(main).getComponent().getClassName());
+        opened.add(StartJobTest.nextStarted(main).getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList(WinnersActivity.class.getName(), InterstitialCampaignActivity.class.getName())), opened);
         return main;
     }
 
@@ -63,7 +71,6 @@ public class MainScreenTest extends ServerTest {
     public void theHomeFeedListsTheChosenCategoriesNewestFirstPagesAtItsEndAndShowsTheBanner() throws Exception {
         Intent intent = laterStart("102,103");
         Preferences.setMaxResultsCount(RuntimeEnvironment.getApplication(), 4);
-        Preferences.setIsPromotedContentBanner(RuntimeEnvironment.getApplication(), true);
         MainActivity main = mainWithWinners(intent);
         HomeFragment home = (HomeFragment) tab(main, 0);
         waitFor(() -> home.mContentList.size() == 4);

@@ -54,8 +54,7 @@ public class WalletJobTest extends ServerTest {
         Preferences.setUserId(RuntimeEnvironment.getApplication(), server.accounts.create(user, "", "", "pw").userId);
         Preferences.setUserRegistered(RuntimeEnvironment.getApplication(), true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        assertEquals(WinnersActivity.class.getName(), StartJobTest.nextStarted(main).getComponent().getClassName());
+        MainActivity main = MainScreenTest.opensTheDailyScreens(controller.get());
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(5).select();
         ViewPager pager = main.findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView().findViewById(R.id.list_view);
