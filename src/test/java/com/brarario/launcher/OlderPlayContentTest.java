@@ -85,7 +85,7 @@ public class OlderPlayContentTest {
         Videos_Content_Display_Free player = play("5004");
         assertEquals("The cat who opens doors", ((TextView) player.findViewById(R.id.video_name)).getText().toString());
         assertTrue(player.streamingUrl.startsWith(server.base() + "/streams/5004.mp4?token=5004&htvandroid="));
-        assertEquals(9, player.gridview.getAdapter().getCount());
+        assertEquals(13, player.gridview.getAdapter().getCount());
         assertEquals("Stand-up night highlights", player.vector_related_content.get(0).Name);
         assertEquals("Office prank gone right", player.vector_related_content.get(1).Name);
 

@@ -186,7 +186,7 @@ public class AccountsJobTest extends ServerTest {
         Preferences.setUserRegistered(app, true);
         Preferences.setUserId(app, asha.userId);
         EditSelectedNewsCategoryActivity choose = Robolectric.buildActivity(EditSelectedNewsCategoryActivity.class).setup().get();
-        waitFor(() -> tags(choose).getChildCount() == 3);
+        waitFor(() -> tags(choose).getChildCount() == 4);
         assertTrue(tags(choose).getChildAt(0).isSelected() && tags(choose).getChildAt(1).isSelected());
         assertEquals("Travel", ((TextView) tags(choose).getChildAt(2)).getText().toString());
 

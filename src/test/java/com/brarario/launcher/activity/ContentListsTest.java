@@ -106,7 +106,8 @@ public class ContentListsTest extends ServerTest {
                 "Street drummers at dawn", "Acoustic cover in the park", "Lullaby on the sitar");
         showsPages(list("category_trending_api", "Category Screen", "Category_ID", "101"), "Rooftop dance challenge",
                 "The cat who opens doors", "Street drummers at dawn", "Office prank gone right", "Acoustic cover in the park",
-                "Stand-up night highlights", "Lullaby on the sitar");
+                "Stand-up night highlights", "Lullaby on the sitar", "Backwaters by boat", "A night in the desert camp",
+                "Street food trail", "Grandma's mango pickle");
         CategoryWiseContentActivity tag = showsPages(list("searchwithhashtag_api", "#Tag Screen", "tag_name", "#comedy  "),
                 "The cat who opens doors", "Office prank gone right", "Stand-up night highlights");
         assertEquals("#comedy  ", ((TextView) tag.findViewById(R.id.txt_title)).getText().toString());
@@ -135,7 +136,8 @@ public class ContentListsTest extends ServerTest {
         Intent opened = StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
         assertEquals("5004", opened.getStringExtra("class_id"));
         showsPages(opened, "The cat who opens doors", "Rooftop dance challenge", "Street drummers at dawn",
-                "Office prank gone right", "Acoustic cover in the park", "Stand-up night highlights", "Lullaby on the sitar");
+                "Office prank gone right", "Acoustic cover in the park", "Stand-up night highlights", "Lullaby on the sitar",
+                "Backwaters by boat", "A night in the desert camp", "Street food trail", "Grandma's mango pickle");
 
         CategoryWiseContentActivity gone = Robolectric.buildActivity(CategoryWiseContentActivity.class,
                 list("content_api", "Content Screen", "class_id", "404")).setup().get();

@@ -89,7 +89,7 @@ public class MainScreenTest extends ServerTest {
         assertEquals(Videos_Content_Display_Free.class.getName(), played.getComponent().getClassName());
         assertEquals("5004", played.getStringExtra("class_id"));
 
-        main = Robolectric.buildActivity(MainActivity.class, laterStart("104")).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, laterStart("999")).setup().get();
         View empty = tab(main, 0).getView().findViewById(R.id.textViewNoResult);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
