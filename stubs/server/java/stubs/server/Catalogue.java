@@ -19,11 +19,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The older sections' catalogue in the XML their parsers read: sections, categories, items and channel
- * packs, For-you preferences and recommendations, last viewed items and the programme guide. Built from
+ * The older sections' catalogue in the XML their parsers read: sections, categories, items and packs,
+ * For-you preferences and recommendations, last viewed items and the programme guide. Built from
  * the data file's categories and contents and its "older" part (the older section of each root, movies,
- * TV shows with seasons, channel packs, programmes). An item's genre is its own or its category's name,
- * its language its own or English.
+ * TV shows with seasons, packs of a category's items, programmes). An item's genre is its own or its
+ * category's name, its language its own or English.
  */
 public class Catalogue {
 
@@ -48,7 +48,7 @@ public class Catalogue {
         server.xmlApi.on("relatedCont", this::related);
     }
 
-    // One Category a child of CategoryId, with its packs and newest items (Query "emf.language:X" keeps X's); a leaf's own items.
+    // One Category a child of CategoryId, with its newest items (Query "emf.language:X" keeps X's) and, when it has some, its packs; a leaf's own items.
     private String sections(Map<String, String> r) {
         JsonObject root = byId(categories(), "id", r.get("CategoryId"));
         if (root == null) {
@@ -59,11 +59,12 @@ public class Catalogue {
         StringBuilder sb = new StringBuilder("<Response>");
         for (JsonObject part : parts.isEmpty() ? Arrays.asList(root) : parts) {
             StringBuilder entries = new StringBuilder();
-            for (JsonObject pack : parts.isEmpty() ? parts : packs(part.get("id").getAsString())) {
+            List<JsonObject> items = page(newest(items(part.get("id").getAsString(), language)), "", r.get("MaxResults"));
+            for (JsonObject pack : parts.isEmpty() || items.isEmpty() ? new ArrayList<JsonObject>() : packs(part.get("id").getAsString())) {
                 entries.append("<SubCatContents>").append(packTags(pack, r.get("uid"))).append("</SubCatContents>");
             }
-            for (JsonObject item : page(newest(items(part.get("id").getAsString(), language)), "", r.get("MaxResults"))) {
-                entries.append("<SubCatContents>").append(itemTags(item)).append("</SubCatContents>");
+            for (JsonObject item : items) {
+                entries.append("<SubCatContents>").append(itemTags(item, r.get("uid"))).append("</SubCatContents>");
             }
             if (entries.length() > 0) {
                 sb.append("<Category>").append(tags("Id", part.get("id").getAsString(), "Name", name(part), "Desc", name(part)))
@@ -88,7 +89,7 @@ public class Catalogue {
         }
         if (entries.isEmpty()) {
             for (JsonObject item : items(id, r.getOrDefault("language", ""))) {
-                entries.add("<Content>" + itemTags(item) + "</Content>");
+                entries.add("<Content>" + itemTags(item, r.get("uid")) + "</Content>");
             }
         }
         List<String> page = page(entries, r.get("StartIndex"), r.get("MaxResults"));
@@ -114,7 +115,7 @@ public class Catalogue {
             seen.remove(id);
             seen.addFirst(id);
         }
-        return "<Response>" + itemTags(item) + delivery(item) + tags("ErrorCode", "") + "</Response>";
+        return "<Response>" + itemTags(item, r.get("uid")) + delivery(item) + tags("ErrorCode", "") + "</Response>";
     }
 
     // How to play or save an item: its address with a token.
@@ -129,7 +130,7 @@ public class Catalogue {
     private String relatedWithDelivery(Map<String, String> r) {
         StringBuilder sb = new StringBuilder("<Response>");
         for (JsonObject item : related(r.get("classId"), r.get("MinResults"))) {
-            sb.append("<Content>").append(itemTags(item)).append(delivery(item)).append("</Content>");
+            sb.append("<Content>").append(itemTags(item, r.get("uid"))).append(delivery(item)).append("</Content>");
         }
         return sb.append("</Response>").toString();
     }
@@ -138,7 +139,7 @@ public class Catalogue {
     private String related(Map<String, String> r) {
         List<String> beans = new ArrayList<>();
         for (JsonObject item : related(r.get("ItemID"), "")) {
-            beans.add(bean(item));
+            beans.add(bean(item, r.get("uid")));
         }
         List<String> page = page(beans, r.get("Start"), r.get("ContentCount"));
         return "<Response>" + tags("Start", r.getOrDefault("Start", ""), "Results", String.valueOf(page.size()),
@@ -165,7 +166,7 @@ public class Catalogue {
             JsonObject pack = byId(list(older(), "packs"), "classId", id);
             JsonObject item = byId(items(), "classId", id);
             if (pack != null || item != null) {
-                sb.append("<Content>").append(pack != null ? tags("Id", id) + packTags(pack, r.get("uid")) : itemTags(item)).append("</Content>");
+                sb.append("<Content>").append(pack != null ? tags("Id", id) + packTags(pack, r.get("uid")) : itemTags(item, r.get("uid"))).append("</Content>");
             }
         }
         return sb.append("</Response>").toString();
@@ -178,7 +179,7 @@ public class Catalogue {
         List<String> picks = new ArrayList<>();
         for (JsonObject item : newest(items())) {
             if (section(item).equals(r.get("ParentCategory")) && genres.contains(genre(item))) {
-                picks.add(bean(item));
+                picks.add(bean(item, r.get("CustomerID")));
             }
         }
         List<String> page = page(picks, r.get("Start"), r.get("ContentCount"));
@@ -186,11 +187,11 @@ public class Catalogue {
                 "TotalResults", String.valueOf(picks.size())) + String.join("", page) + "</Response>";
     }
 
-    private String bean(JsonObject item) {
+    private String bean(JsonObject item, String uid) {
         String icon = item.get("largeIconUrl").getAsString();
         return element("PopularContentBeans", "ClassId", item.get("classId").getAsString(), "Id", item.get("classId").getAsString(),
                 "ContentName", item.get("title").getAsString(), "ParentCategory", section(item), "LargeIcon", icon,
-                "SmallIcon", icon, "DeviceIcon", icon, "Genre", genre(item), "Language", language(item), "IsPurchaseRequired", "false");
+                "SmallIcon", icon, "DeviceIcon", icon, "Genre", genre(item), "Language", language(item), "IsPurchaseRequired", String.valueOf(locked(item, uid)));
     }
 
     private String savePreferences(Map<String, String> r) {
@@ -240,8 +241,8 @@ public class Catalogue {
         return sb.append("</EPG>").toString();
     }
 
-    // An item as the older lists read it: ids, name, section, art, genre and the packs that hold it.
-    private String itemTags(JsonObject item) {
+    // An item as the older lists read it: ids, name, section, art, genre, whether uid must buy it and the packs that hold it.
+    private String itemTags(JsonObject item, String uid) {
         String icon = item.get("largeIconUrl").getAsString();
         StringBuilder bundles = new StringBuilder();
         for (JsonObject pack : list(older(), "packs")) {
@@ -251,8 +252,19 @@ public class Catalogue {
         }
         return tags("ClassId", item.get("classId").getAsString(), "Name", item.get("title").getAsString(), "ParentCategory", section(item),
                 "LargeIconUrl", icon, "SmallIconUrl", icon, "DeviceIconUrl", icon, "ShortDescription", item.get("title").getAsString(),
-                "IsPurchaseRequired", "false", "Date", item.get("createDate").getAsString())
+                "IsPurchaseRequired", String.valueOf(locked(item, uid)), "Date", item.get("createDate").getAsString())
                 + element("CustomField", "Key", "genre", "Label", "Genre", "Text", genre(item)) + bundles;
+    }
+
+    // An item marked purchaseRequired needs a purchase until uid owns a pack that holds it.
+    private boolean locked(JsonObject item, String uid) {
+        for (JsonObject pack : list(older(), "packs")) {
+            if (under(item.get("categoryId").getAsString(), pack.get("categoryId").getAsString())
+                    && server.purchases.owns(uid, pack.get("classId").getAsString())) {
+                return false;
+            }
+        }
+        return item.has("purchaseRequired");
     }
 
     // A pack as the older lists read it, with its one price; bought by uid, it needs no purchase.
@@ -269,7 +281,7 @@ public class Catalogue {
     }
 
     private String description(JsonObject pack) {
-        return "The channels of " + name(byId(categories(), "id", pack.get("categoryId").getAsString())) + " for "
+        return "Everything in " + name(byId(categories(), "id", pack.get("categoryId").getAsString())) + " for "
                 + pack.get("validityDays").getAsString() + " days.";
     }
 

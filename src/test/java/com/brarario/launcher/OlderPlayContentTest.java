@@ -93,6 +93,18 @@ public class OlderPlayContentTest {
         waitFor(() -> !"The cat who opens doors".equals(((TextView) player.findViewById(R.id.video_name)).getText().toString()));
         assertEquals("5006", player.itemId);
         assertTrue(player.streamingUrl.startsWith("https://www.youtube.com/watch?v=Stand5006Up&token=5006&"));
+
+        // A related video or movie to buy opens its subscribe page.
+        Videos_Content_Display_Free travel = play("5008");
+        assertEquals("A night in the desert camp", travel.vector_related_content.get(0).Name);
+        tap(travel.gridview, 0);
+        assertEquals(Videos_Content_Display_Subscribe.class.getName(), nextStarted(travel).getComponent().getClassName());
+        new ShowDetailsPage(home).decideDetailsPage("Movies", "7001");
+        Movies_Content_Display_Free movie = Robolectric.buildActivity(Movies_Content_Display_Free.class, nextStarted(home)).setup().get();
+        waitFor(() -> movie.gridview.getAdapter() != null);
+        assertEquals("Wedding Season", movie.vector_related_content.get(0).Name);
+        tap(movie.gridview, 0);
+        assertEquals(Movies_Content_Display_Subscribe.class.getName(), nextStarted(movie).getComponent().getClassName());
     }
 
     @Test

@@ -99,6 +99,16 @@ public class OlderPurchaseTest {
                 ((TextView) after.findViewById(R.id.txt_credit_amount)).getText().toString());
         assertEquals(View.GONE, pack().findViewById(R.id.price1).getVisibility());
         assertEquals("Last Purchase History News pack", history());
+
+        // A bought pack of videos opens the videos it holds that need a purchase.
+        Videos_PackDetail travel = Robolectric.buildActivity(Videos_PackDetail.class, new Intent().putExtra("classId", "pk-104")).setup().get();
+        TextView price = travel.findViewById(R.id.price1);
+        waitFor(() -> price.getVisibility() == View.VISIBLE);
+        assertEquals("Rs. 19 for 7 days", price.getText().toString());
+        price.performClick();
+        assertEquals(InviteFriendsAfterSubscription.class.getName(), nextStarted(travel).getComponent().getClassName());
+        new ShowDetailsPage(travel).decideDetailsPage("Videos", "5009");
+        assertEquals("Videos_Content_Display_Free 5009", OlderSectionsTest.opened(nextStarted(travel)));
     }
 
     @Test

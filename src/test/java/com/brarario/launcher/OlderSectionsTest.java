@@ -121,6 +121,11 @@ public class OlderSectionsTest {
         waitFor(() -> texts(all).contains("Showing 3 of 3 Result for \"Comedy\""));
         tap(all.findViewById(R.id.list_videos_contents), 0);
         assertEquals("Videos_Content_Display_Free 5004", opened(nextStarted(videos)));
+        // A video to buy opens the page of its pack.
+        tap(all.findViewById(R.id.list_all_videos), 3);
+        waitFor(() -> texts(all).contains("Showing 2 of 2 Result for \"Travel\""));
+        tap(all.findViewById(R.id.list_videos_contents), 1);
+        assertEquals("Videos_PackDetail pk-104", opened(nextStarted(videos)));
 
         // No video is in Hindi.
         tap(hot.findViewById(R.id.allLanguageList), 2);
@@ -132,12 +137,13 @@ public class OlderSectionsTest {
         Movies_HomeActivity movies = open(Movies_HomeActivity.class, "Movies");
         View hot = page(movies, "HOT & NEW");
         waitFor(() -> texts(hot).contains("Space Pups"));
-        assertEquals("Wedding Season", shown(hot, R.id.gallary1).get(0));
+        assertEquals(Arrays.asList("Comedy movies pack", "Wedding Season"), shown(hot, R.id.gallary1).subList(0, 2));
+        tap(hot.findViewById(R.id.gallary1), 0);
+        assertEquals("Movies_PackDetail pk-401", opened(nextStarted(movies)));
 
         tap(hot.findViewById(R.id.allLanguageList), 2);
-        waitFor(() -> !texts(hot).contains("Space Pups"));
+        waitFor(() -> !texts(hot).contains("Space Pups") && texts(hot).contains("Wedding Season"));
         assertEquals("Hindi", ((TextView) hot.findViewById(R.id.textview_category)).getText().toString());
-        assertTrue(texts(hot).contains("Wedding Season"));
 
         View all = page(movies, "ALL MOVIES");
         waitFor(() -> texts(all).contains("Showing 1 of 1 Result for \"Comedy\""));
@@ -176,6 +182,13 @@ public class OlderSectionsTest {
         waitFor(() -> texts(forYou).contains("Last Viewed Shows"));
         assertEquals(1, ((AdapterView<?>) forYou.findViewById(R.id.gallary1)).getAdapter().getCount());
         assertTrue(texts(forYou.findViewById(R.id.gallary1)).contains("Kitchen Tales 1.1: Breakfast"));
+
+        // An episode to buy opens the page of its pack.
+        tap(seasonList, 1);
+        TV_Shows_Episodes toBuy = Robolectric.buildActivity(TV_Shows_Episodes.class, nextStarted(seasons)).setup().get();
+        waitFor(() -> texts(toBuy.findViewById(R.id.textView_tolal_results)).contains("Showing 1 of 1 Result for \"Kitchen Tales: Season 2\""));
+        tap(toBuy.findViewById(R.id.list_videos_contents), 0);
+        assertEquals("TV_Shows_PackDetail pk-512", opened(nextStarted(toBuy)));
     }
 
     @Test
