@@ -147,7 +147,9 @@ public class StandInServer {
                 break;
             default:
                 String path = exchange.getRequestURI().getPath();
-                if (path.startsWith("/images/")) {
+                if (uploads.covers.containsKey(path)) {
+                    send(exchange, 200, "image/jpeg", uploads.covers.get(path));
+                } else if (path.startsWith("/images/")) {
                     send(exchange, 200, "image/png", png(path));
                 } else if (path.startsWith("/streams/")) {
                     send(exchange, 200, "video/mp4", Files.readAllBytes(Downloads.CLIP.toPath()));

@@ -33,6 +33,8 @@ public class Uploads {
     private final StandInServer server;
     /** The uploaded files, by the classId of the content they became. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The uploads' cover images (their thumbnail part), by the path of the item's picture. */
+    final Map<String, byte[]> covers = new HashMap<>();
     public final List<Post> feedbacks = new ArrayList<>();
     private int nextClassId = 7001;
 
@@ -63,7 +65,7 @@ public class Uploads {
         return reply;
     }
 
-    // The posted link or file with its fields becomes a new content item of the user (uName).
+    // The posted link or file with its fields becomes a new content item of the user (uName), its cover its picture.
     synchronized JsonObject content(HttpExchange exchange) throws IOException {
         Post post = multipart(exchange);
         String classId = String.valueOf(nextClassId++);
@@ -79,6 +81,10 @@ public class Uploads {
         item.addProperty("city", post.fields.getOrDefault("city", ""));
         item.addProperty("rolled", "0");
         item.addProperty("largeIconUrl", "{base}/images/" + classId + ".png");
+        if (post.files.containsKey("thumbnail")) {
+            covers.put("/images/cover-" + classId + ".jpg", post.files.get("thumbnail"));
+            item.addProperty("largeIconUrl", "{base}/images/cover-" + classId + ".jpg");
+        }
         if (post.files.containsKey("src")) {
             files.put(classId, post.files.get("src"));
             item.addProperty("streamingUrl", "{base}/streams/" + classId + ".mp4");

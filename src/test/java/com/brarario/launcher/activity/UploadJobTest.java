@@ -27,7 +27,10 @@ import com.brarario.launcher.ServerTest;
 import com.brarario.launcher.preferences.Preferences;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +76,12 @@ public class UploadJobTest extends ServerTest {
         form.findViewById(R.id.saveLayout).performClick();
     }
 
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     private static File file(String name, byte[] bytes) throws Exception {
         File file = File.createTempFile(name, null);
         Files.write(file.toPath(), bytes);
@@ -88,6 +97,9 @@ public class UploadJobTest extends ServerTest {
         review.findViewById(R.id.saveLayout).performClick();
         Intent details = shadowOf(review).getNextStartedActivity();
         FillVideoDetailsActivity form = Robolectric.buildActivity(FillVideoDetailsActivity.class, details).setup().get();
+        form.findViewById(R.id.editThumbnailLay).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("cover", read(server.base() + "/images/cover.png")))));
         fillAndSave(form, "My first clip", 2);
 
         waitFor(() -> contentsOf("tester").size() == 1);
@@ -96,6 +108,10 @@ public class UploadJobTest extends ServerTest {
         assertEquals("103", item.get("categoryId").getAsString());
         assertEquals("video", item.get("contentType").getAsString());
         assertArrayEquals(bytes, server.uploads.files.get(item.get("classId").getAsString()));
+        // The chosen cover is the item's picture.
+        ByteArrayOutputStream cover = new ByteArrayOutputStream();
+        form.imageByteArrayBody.writeTo(cover);
+        assertArrayEquals(cover.toByteArray(), read(item.get("largeIconUrl").getAsString()));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
