@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-// The current API's account actions on the shared Accounts: sign-up with an OTP, log-in, password reset, category preferences.
+// The current API's account actions on the shared Accounts: sign-up with an OTP (and a referral), log-in, password reset, category preferences.
 public class CurrentAccounts {
 
     private final StandInServer server;
@@ -72,6 +72,7 @@ public class CurrentAccounts {
                 return StandInServer.error("404", "No user has this referral code");
             }
             Accounts.Account account = accounts.create(name, "", mobile, q.get("password"));
+            server.wallet.signedUp(name, mobile, code.isEmpty() ? null : referrer(code).name);
             return user("registerStatus", account, server.state.guest(q.getOrDefault("key", ""), q.get("userAgent")).modelId);
         }
     }

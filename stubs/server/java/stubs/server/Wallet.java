@@ -90,6 +90,19 @@ public class Wallet {
         return data;
     }
 
+    // A user who signed up: the number its OTP verified counts for the wallet, and a referral credits both users the configured bonuses.
+    synchronized void signedUp(String user, String mobile, String referrer) {
+        data();
+        verified.put(user, mobile);
+        JsonObject settings = server.state.data.getAsJsonObject("settings");
+        if (referrer != null) {
+            earnings.computeIfAbsent(referrer, name -> new ArrayList<>())
+                    .add(0, record("amount", settings.get("referralBonus").getAsString(), "message", "Invited " + user));
+            earnings.computeIfAbsent(user, name -> new ArrayList<>())
+                    .add(0, record("amount", settings.get("referredBonus").getAsString(), "message", "Joined with the code of " + referrer));
+        }
+    }
+
     public synchronized int balance(String user) {
         data();
         int balance = total(earnings.get(user));

@@ -101,6 +101,11 @@ public class AccountsJobTest extends ServerTest {
         assertEquals("9800000002", ravi.mobile);
         assertTrue(Preferences.isUserRegistered(app));
         assertEquals(ravi.userId, Preferences.getUserId(app));
+        // The number the OTP verified opens the wallet, and the referral earns both users what the invitation texts name.
+        VURollApplication.hitForCheckMobileNumberVerified(signUp);
+        assertEquals(MyWalletActivity.class.getName(), started(StartJobTest.nextStarted(signUp)));
+        assertEquals(5, server.wallet.earned("ravi"));
+        assertEquals(190 + 10, server.wallet.earned("asha"));
 
         signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         signUp.findViewById(R.id.term_condition_textView).performClick();
