@@ -155,15 +155,14 @@ public class OlderSectionsTest {
     public void aCategoryWithoutItemsEmptiesTheVideosAndMoviesLists() throws Exception {
         View videos = page(open(Videos_HomeActivity.class, "Videos"), "ALL VIDEOS");
         waitFor(() -> texts(videos).contains("Showing 1 of 1 Result for \"Trending\""));
-        tap(videos.findViewById(R.id.list_all_videos), 3);
+        // No video is in Hindi.
+        tap(videos.findViewById(R.id.allLanguageList), 2);
         waitFor(() -> texts(videos).contains("No content available."));
         assertEquals(0, ((AdapterView<?>) videos.findViewById(R.id.list_videos_contents)).getCount());
 
         View movies = page(open(Movies_HomeActivity.class, "Movies"), "ALL MOVIES");
-        waitFor(() -> texts(movies).contains("Showing 2 of 2 Result for \"Comedy\""));
-        tap(movies.findViewById(R.id.allLanguageList), 2);
+        // The chosen language stays: one comedy, and no movie for children, is in Hindi.
         waitFor(() -> texts(movies).contains("Showing 1 of 1 Result for \"Comedy\""));
-        // No movie for children is in Hindi.
         tap(movies.findViewById(R.id.list_all_movies), 1);
         waitFor(() -> texts(movies).contains("No content available."));
         assertEquals(0, ((AdapterView<?>) movies.findViewById(R.id.list_movies_contents)).getCount());
