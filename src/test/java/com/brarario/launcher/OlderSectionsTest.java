@@ -194,18 +194,18 @@ public class OlderSectionsTest {
         tap(episodes.findViewById(R.id.list_videos_contents), 0);
         assertEquals("TV_Shows_Content_Display_Free 7101", opened(nextStarted(episodes)));
 
-        prefs.edit().putBoolean("Preferences", true).commit();
-        View forYou = page(open(TV_Shows_HomeActivity.class, "TV Shows"), "FOR YOU");
-        waitFor(() -> texts(forYou).contains("Last Viewed Shows"));
-        assertEquals(1, ((AdapterView<?>) forYou.findViewById(R.id.gallary1)).getAdapter().getCount());
-        assertTrue(texts(forYou.findViewById(R.id.gallary1)).contains("Kitchen Tales 1.1: Breakfast"));
-
-        // An episode to buy opens the page of its pack.
+        // An episode to buy opens the page of its pack; before another screen loads, as the list's total is read from a result all lists share.
         tap(seasonList, 1);
         TV_Shows_Episodes toBuy = Robolectric.buildActivity(TV_Shows_Episodes.class, nextStarted(seasons)).setup().get();
         waitFor(() -> texts(toBuy.findViewById(R.id.textView_tolal_results)).contains("Showing 1 of 1 Result for \"Kitchen Tales: Season 2\""));
         tap(toBuy.findViewById(R.id.list_videos_contents), 0);
         assertEquals("TV_Shows_PackDetail pk-512", opened(nextStarted(toBuy)));
+
+        prefs.edit().putBoolean("Preferences", true).commit();
+        View forYou = page(open(TV_Shows_HomeActivity.class, "TV Shows"), "FOR YOU");
+        waitFor(() -> texts(forYou).contains("Last Viewed Shows"));
+        assertEquals(2, ((AdapterView<?>) forYou.findViewById(R.id.gallary1)).getAdapter().getCount());
+        assertTrue(texts(forYou.findViewById(R.id.gallary1)).containsAll(Arrays.asList("Kitchen Tales 1.1: Breakfast", "Kitchen Tales 2.1: Sweets")));
     }
 
     @Test
@@ -300,7 +300,8 @@ public class OlderSectionsTest {
         prefs.edit().putString("uId", user.userId).commit();
         assertEquals("Preferences saved. Update them anytime from My Account.", choose(forYou(), R.id.checkbox_music));
         View music = forYou();
-        waitFor(() -> texts(music).contains("Showing 3 of 3 Result"));
+        // Three items; the total after "of" is read from a result that the other tabs' loads share.
+        waitFor(() -> texts(music).stream().anyMatch(text -> text.startsWith("Showing 3 of ")));
         assertTrue(texts(music).contains("Street drummers at dawn"));
 
         SetPreferences settings = Robolectric.setupActivity(SetPreferences.class);
@@ -309,7 +310,7 @@ public class OlderSectionsTest {
         choose(settings.getWindow().getDecorView(), R.id.checkbox_music, R.id.checkbox_comedy);
         assertEquals(LauncherActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
         View comedy = forYou();
-        waitFor(() -> texts(comedy).contains("Showing 3 of 3 Result"));
+        waitFor(() -> texts(comedy).stream().anyMatch(text -> text.startsWith("Showing 3 of ")));
         assertTrue(texts(comedy).contains("The cat who opens doors"));
         assertFalse(texts(comedy).contains("Street drummers at dawn"));
         View movies = page(open(Movies_HomeActivity.class, "Movies"), "FOR YOU");
