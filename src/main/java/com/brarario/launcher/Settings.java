@@ -274,18 +274,7 @@ public class Settings extends BraraRio_ActionBarMenu {
 		txt_rate_this_app.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String appPackageName = getPackageName();
-				try {
-					// The market: scheme needs a store app to handle it. Without one, the same
-					// page is opened as a web URL.
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse("market://details?id=" + appPackageName)));
-				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(
-							Intent.ACTION_VIEW,
-							Uri.parse("http://play.google.com/store/apps/details?id="
-									+ appPackageName)));
-				}
+				openStorePage(Settings.this);
 				// Set once the store link is opened, whether or not the user actually rates the
 				// app.
 				editor.putBoolean("rate_already", true);
@@ -298,6 +287,22 @@ public class Settings extends BraraRio_ActionBarMenu {
 	 * Shows "Normal" for "low" and "High" for "high". Any other stored value is shown as it is,
 	 * and empty text when none is saved.
 	 */
+	// Opens the app's page in the store.
+	public static void openStorePage(Activity activity) {
+		String appPackageName = activity.getPackageName();
+		try {
+			// The market: scheme needs a store app to handle it. Without one, the same
+			// page is opened as a web URL.
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://details?id=" + appPackageName)));
+		} catch (ActivityNotFoundException anfe) {
+			activity.startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/apps/details?id="
+							+ appPackageName)));
+		}
+	}
+
 	private void setQualityText() {
 		String quality = mySharedPre.getString("key_streaming_type", "");
 		if (quality.equalsIgnoreCase("low")) {

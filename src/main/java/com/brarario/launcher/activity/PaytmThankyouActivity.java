@@ -1,14 +1,12 @@
 package com.brarario.launcher.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarario.launcher.R;
+import com.brarario.launcher.Settings;
 
 // The PayTM transfer result screen: title and message from the extras; after a transfer that went
 // through (isRateUsLayoutShow) also the rate-us part, which opens the app's store page.
@@ -26,12 +24,7 @@ public class PaytmThankyouActivity extends AppCompatActivity {
         findViewById(R.id.rate_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appPackageName = getPackageName();
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
-                }
+                Settings.openStorePage(PaytmThankyouActivity.this);
             }
         });
     }
