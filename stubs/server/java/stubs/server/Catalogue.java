@@ -245,10 +245,8 @@ public class Catalogue {
     private String itemTags(JsonObject item, String uid) {
         String icon = item.get("largeIconUrl").getAsString();
         StringBuilder bundles = new StringBuilder();
-        for (JsonObject pack : list(older(), "packs")) {
-            if (under(item.get("categoryId").getAsString(), pack.get("categoryId").getAsString())) {
-                bundles.append(element("Bundle", "BundleClassId", pack.get("classId").getAsString(), "BundleName", pack.get("title").getAsString()));
-            }
+        for (JsonObject pack : packsOf(item)) {
+            bundles.append(element("Bundle", "BundleClassId", pack.get("classId").getAsString(), "BundleName", pack.get("title").getAsString()));
         }
         return tags("ClassId", item.get("classId").getAsString(), "Name", item.get("title").getAsString(), "ParentCategory", section(item),
                 "LargeIconUrl", icon, "SmallIconUrl", icon, "DeviceIconUrl", icon, "ShortDescription", item.get("title").getAsString(),
@@ -258,13 +256,23 @@ public class Catalogue {
 
     // An item marked purchaseRequired needs a purchase until uid owns a pack that holds it.
     private boolean locked(JsonObject item, String uid) {
-        for (JsonObject pack : list(older(), "packs")) {
-            if (under(item.get("categoryId").getAsString(), pack.get("categoryId").getAsString())
-                    && server.purchases.owns(uid, pack.get("classId").getAsString())) {
+        for (JsonObject pack : packsOf(item)) {
+            if (server.purchases.owns(uid, pack.get("classId").getAsString())) {
                 return false;
             }
         }
         return item.has("purchaseRequired");
+    }
+
+    // The packs that hold the item: those of its category or of one above it.
+    private List<JsonObject> packsOf(JsonObject item) {
+        List<JsonObject> packs = new ArrayList<>();
+        for (JsonObject pack : list(older(), "packs")) {
+            if (under(item.get("categoryId").getAsString(), pack.get("categoryId").getAsString())) {
+                packs.add(pack);
+            }
+        }
+        return packs;
     }
 
     // A pack as the older lists read it, with its one price; bought by uid, it needs no purchase.
