@@ -198,16 +198,19 @@ public class OlderStartTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void aPushMessageBecomesANotificationThatOpensItsItemThroughTheSplash() throws Exception {
-        // The host broadcasts the message; the manifest's GCM receiver hands it to GCMIntentService.
+    /** Broadcasts a legacy GCM message as the host does and runs the GCMIntentService that the manifest's receiver started. */
+    static void broadcastGcm(Intent message) {
         Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
-                .putExtra("message", "New on Movies").putExtra("Cid", "42").putExtra("PCat", "Movies"));
+        app.sendBroadcast(message.setAction("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
+    }
+
+    @Test
+    public void aPushMessageBecomesANotificationThatOpensItsItemThroughTheSplash() throws Exception {
+        broadcastGcm(new Intent().putExtra("message", "New on Movies").putExtra("Cid", "42").putExtra("PCat", "Movies"));
 
         NotificationManager manager = (NotificationManager) Robolectric.setupActivity(Activity.class)
                 .getSystemService(Context.NOTIFICATION_SERVICE);

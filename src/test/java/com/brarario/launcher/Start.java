@@ -3,7 +3,6 @@ package com.brarario.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -60,11 +59,7 @@ public class Start {
             n = run(launch, n);
             // The older screens' start: a legacy GCM message, broadcast as the host does, and a tap on its notification.
             System.out.println("Older start (GCM message):");
-            app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
-                    .putExtra("message", "New on Movies"));
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.buildIntentService(GCMIntentService.class, shadowOf((Application) app).getNextStartedService())
-                    .create().handleIntent();
+            OlderStartTest.broadcastGcm(new Intent().putExtra("message", "New on Movies"));
             Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                     .getNotification(0);
             run(shadowOf(notification.contentIntent).getSavedIntent(), n);
