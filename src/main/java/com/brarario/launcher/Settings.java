@@ -283,10 +283,6 @@ public class Settings extends BraraRio_ActionBarMenu {
 		});
 	}
 
-	/**
-	 * Shows "Normal" for "low" and "High" for "high". Any other stored value is shown as it is,
-	 * and empty text when none is saved.
-	 */
 	// Opens the app's page in the store.
 	public static void openStorePage(Activity activity) {
 		String appPackageName = activity.getPackageName();
@@ -303,6 +299,10 @@ public class Settings extends BraraRio_ActionBarMenu {
 		}
 	}
 
+	/**
+	 * Shows "Normal" for "low" and "High" for "high". Any other stored value is shown as it is,
+	 * and empty text when none is saved.
+	 */
 	private void setQualityText() {
 		String quality = mySharedPre.getString("key_streaming_type", "");
 		if (quality.equalsIgnoreCase("low")) {
