@@ -288,7 +288,7 @@ public class Catalogue {
                 "IsFree", "false", "PriceLine", "Rs. " + price + " for " + days + " days");
     }
 
-    private String description(JsonObject pack) {
+    String description(JsonObject pack) {
         return "Everything in " + name(byId(categories(), "id", pack.get("categoryId").getAsString())) + " for "
                 + pack.get("validityDays").getAsString() + " days.";
     }

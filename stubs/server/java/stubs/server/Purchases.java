@@ -25,6 +25,7 @@ public class Purchases {
         server.xmlApi.on("purchase", this::purchase);
         server.xmlApi.on("consentGatewayUrl", this::consent);
         server.xmlApi.on("PurchaseHistoryURL", this::history);
+        server.xmlApi.on("myAccount", this::myAccount);
     }
 
     // Buys the pack cId at its price pId ("<classId>-<days>") for the user of authKey.
@@ -62,13 +63,33 @@ public class Purchases {
     public boolean owns(String userId, String classId) {
         synchronized (purchases) {
             for (String[] p : purchases) {
-                if (p[0].equals(userId) && p[1].equals(classId) && p[7].equals("Success")
-                        && LocalDateTime.parse(p[6]).isAfter(LocalDateTime.now())) {
+                if (p[0].equals(userId) && p[1].equals(classId) && active(p)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    private static boolean active(String[] purchase) {
+        return purchase[7].equals("Success") && LocalDateTime.parse(purchase[6]).isAfter(LocalDateTime.now());
+    }
+
+    // The packs the user uid holds (paid, unexpired), each a Content of its section with the purchase's details.
+    private String myAccount(Map<String, String> r) {
+        StringBuilder sb = new StringBuilder("<Response>");
+        synchronized (purchases) {
+            for (String[] p : purchases) {
+                if (p[0].equals(r.get("uid")) && active(p)) {
+                    JsonObject pack = server.catalogue.pack(p[1]);
+                    sb.append(element("Content", "ClassId", p[1], "Name", p[2], "ParentCategory", server.catalogue.section(pack),
+                            "LargeIconUrl", pack.get("largeIconUrl").getAsString(), "LongDesc", server.catalogue.description(pack),
+                            "PriceAmt", p[3], "PurchaseDate", p[4], "SubscriptionExpiration", p[6], "IsSubscriptionExpired", "false",
+                            "IsBundle", "true"));
+                }
+            }
+        }
+        return sb.append("</Response>").toString();
     }
 
     // The user's purchases of the status asked for, the latest first, max from start.

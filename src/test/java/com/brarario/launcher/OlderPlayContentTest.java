@@ -22,6 +22,7 @@ import com.global.constant.StaticConstants;
 import com.global.ui.ToastDialogCustomized;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ public class OlderPlayContentTest {
 
     @After
     public void clearTheSetting() {
+        server.purchases.paid = false;
         System.clearProperty("brarario.server");
     }
 
@@ -210,11 +212,41 @@ public class OlderPlayContentTest {
         waitFor(() -> recorded.getAdapter().getCount() == 2);
     }
 
+    /** My Subscriptions from the menu, its pages shown once the user's purchases have loaded. */
+    private My_PagesActivity subscriptions() throws InterruptedException {
+        tap(home.findViewById(R.id.left_drawer), 9);
+        My_PagesActivity subscriptions = Robolectric.buildActivity(My_PagesActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> subscriptions.findViewById(R.id.pager) != null);
+        return subscriptions;
+    }
+
     @Test
     public void mySubscriptionsShowNoPackToAnUnpaidUser() throws Exception {
         user("pia");
-        tap(home.findViewById(R.id.left_drawer), 9);
-        My_PagesActivity subscriptions = Robolectric.buildActivity(My_PagesActivity.class, nextStarted(home)).setup().get();
+        assertTrue(texts(page(subscriptions(), "Videos")).contains("You have no active subscriptions!"));
+    }
+
+    @Test
+    public void mySubscriptionsShowABoughtPackOnItsSectionsPageWithItsItemsAndATapOpensOne() throws Exception {
+        Accounts.Account user = user("ravi");
+        home.getSharedPreferences("BraraRio", Context.MODE_PRIVATE).edit().putBoolean("isLogin", true)
+                .putString("AUTH_KEY", server.accounts.newAuthKey(user)).commit();
+        server.purchases.paid = true;
+        Movies_PackDetail pack = Robolectric.buildActivity(Movies_PackDetail.class, new Intent().putExtra("classId", "pk-401")).setup().get();
+        View price = pack.findViewById(R.id.price1);
+        waitFor(() -> price.getVisibility() == View.VISIBLE);
+        price.performClick();
+        assertEquals(InviteFriendsAfterSubscription.class.getName(), nextStarted(pack).getComponent().getClassName());
+
+        My_PagesActivity subscriptions = subscriptions();
+        View movies = page(subscriptions, "Movies");
+        AdapterView<?> grid = movies.findViewById(R.id.grid_my);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertTrue(texts(movies).containsAll(Arrays.asList("My Movie Pack", "Comedy movies pack", "Everything in Comedy for 30 days.",
+                "Movies in Comedy movies pack", "Wedding Season")));
+        assertTrue(texts(grid.getAdapter().getView(1, null, grid)).contains("The Lost Umbrella"));
+        tap(grid, 0);
+        assertEquals(Movies_Content_Display_Free.class.getName(), nextStarted(subscriptions).getComponent().getClassName());
         assertTrue(texts(page(subscriptions, "Videos")).contains("You have no active subscriptions!"));
     }
 
