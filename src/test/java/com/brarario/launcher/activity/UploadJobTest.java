@@ -56,11 +56,14 @@ public class UploadJobTest extends ServerTest {
         return context;
     }
 
+    // Read under the uploads' lock: the server's thread adds an upload's item to the contents meanwhile.
     private List<JsonObject> contentsOf(String userName) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject item : server.state.contents(server.base())) {
-            if (item.get("userName").getAsString().equals(userName)) {
-                items.add(item);
+        synchronized (server.uploads) {
+            for (JsonObject item : server.state.contents(server.base())) {
+                if (item.get("userName").getAsString().equals(userName)) {
+                    items.add(item);
+                }
             }
         }
         return items;
