@@ -113,11 +113,9 @@ public class ActiveRecordingsParser extends DefaultHandler{
 	
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Only the first text chunk after a start tag is kept; later chunks for the same element
-		// are ignored.
+		// Every text chunk after a start tag is appended until the element ends.
 		if (this.currentElement) {
-			currentValue = new String (ch, start, length);
-			currentElement = false ;
+			currentValue = currentValue + new String (ch, start, length);
 		}
 	}
 	
