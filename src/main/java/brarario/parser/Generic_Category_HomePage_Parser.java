@@ -150,10 +150,9 @@ public class Generic_Category_HomePage_Parser extends DefaultHandler {
 
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Keeps only the first text chunk after each start tag.
+		// Collects every text chunk between a start tag and its end tag.
 		if (this.currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
