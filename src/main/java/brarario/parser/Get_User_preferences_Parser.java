@@ -29,6 +29,7 @@ public class Get_User_preferences_Parser extends DefaultHandler{
 	boolean currentElement;
 	String currentValue;
 	boolean isParent = true;
+	boolean userVectorCreated = false;
 
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
@@ -37,11 +38,14 @@ public class Get_User_preferences_Parser extends DefaultHandler{
 		this.currentElement = true;
 
 
-		// A new static vector is created at every User start, so after a response with two User
-		// elements it holds only the second.
+		// A new static vector is created at the first User start, so it holds every User
+		// element of the response.
 		if (localName.equalsIgnoreCase("User")) {
 			leafCategInf = new Retail_Object_CDS_LeafCategory_Content_Parent();
-			StaticConstants.get_user_preferences=new Vector<Retail_Object_CDS_LeafCategory_Content_Parent>();
+			if (!userVectorCreated) {
+				StaticConstants.get_user_preferences=new Vector<Retail_Object_CDS_LeafCategory_Content_Parent>();
+				userVectorCreated = true;
+			}
 			
 			
 		}
