@@ -89,7 +89,7 @@ public class Home_MostPopular_Parser_LastView  extends DefaultHandler{
 	    	  leafCategInf.obj_content.ErrorCode = currentValue;}
 	      if(localName.equalsIgnoreCase("ErrorMessage")){leafCategInf.obj_content.ErrorMessage = currentValue;
 	      // An error entry is added at ErrorMessage; if it sits inside a Content, the closing
-	      // Content tag adds the same obj_content again.
+	      // Content tag does not add the same obj_content again.
 	      vector.add(leafCategInf.obj_content);
 	      }
 	      if(localName.equalsIgnoreCase("Type")){leafCategInf.obj_content.Type= currentValue;}
@@ -102,7 +102,8 @@ public class Home_MostPopular_Parser_LastView  extends DefaultHandler{
 
 	      }
 	      if(localName.equalsIgnoreCase("Content")){
-	    	  vector.add(leafCategInf.obj_content);
+	    	  if(vector.isEmpty() || vector.lastElement() != leafCategInf.obj_content)
+	    	  	vector.add(leafCategInf.obj_content);
 	      }
 
   
@@ -111,8 +112,7 @@ public class Home_MostPopular_Parser_LastView  extends DefaultHandler{
 	  public void characters(char[] ch, int start, int length)throws SAXException
 	  {
 	        if(currentElement){
-	        	currentValue = new String(ch,start,length);
-	        	currentElement = false;
+	        	currentValue = currentValue + new String(ch,start,length);
 	        }
      }
 }
