@@ -73,10 +73,9 @@ public class LiveTV_AllChannels_Parser extends DefaultHandler{
 @Override
 	  public void characters(char[] ch, int start, int length)throws SAXException
 	  {
-	        // Only the first text chunk after a start tag is kept.
+	        // Text chunks after a start tag are joined until its end tag.
 	        if(currentElement){
-	        	currentValue = new String(ch,start,length);
-	        	currentElement = false;
+	        	currentValue = currentValue + new String(ch,start,length);
 	        	
 	        	
 	        }
