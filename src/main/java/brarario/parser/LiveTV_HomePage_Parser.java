@@ -165,10 +165,9 @@ public class LiveTV_HomePage_Parser extends DefaultHandler {
 			throws SAXException {
 
 		if (currentElement) {
-			// Only the first chunk after a start tag is kept. If the parser splits the text, the
-			// rest is dropped because the flag is cleared here.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// The parser may split the text into several chunks, so each chunk is appended
+			// until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}
