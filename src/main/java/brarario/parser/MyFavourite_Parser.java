@@ -230,6 +230,7 @@ public class MyFavourite_Parser extends DefaultHandler {
 			else if (Seprator.contains("TV Shows")) {
 				StaticConstants.myFav_TvShows.add(leafCategInf.obj_content);
 			}
+			leafCategInf.vect_Content.add(leafCategInf.obj_content);
 			
 			
 		}
