@@ -82,6 +82,7 @@ public class MySubs_Movies extends DefaultHandler {
 			leafCategInf.Name = currentValue;
 			name = false;
 			System.out.println("name " + currentValue);
+			return;
 		}
 		if (localName.equalsIgnoreCase("Desc")) {
 
@@ -148,11 +149,9 @@ public class MySubs_Movies extends DefaultHandler {
 	@Override
 	public void characters(final char[] ch, final int start, final int length)
 			throws SAXException {
-		// Only the first text chunk after a start tag is kept. Later chunks of the same element
-		// are ignored.
+		// All text chunks after a start tag are joined until the element ends.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
