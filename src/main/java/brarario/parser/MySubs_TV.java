@@ -128,9 +128,8 @@ public class MySubs_TV extends DefaultHandler {
 	public void characters(final char[] ch, final int start, final int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first text chunk after a start tag is kept.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// All text chunks after a start tag are joined.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
