@@ -147,8 +147,7 @@ public class Related_Content_With_Streaming_Url_Parser extends DefaultHandler {
 
 	public void characters(char ch[], int start, int length) throws SAXException {
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
