@@ -37,7 +37,7 @@ public class Retail_HomePage_Parser_Home extends DefaultHandler{
 	public void startElement(String uri, String localName,
 			String qName, Attributes attributes) throws SAXException {
 		
-		// Reset on every start tag so characters() keeps only the first text chunk after this tag.
+		// Reset on every start tag so characters() collects the text chunks after this tag.
 		currentValue = "";
 		currentElement = true;
 		
@@ -191,8 +191,7 @@ public class Retail_HomePage_Parser_Home extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
