@@ -192,14 +192,13 @@ public class Retail_HomePage_Parser_LiveTv extends DefaultHandler{
 			}
 		}
 		/**
-		 * The flag is set by startElement and cleared after one call, so at most one chunk per
-		 * element is stored. Whitespace after an end tag is ignored.
+		 * The flag is set by startElement and cleared by endElement, so every chunk of an
+		 * element's text is kept. Whitespace after an end tag is ignored.
 		 */
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 			if (currentElement) {
-				currentValue = new String(ch, start, length);
-				currentElement = false;
+				currentValue = currentValue + new String(ch, start, length);
 			}
 		}
 
