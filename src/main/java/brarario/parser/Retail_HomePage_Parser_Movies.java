@@ -37,8 +37,8 @@ public class Retail_HomePage_Parser_Movies extends DefaultHandler{
 		public void startElement(String uri, String localName,
 				String qName, Attributes attributes) throws SAXException {
 			
-			// Cleared per start tag so text from a previous element does not carry over, and only
-			// the first following chunk is captured.
+			// Cleared per start tag so text from a previous element does not carry over; all
+			// following chunks are appended until the next end tag.
 			currentValue = "";
 			currentElement = true;
 			
@@ -194,8 +194,7 @@ public class Retail_HomePage_Parser_Movies extends DefaultHandler{
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 			if (currentElement) {
-				currentValue = new String(ch, start, length);
-				currentElement = false;
+				currentValue = currentValue + new String(ch, start, length);
 			}
 		}
 }
