@@ -38,8 +38,8 @@ public class Retail_HomePage_Parser_TvShows extends DefaultHandler{
 			public void startElement(String uri, String localName,
 					String qName, Attributes attributes) throws SAXException {
 				
-				// A new start tag discards old text and re-arms characters() to take the first
-				// chunk only.
+				// A new start tag discards old text and re-arms characters() to collect the
+				// element's text.
 				currentValue = "";
 				currentElement = true;
 				
@@ -195,11 +195,10 @@ public class Retail_HomePage_Parser_TvShows extends DefaultHandler{
 			}
 			public void characters(char[] ch, int start, int length)
 					throws SAXException {
-				// Only one chunk per element is taken, because the flag is cleared right after.
+				// Every chunk up to the end tag is appended, since the parser may split text.
 				// Text arriving after an end tag is ignored.
 				if (currentElement) {
-					currentValue = new String(ch, start, length);
-					currentElement = false;
+					currentValue = currentValue + new String(ch, start, length);
 				}
 			}
 }
