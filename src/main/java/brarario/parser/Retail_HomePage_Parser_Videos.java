@@ -178,11 +178,10 @@ public class Retail_HomePage_Parser_Videos extends DefaultHandler
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first text chunk after a start tag is kept. The flag is then cleared so later
-		// text cannot overwrite it.
+		// Text chunks after a start tag are appended until the end tag clears the flag, so a value
+		// split across several callbacks is kept whole.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 	
