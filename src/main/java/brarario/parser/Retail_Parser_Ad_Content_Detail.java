@@ -64,8 +64,8 @@ public class Retail_Parser_Ad_Content_Detail extends DefaultHandler
 			currentElement=false;
 			// The token ITSHOULDREMOVE in text is turned back into "&" before any field is set.
 			currentValue=currentValue.replace("ITSHOULDREMOVE", "&");
-			// Names are compared ignoring case and every check runs, so one tag can set more than
-			// one field.
+			// Names are compared ignoring case (except PricingId, matched exactly) and every check
+			// runs, so one tag can set more than one field.
 			if((localName).equalsIgnoreCase("ClassId"))
 		{leafCategInf.ClassId = currentValue;}
 			
@@ -257,12 +257,11 @@ public class Retail_Parser_Ad_Content_Detail extends DefaultHandler
 	 @Override
 		public void characters(char[] ch, int start, int length) throws SAXException
 		{
-			// Only the first text chunk after a start tag is kept. The flag is then cleared so
-			// later text cannot overwrite it.
+			// Every text chunk after a start tag is appended until the end tag clears the flag,
+			// so a value split across several calls is kept whole.
 			if (currentElement) 
 			{
-				currentValue = new String(ch, start, length);
-				currentElement = false;
+				currentValue = currentValue + new String(ch, start, length);
 			}
 		}		
 	 
