@@ -550,15 +550,14 @@ public class Retail_Parser_Bundle_Content_Detail extends DefaultHandler {
 
 	/**
 	 * When the parser splits one text value over several calls, for example around entity
-	 * references, only the first piece is kept. The flag is cleared after that first piece.
+	 * references, the pieces are joined. The flag is cleared when the element closes.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length)
 	throws SAXException {
-		// Only the first text chunk of each element is kept
+		// Every text chunk of each element is appended
 		if(currentElement) {
-			  currentValue = new String(ch, start, length);
-			  currentElement = false;
+			  currentValue += new String(ch, start, length);
 			  }
 
 	}
