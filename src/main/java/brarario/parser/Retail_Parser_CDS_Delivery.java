@@ -87,15 +87,14 @@ public class Retail_Parser_CDS_Delivery extends DefaultHandler {
 	}
 
 	/**
-	 * When text arrives in several pieces, only the first piece is stored.
+	 * When text arrives in several pieces, the pieces are joined.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length)
 	throws SAXException {
-		// Only the first text chunk of each element is kept
+		// Every text chunk of each element is kept, in order
 		if(currentElement) {
-			  currentValue = new String(ch, start, length);
-			  currentElement = false;
+			  currentValue = currentValue + new String(ch, start, length);
 			  }
 
 	}
