@@ -83,15 +83,14 @@ public class Retail_Parser_ChannelPurchase extends DefaultHandler {
 	}
 
 	/**
-	 * Only the first text piece of an element is kept, because the flag is cleared after it.
+	 * All text pieces of an element are joined until the element ends.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first text chunk of each element is kept
+		// Every text chunk of the current element is appended
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 
 	}
