@@ -15,8 +15,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that fills one Retail_Object_Leaf_Content_Detail_Parent per Response element and
  * hands it to the shared user-variable holder when Response closes. Tags are matched on localName,
- * ignoring case. With namespace processing off, SAX may pass an empty localName, and then nothing
- * matches.
+ * ignoring case, except PricingId, which is matched exactly. With namespace processing off, SAX
+ * may pass an empty localName, and then nothing matches.
  */
 public class Retail_Parser_Content_TVShow extends DefaultHandler {
 	Retail_Object_Leaf_Content_Detail_Parent leafCategInf;
@@ -197,15 +197,14 @@ public class Retail_Parser_Content_TVShow extends DefaultHandler {
 	}
 
 	/**
-	 * Only the first chunk after a start tag is kept. SAX may split one text node across several
-	 * calls, and later chunks of the same element are dropped. Text between an end tag and the
+	 * Chunks after a start tag are appended until the end tag. SAX may split one text node across
+	 * several calls, and all chunks of the same element are kept. Text between an end tag and the
 	 * next start tag is ignored, because endElement clears the flag.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
