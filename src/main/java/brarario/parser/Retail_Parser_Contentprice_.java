@@ -30,8 +30,8 @@ public class Retail_Parser_Contentprice_ extends DefaultHandler {
 	/**
 	 * isParent routes shared tag names such as Name, ShortDescription, LongDesc and Id to either
 	 * the parent or the current Content. It is a single flag, not a stack: Content sets it false,
-	 * Pricing, BundledItem and Response set it true, and no end tag restores it. So a Name that
-	 * follows a Pricing block inside the same Content goes to the parent.
+	 * Pricing, BundledItem and Response set it true, and only the Pricing end tag sets it false
+	 * again. So a Name that follows a Pricing block inside the same Content goes to the Content.
 	 */
 	boolean currentElement, isParent = true;
 
@@ -133,11 +133,11 @@ public class Retail_Parser_Contentprice_ extends DefaultHandler {
 			leafCategInf.obj_content.DownloadLeft = currentValue;
 		if (localName.equalsIgnoreCase("Downloads"))
 			leafCategInf.obj_content.Downloads = currentValue;
-		// Every Id tag overwrites the parent Id. For example, contents with Ids 5 and 9 leave
-		// leafCategInf.Id at "9" unless a later parent Id follows.
+		// An Id goes to the parent or to the current Content, as isParent selects.
 		if (localName.equalsIgnoreCase("Id")) {
-			leafCategInf.Id = currentValue;
-			if (!isParent)
+			if (isParent)
+				leafCategInf.Id = currentValue;
+			else
 				leafCategInf.obj_content.Id = currentValue;
 
 		}
@@ -245,9 +245,11 @@ public class Retail_Parser_Contentprice_ extends DefaultHandler {
 		if (localName.equalsIgnoreCase("TermsLine"))
 			leafCategInf.obj_content.obj_Pricings.TermsLine = currentValue;
 
-		if (localName.equalsIgnoreCase("Pricing"))
+		if (localName.equalsIgnoreCase("Pricing")) {
 			leafCategInf.obj_content.vect_Pricings
 					.add(leafCategInf.obj_content.obj_Pricings);
+			isParent = false;
+		}
 		if (localName.equalsIgnoreCase("Content"))
 			leafCategInf.vect_Content.add(leafCategInf.obj_content);
 
@@ -272,14 +274,13 @@ public class Retail_Parser_Contentprice_ extends DefaultHandler {
 	}
 
 	/**
-	 * Only the first chunk after a start tag is kept. Later chunks of the same element, and text
-	 * outside elements, are dropped.
+	 * All chunks after a start tag are joined until the next end tag. Text outside elements is
+	 * dropped.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
