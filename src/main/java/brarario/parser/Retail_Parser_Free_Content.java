@@ -18,7 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * SAX handler that builds one Retail_Object_CDS_Free_Content_Parent per Response element. When
  * Response closes, it hands that object to the shared user-variables singleton, in the slot chosen
  * by ParentCategory. Tag names are matched with equalsIgnoreCase against localName, which SAX
- * fills in only when the parser is namespace-aware.
+ * fills in only when the parser is namespace-aware; PricingId and PricingID are matched exactly.
  */
 public class Retail_Parser_Free_Content extends DefaultHandler{
 	boolean currentElement;
@@ -125,7 +125,7 @@ public class Retail_Parser_Free_Content extends DefaultHandler{
 			 leafCategInf.obj_content.Name = currentValue;
 		 }if (localName.equalsIgnoreCase("ParentCategory")){
 			 leafCategInf.obj_content.ParentCategory = currentValue;
-		 }if (localName.equalsIgnoreCase("PricingId")){
+		 }if (localName.equals("PricingId")){
 			 leafCategInf.obj_content.PricingId = currentValue;
 		 }if (localName.equalsIgnoreCase("Rating")){
 			 leafCategInf.obj_content.Rating = currentValue;
@@ -183,7 +183,7 @@ public class Retail_Parser_Free_Content extends DefaultHandler{
 			 leafCategInf.obj_content.obj_Pricings.Price = currentValue;
 		 }if (localName.equalsIgnoreCase("PriceLine")){
 			 leafCategInf.obj_content.obj_Pricings.PriceLine = currentValue;
-		 }if (localName.equalsIgnoreCase("PricingID")){
+		 }if (localName.equals("PricingID")){
 			 leafCategInf.obj_content.obj_Pricings.PricingID = currentValue;
 		 }if (localName.equalsIgnoreCase("TermsLine")){
 			 leafCategInf.obj_content.obj_Pricings.TermsLine = currentValue;
@@ -213,15 +213,14 @@ public class Retail_Parser_Free_Content extends DefaultHandler{
 	 }
 	 
 	 /**
-	  * Only the first text chunk after a start tag is kept, because the flag is cleared after one
-	  * call. Text the parser delivers in several pieces, for example split at an entity reference,
-	  * is cut to the first piece, and text following a child's end tag is ignored.
+	  * Text chunks after a start tag are appended until the next end tag. Text the parser delivers
+	  * in several pieces, for example split at an entity reference, is joined, and text following
+	  * a child's end tag is ignored.
 	  */
 	 public void characters(char[] ch, int start, int length)
              throws SAXException {
 		 if (currentElement) {
-			 currentValue = new String(ch, start, length);
-			 currentElement = false;
+			 currentValue = currentValue + new String(ch, start, length);
 		}
 	 }
 	
