@@ -407,12 +407,10 @@ public void startElement(String uri, String localName,
  public void characters(char[] ch, int start, int length)
      throws SAXException {
 
-     // Only the first text chunk after a start tag is kept. The flag is cleared here and on every
-     // end tag, so further chunks of the same text, and text after a child element closes, are
-     // dropped.
+     // All text chunks after a start tag are appended until the next end tag. The flag is cleared
+     // on every end tag, so text after a child element closes is dropped.
      if (currentElement) {
-         currentValue = new String(ch, start, length);
-         currentElement = false;
+         currentValue = currentValue + new String(ch, start, length);
      }
     
  } 
