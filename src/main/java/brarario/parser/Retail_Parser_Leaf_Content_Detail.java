@@ -260,12 +260,11 @@ public class Retail_Parser_Leaf_Content_Detail extends DefaultHandler {
 	}
 	public void characters(char[] ch, int start, int length) throws SAXException {
 
-		// Only the first text block after a start tag is kept, then the flag clears. Whitespace
+		// Text is gathered from a start tag until the next end tag clears the flag. Whitespace
 		// between a child's end and its parent's end never overwrites the value, and text split
-		// across callbacks keeps only its first piece.
+		// across callbacks is joined.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
