@@ -203,14 +203,13 @@ public class Retail_Parser_MySubscription_Content extends DefaultHandler {
 	}
 
 	/**
-	 * Only the first text block after a start tag is kept. Whitespace after a child closes never
-	 * overwrites it.
+	 * All text chunks after a start tag are joined until the next tag. Whitespace after a child
+	 * closes never overwrites it.
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
