@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that builds one parent object holding a list of content items. It hands that object
  * to the shared user-variables instance when the root element closes. Elements are matched by
- * local name ignoring case, at any nesting depth.
+ * local name at any nesting depth, ignoring case except for PricingId, which is matched exactly.
  */
 public class Retail_Parser_Related_Content_Detail extends DefaultHandler {
 	Retail_Constant_UserVariables uv = Retail_Constant_UserVariables .getInstance();
@@ -249,12 +249,11 @@ public class Retail_Parser_Related_Content_Detail extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// Only the first characters() call after a start tag is kept. If the parser splits one
-		// text node across calls, the later pieces are dropped. Text after a child's end tag is
-		// also ignored, because endElement clears the flag.
+		// All characters() calls after a start tag are joined, so a text node split across calls
+		// is kept whole. Text after a child's end tag is ignored, because endElement clears the
+		// flag.
 		if (currentElement) {
-			currentValue =  new String(ch,start,length);
-			currentElement = false;
+			currentValue +=  new String(ch,start,length);
 		}
 
 	}
