@@ -116,7 +116,7 @@ Retail_Object_Content_Class 		leafCategInf;
 			leafCategInf.Name	= currentValue;
 		if (localName.equalsIgnoreCase("ParentCategory"))
 			leafCategInf.ParentCategory = currentValue;
-		if (localName.equalsIgnoreCase("PricingId"))
+		if (localName.equals("PricingId"))
 			leafCategInf.PricingId	= currentValue;
 		if (localName.equalsIgnoreCase("Rating"))
 			leafCategInf.Rating = currentValue;
@@ -221,11 +221,9 @@ Retail_Object_Content_Class 		leafCategInf;
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// Only the first text chunk after a start tag is kept; later chunks of the same text are
-		// dropped.
+		// All text chunks after a start tag are joined until the element closes.
 		if (currentElement) {
-			currentValue =  new String(ch,start,length);
-			currentElement = false;
+			currentValue +=  new String(ch,start,length);
 		}
 
 	}
