@@ -60,8 +60,8 @@ public class Retail_Parser_Search extends DefaultHandler {
 			// end tags never alias one another.
 			leafCategInf.obj_CustomField = new CustomField();
 
-			// isParent is never set back to true on a child's end tag. A Content-level Type that
-			// follows any nested child is not stored until the next Content begins.
+			// isParent is set back to true on the child's end tag, so a Content-level Type that
+			// follows a nested child is still stored.
 			isParent = false;
 		}
 		if (localName.equalsIgnoreCase("Preview")) {
@@ -268,6 +268,10 @@ public class Retail_Parser_Search extends DefaultHandler {
 		if (localName.equalsIgnoreCase("Pricing"))
 			leafCategInf.vect_Pricings.add(leafCategInf.obj_Pricings);
 
+		if (localName.equalsIgnoreCase("CustomField") || localName.equalsIgnoreCase("Preview")
+				|| localName.equalsIgnoreCase("Bundle") || localName.equalsIgnoreCase("Pricing"))
+			isParent = true;
+
 		// The Content is published only once its end tag is reached, after all its children have
 		// been attached.
 		if (localName.equalsIgnoreCase("Content"))
@@ -276,14 +280,13 @@ public class Retail_Parser_Search extends DefaultHandler {
 
 	/**
 	 * SAX may deliver one element's text in several calls, for example around an entity reference.
-	 * Only the first call's text survives, so later pieces are lost.
+	 * Each call's text is appended, so all pieces are kept.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// only the first chunk of text after a start tag is kept
+		// every chunk of text after a start tag is appended
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue += new String(ch, start, length);
 		}
 	}
 }
