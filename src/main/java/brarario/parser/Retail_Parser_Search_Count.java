@@ -69,15 +69,13 @@ public class Retail_Parser_Search_Count extends DefaultHandler {
 	}
 
 	/**
-	 * Text split across several calls keeps only its first piece. A large TotalResults value could
-	 * arrive cut short.
+	 * Text split across several calls is joined into one value.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// only the first chunk of text after a start tag is kept
+		// every chunk of text after a start tag is appended until its end tag
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue += new String(ch, start, length);
 		}
 	}
 }
