@@ -288,12 +288,11 @@ public class Retail_Parser_SubCategory_ extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first characters() chunk after a start tag is kept. A text node the parser
-		// delivers in several chunks is cut to its first piece. Text after a closing tag is
+		// Every characters() chunk after a start tag is appended, so a text node the parser
+		// delivers in several chunks is kept whole. Text after a closing tag is
 		// ignored because endElement clears currentElement.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 
