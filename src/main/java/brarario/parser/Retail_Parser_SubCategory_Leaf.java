@@ -468,12 +468,11 @@ public class Retail_Parser_SubCategory_Leaf extends DefaultHandler {
 
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first text chunk after a start tag is kept. Clearing the flag stops text after
-		// a child's end tag from overwriting it. A value split across several characters() calls
-		// keeps only its first part.
+		// Text chunks after a start tag are joined until the next tag. endElement clears the
+		// flag, so text after a child's end tag is not added. A value split across several
+		// characters() calls is kept whole.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}
