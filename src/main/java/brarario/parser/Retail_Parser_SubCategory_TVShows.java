@@ -135,9 +135,8 @@ public class Retail_Parser_SubCategory_TVShows extends DefaultHandler
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first text chunk after a start tag is kept.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// All text chunks after a start tag are joined until its end tag.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
