@@ -87,9 +87,8 @@ public class Retail_Parser_User_Details extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first text chunk after a start tag is kept.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Text chunks after a start tag are joined until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }
