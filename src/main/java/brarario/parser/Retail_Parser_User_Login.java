@@ -146,11 +146,10 @@ public class Retail_Parser_User_Login extends DefaultHandler  {
 			   public void characters(char[] ch, int start, int length) throws SAXException {
 
 
-				   // Only the first text chunk after a start tag is kept. If the parser splits one
-				   // value across calls, the rest is dropped.
+				   // Text chunks after a start tag are joined, so a value that the parser splits
+				   // across calls is kept whole.
 				   if(currentElement){
-							currentValue = new String(ch, start, length);
-							currentElement = false;
+							currentValue = currentValue + new String(ch, start, length);
 						}
 				    
 					
