@@ -89,11 +89,10 @@ public class Retail_Parser_User_SignUp extends DefaultHandler {
    }
 	@Override
 	   public void characters(char[] ch, int start, int length) throws SAXException {
-		   // Only the first text chunk after a start tag is kept. Clearing currentElement also
-		   // ignores later chunks and any text after a child tag.
+		   // All text chunks after a start tag are appended. Text after a child's
+		   // end tag is ignored.
 		   if(currentElement){
-				currentValue = new String(ch, start, length);
-				currentElement = false;
+				currentValue = currentValue + new String(ch, start, length);
 			}
 			
 	}
