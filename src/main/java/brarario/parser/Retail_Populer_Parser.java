@@ -123,8 +123,7 @@ public class Retail_Populer_Parser extends DefaultHandler {
 
 
 		   if(currentElement){
-					currentValue = new String(ch, start, length);
-					currentElement = false;
+					currentValue = currentValue + new String(ch, start, length);
 				}
 		    
 			
