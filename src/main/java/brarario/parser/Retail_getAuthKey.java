@@ -91,8 +91,7 @@ public void endElement(String uri, String localName, String qName)  throws SAXEx
 
 
 		   if(currentElement){
-					currentValue = new String(ch, start, length);
-					currentElement = false;
+					currentValue = currentValue + new String(ch, start, length);
 				}
 		    
 			
