@@ -84,10 +84,9 @@ public void endElement(String uri, String localName, String qName)  throws SAXEx
 	   public void characters(char[] ch, int start, int length) throws SAXException {
 
 
-		   // Only the first text chunk after a start tag is kept.
+		   // Text chunks after a start tag are collected until the element ends.
 		   if(currentElement){
-					currentValue = new String(ch, start, length);
-					currentElement = false;
+					currentValue = currentValue + new String(ch, start, length);
 				}
 		    
 			
