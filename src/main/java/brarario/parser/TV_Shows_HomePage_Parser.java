@@ -154,12 +154,10 @@ public class TV_Shows_HomePage_Parser extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Only the first characters() call after a start tag is kept. SAX may split one text node
-        // into several calls, and the later chunks are dropped. Text between an end tag and the
-        // next start tag is never captured.
+        // Every characters() call after a start tag is appended, since SAX may split one text node
+        // into several calls. Text between an end tag and the next start tag is never captured.
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue += new String(ch, start, length);
 
         }
     }
