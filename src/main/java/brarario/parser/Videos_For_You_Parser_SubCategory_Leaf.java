@@ -403,11 +403,10 @@ public class Videos_For_You_Parser_SubCategory_Leaf extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Only the first characters() call after a start tag is kept, so if SAX splits a text
-        // node, the later chunks are dropped.
+        // Every characters() call up to the next end tag is appended, so a text node that SAX
+        // splits into chunks is kept whole.
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue = currentValue + new String(ch, start, length);
 
         }
     }
