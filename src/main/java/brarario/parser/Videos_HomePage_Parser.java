@@ -163,11 +163,10 @@ public class Videos_HomePage_Parser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first characters() call after a start tag is kept, so later chunks of a split
-		// text node are dropped.
+		// All characters() calls after a start tag are appended, so every chunk of a split text
+		// node is kept.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}
