@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.global.Global_URLs;
@@ -31,9 +32,9 @@ public class Favourites {
 
 		final String URL = Global_URLs.setFavouriteUrl;
 
-		// Request body is built by string concatenation, so itemId and parentCategory appear in
-		// the XML exactly as passed.
-		final String sEnvolop = "<User><UserID>"+userId+"</UserID><ItemId>"+itemId+"</ItemId><ParentCategory>"+parentCategory+"</ParentCategory></User>";
+		// Request body is built by string concatenation, with itemId and parentCategory
+		// XML-escaped before they are placed in it.
+		final String sEnvolop = "<User><UserID>"+userId+"</UserID><ItemId>"+TextUtils.htmlEncode(String.valueOf(itemId))+"</ItemId><ParentCategory>"+TextUtils.htmlEncode(String.valueOf(parentCategory))+"</ParentCategory></User>";
 
 		final ProgressDialog pd = new ProgressDialog(context);
 		pd.setMessage("Please wait...");
