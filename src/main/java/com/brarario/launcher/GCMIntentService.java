@@ -78,6 +78,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onDeletedMessages(Context context, int total) {
 		Log.i(TAG, "Received deleted messages notification");
 		String message = "Deleted pending messages";
+		classId = "";
+		parentCategory = "";
 		generateNotification(context, message);
 	}
 
@@ -114,12 +116,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notificationIntent.putExtra("parentCategory", parentCategory);
 		notificationIntent.putExtra("message", message);
 
-		// These flags are discarded by the next setFlags, which replaces rather than adds. Only
-		// FLAG_ACTIVITY_NEW_TASK stays in effect.
+		// FLAG_ACTIVITY_NEW_TASK is added to these flags below, so all three stay in effect.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
 		// PendingIntent, whose extras are replaced by the latest message. FLAG_ONE_SHOT lets it

@@ -56,6 +56,12 @@ public class SplashLauncher extends Activity {
 		loadConfiguration();
 	}
 
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
 	private void loadConfiguration() {
 		findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 		findViewById(R.id.no_internet_view).setVisibility(View.GONE);
