@@ -307,7 +307,7 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 			}
 
 		} catch (Exception e) {
-			System.out.println();
+			e.printStackTrace();
 		}
 	}
 
