@@ -397,6 +397,8 @@ public class Generic_Content_Home_Views extends Fragment implements
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+							} finally {
+								isRunning_async_getImages = false;
 							}
 
 						}
@@ -454,7 +456,13 @@ public class Generic_Content_Home_Views extends Fragment implements
 		}
 		// Appends the parser's static result list, which holds what the last parse left, including
 		// after a retry.
-		vector_all.addAll(Retail_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(
+				Retail_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				vector_all.addAll(page);
+			}
+		});
 
 		System.out.println("URL" + URL);
 
