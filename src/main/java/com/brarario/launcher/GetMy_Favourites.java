@@ -367,7 +367,7 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 								if (Error!=null && Error.length()>2){
 									AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 									auth.authKeyGenrate();
-									getBundleDetail(Content_URL, AUTH_KEY1,classId, parserClass);
+									getBundleDetail(Content_URL, mySharedPre.getString("AUTH_KEY", "AUTH_KEY"),classId, parserClass);
 								}
 							}
 						} catch (Exception e) {
@@ -456,7 +456,7 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 							if (Error!=null && Error.length()>2){
 								AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 								auth.authKeyGenrate();
-								getBundleDetail(Content_URL, AUTH_KEY1,classId, parserClass);
+								getBundleDetail(Content_URL, mySharedPre.getString("AUTH_KEY", "AUTH_KEY"),classId, parserClass);
 							}
 						}
 					} catch (Exception e) {
