@@ -249,7 +249,7 @@ public class InterstitialAdsFinal extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		super.onBackPressed();
 		setResult(101);
+		super.onBackPressed();
 	}
 }
