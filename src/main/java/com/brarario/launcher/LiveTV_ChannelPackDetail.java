@@ -137,7 +137,7 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 				}
 			}else if(mySharedPre.getBoolean("IsOperatorUser", false)){
 
-				if(SplashLauncher.obj_outer_OX.vect_Operator_Bundle_Price != null && SplashLauncher.obj_outer_OX.vect_Operator_Bundle_Price.size() > 0){
+				if(SplashLauncher.obj_outer_OX != null && SplashLauncher.obj_outer_OX.vect_Operator_Bundle_Price != null && SplashLauncher.obj_outer_OX.vect_Operator_Bundle_Price.size() > 0){
 					checkOperatorPriceAvailableOrNot();
 					if(!cId_operator.equalsIgnoreCase("")  ){
 
@@ -252,8 +252,8 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 					getBundleDetail(mClassId,parserClass);
 
 					try {
-						// Any error code longer than one character marks the hit unsuccessful,
-						// even after the retry below, so the page stays hidden. A one-character
+						// An error code longer than one character that remains after the retry
+						// below marks the hit unsuccessful, so the page stays hidden. A one-character
 						// code counts as no error. If the leaf is null, isSuccessfulHit keeps the
 						// value from the previous resume.
 						if(uv.get_uv_o_sub_category_leaf() != null)
@@ -281,7 +281,7 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 									AUTH_KEY= mySharedPre.getString("AUTH_KEY", "AUTH_KEY");
 									getBundleDetail(mClassId,parserClass);
 								}
-								isSuccessfulHit = false;
+								isSuccessfulHit = uv.get_uv_o_sub_category_leaf() != null && (uv.get_uv_o_sub_category_leaf().ErrorCode == null || uv.get_uv_o_sub_category_leaf().ErrorCode.length() <= 1);
 							}else{
 								isSuccessfulHit =true;
 							}
@@ -363,6 +363,8 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 												showCdsPrice();
 											}
 
+										}else{
+											showCdsPrice();
 										}
 									}else{
 										//Show cds data only.
@@ -660,6 +662,18 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 
 							}});
 
+					}else{
+						activity.runOnUiThread(new Runnable(){
+							@Override
+							public void run() {
+								try {
+									if(pd != null && pd.isShowing()){
+										pd.dismiss();
+									}
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}});
 					}
 
 				}
@@ -832,15 +846,16 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 				}
 
 				// The price request takes a comma-separated list of the item's bundle class ids.
-				// For example, bundles 11 and 12 give "11,12". Only one to three bundles are
-				// handled; four or more, or none, leave groupId at its previous value.
-				if(Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size()> 0){
+				// For example, bundles 11 and 12 give "11,12". With more than three bundles, the
+				// first three are used; with none, groupId is left empty.
+				groupId = "";
+				if(Retail_Parser_HomeContent_Detail.vector != null && Retail_Parser_HomeContent_Detail.vector.size() > 0 && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size()> 0){
 					if(Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 1){
 						groupId = ""+Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId;
 					}else if(Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 2){
 						groupId = ""+Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId+","+
 								Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId;
-					}else if(Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 3){
+					}else if(Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() >= 3){
 						groupId = ""+Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId+","+
 								Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId+","+
 								Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(2).BundleClassId;
