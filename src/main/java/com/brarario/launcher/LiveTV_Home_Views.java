@@ -50,6 +50,8 @@ public class LiveTV_Home_Views extends Fragment {
 	private View view;
 	private Live_All_ImageAdapter_Only_Image channelAdapter;
 	private GalleryAdapter_EPG_Weeks_All_Channels weekAdapter;
+	private static final Object GUIDE_LOCK = new Object();
+	private int guideRequest = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,16 +165,24 @@ public class LiveTV_Home_Views extends Fragment {
 			return;
 		}
 		final String url = Global_URLs.getEpgApi + "&channelId=" + selectedChannelId + "&date=" + week.get(epgWeekSelectedPosition).start_time;
+		final int request = ++guideRequest;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				new Retail_PostData().GetAndParse_XML(url, "", new LiveTV_EPG_Parser(), activity);
+				final Vector<EPG_Day> programmes;
+				synchronized (GUIDE_LOCK) {
+					new Retail_PostData().GetAndParse_XML(url, "", new LiveTV_EPG_Parser(), activity);
+					programmes = new Vector<EPG_Day>(LiveTV_EPG_Parser.vector);
+				}
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (request != guideRequest) {
+							return;
+						}
 						LinearLayout rows = (LinearLayout) view.findViewById(R.id.epg_programmes);
 						rows.removeAllViews();
-						for (EPG_Day programme : LiveTV_EPG_Parser.vector) {
+						for (EPG_Day programme : programmes) {
 							TextView row = (TextView) LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, rows, false);
 							row.setText(programme.start_time.substring(11) + " - " + programme.end_time.substring(11) + "   " + programme.name);
 							rows.addView(row);
