@@ -8,6 +8,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.global.Global;
 import com.global.Global_URLs;
@@ -91,6 +92,7 @@ public class LiveTv_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 			player.prepareAsync();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Unable to play " + name, Toast.LENGTH_SHORT).show();
 		}
 	}
 
