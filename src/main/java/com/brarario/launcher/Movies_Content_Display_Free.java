@@ -271,7 +271,7 @@ MovieControllerView.MediaPlayerControl {
 			public void onClick(View v) {
 				boolean isFound = false;
 				// watchLater is one comma-separated string of item ids.
-				if(StaticConstants.watchLater.toString().contains(itemId)){
+				if(("," + StaticConstants.watchLater.toString() + ",").contains("," + itemId + ",")){
 						isFound = true;
 				}
 
@@ -1150,6 +1150,17 @@ MovieControllerView.MediaPlayerControl {
 			e.printStackTrace();
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(controller!=null){
+			controller.hide();
+		}
+		if(player!=null){
+			player.release();
+		}
+		super.onDestroy();
 	}
 
 
