@@ -95,6 +95,7 @@ public class Movies_Home_Views extends Fragment implements
      * Static, so a load running in one instance also holds back scroll loads in another.
      */
     public static boolean isRunning_async_getImages = false;
+    private boolean isLoading = false, isReloadPending = false;
     Retail_Constant_UserVariables<?> uv_operator = Retail_Constant_UserVariables
             .getInstance();
 
@@ -991,6 +992,7 @@ public class Movies_Home_Views extends Fragment implements
         // Static flag shared by all instances. It is set here and cleared at the end of the UI
         // step below.
         isRunning_async_getImages = true;
+        isLoading = true;
         final ProgressDialog pd = new ProgressDialog(activity);
         pd.setMessage("Please wait...");
         if (pd != null) {
@@ -1060,9 +1062,15 @@ public class Movies_Home_Views extends Fragment implements
                                                 + "\"");
                             }
                             isRunning_async_getImages = false;
+                            isLoading = false;
+                            if (isReloadPending) {
+                                isReloadPending = false;
+                                set();
+                            }
                         }
                     });
                 } catch (Exception e) {
+                    isLoading = false;
                     e.printStackTrace();
                 }
             }
@@ -1152,7 +1160,13 @@ public class Movies_Home_Views extends Fragment implements
         }
         // Appends the parser class's static vector, so pages accumulate; only set() clears the
         // list.
-        vector_all.addAll(Retail_Parser_SubCategory_Leaf.vector);
+        final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(Retail_Parser_SubCategory_Leaf.vector);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                vector_all.addAll(page);
+            }
+        });
         System.out.println("URL" + URL);
     }
 
@@ -1165,7 +1179,13 @@ public class Movies_Home_Views extends Fragment implements
             Videos_For_You_Parser_SubCategory_Leaf parserClass = new Videos_For_You_Parser_SubCategory_Leaf();
             psData.GetAndParse_XML(URL, sEnvolop, parserClass, activity);
             // Appends the parser's static results. set() clears the list between refreshes.
-            vector_all.addAll(Videos_For_You_Parser_SubCategory_Leaf.vector);
+            final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(Videos_For_You_Parser_SubCategory_Leaf.vector);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    vector_all.addAll(page);
+                }
+            });
             System.out.println("sEnvolop " + sEnvolop + "\nURL" + URL);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1367,11 +1387,16 @@ public class Movies_Home_Views extends Fragment implements
     }
 
     /**
-     * Resets paging and clears the list, then fetches page 0 at once; the scroll listener fetches
+     * Resets paging and clears the list, then fetches page 0 at once, or after the running load
+     * finishes; the scroll listener fetches
      * later pages. Call it only after CategoryId and the language filter are updated, because the
      * fetch reads them.
      */
     private void set() {
+        if (isLoading) {
+            isReloadPending = true;
+            return;
+        }
         if (mCurrentPage.contains("FOR YOU")) {
             textView_tolal_results.setText("Showing Result");
         } else if (mCurrentPage.contains("ALL MOVIES")) {
@@ -1382,6 +1407,11 @@ public class Movies_Home_Views extends Fragment implements
         i_MaxResults = 10;
         i_TotalResults = 0;
         vector_all.clear();
+        if (mCurrentPage.contains("FOR YOU")) {
+            adapter_for_you.notifyDataSetChanged();
+        } else if (mCurrentPage.contains("ALL MOVIES")) {
+            adapter.notifyDataSetChanged();
+        }
         populateList();
     }
 }
