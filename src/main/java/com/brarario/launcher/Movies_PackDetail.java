@@ -398,10 +398,11 @@ public class Movies_PackDetail extends BraraRio_ActionBarMenu {
 	
 								}
 	
-								// Any error code longer than one character leaves isSuccessfulHit
-								// false, even after the retry below, so the page stays hidden for
-								// this resume. With a null leaf the flag keeps its previous value.
-								isSuccessfulHit = false;
+								// isSuccessfulHit is true only if the retry above returned no error
+								// code; otherwise the page stays hidden for this resume. With a null
+								// leaf the flag keeps its previous value.
+								isSuccessfulHit = uv.get_uv_o_sub_category_leaf().ErrorCode == null
+										|| uv.get_uv_o_sub_category_leaf().ErrorCode.length() <= 1;
 	
 							}
 							else {
@@ -924,6 +925,20 @@ public class Movies_PackDetail extends BraraRio_ActionBarMenu {
 							}
 						});
 
+					} else {
+						activity.runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								try {
+									if (pd != null && pd.isShowing()) {
+										pd.dismiss();
+									}
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						});
 					}
 
 				}
@@ -1114,15 +1129,18 @@ public class Movies_PackDetail extends BraraRio_ActionBarMenu {
 					e.printStackTrace();
 				}
 
-				// Reads index 0 of the lookup results outside the try block above, so at least one
-				// result is expected here.
-				if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null
+				groupId = "";
+				// Reads index 0 of the lookup results outside the try block above, only when at
+				// least one result is present.
+				if (Retail_Parser_HomeContent_Detail.vector != null
+						&& Retail_Parser_HomeContent_Detail.vector.size() > 0
+						&& Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null
 						&& Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles
 								.size() > 0) {
 
 					// groupId is the comma-joined BundleClassIds of up to three bundles, for
-					// example "A,B" for two. With none, or with more than three, it keeps its
-					// previous value, and that value is sent in the price request.
+					// example "A,B" for two. With more than three, the first three are used. With
+					// none, it is left empty, and that value is sent in the price request.
 					if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles
 							.size() == 1) {
 						groupId = ""
@@ -1140,7 +1158,7 @@ public class Movies_PackDetail extends BraraRio_ActionBarMenu {
 					}
 
 					else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles
-							.size() == 3) {
+							.size() >= 3) {
 						groupId = Retail_Parser_HomeContent_Detail.vector
 								.get(0).vect_Bundles.get(0).BundleClassId
 								+ ","
