@@ -64,10 +64,12 @@ public class MyDownloaded_FileExplorer extends Activity
 		super.onResume();
 		try {
 			if (Global.isSdCardPresent()) {
-				// Returning from the confirmation activity resumes this one. A cancelled delete
-				// has cleared notLoadAgain, so the list is not rebuilt in that case.
+				// Returning from the confirmation activity resumes this one. A confirmed or
+				// cancelled delete has cleared notLoadAgain, so this one resume skips the rebuild.
 				if(notLoadAgain)
 				load();
+				else
+				notLoadAgain = true;
 			} else {
 				Toast.makeText(this,
 						"Sd Card Not present\nPlease mount your storage device",
@@ -249,6 +251,9 @@ public class MyDownloaded_FileExplorer extends Activity
 												{
 													// The dialog activity is closed first so the
 													// progress dialog shows over this activity.
+													// The delete thread rebuilds the list, so the
+													// resume that follows skips its own reload.
+													notLoadAgain = false;
 													ToastDialogCustomized.ToastActivity.finish();
 													final File file = new File(p);
 													ProgressDialog pd = new ProgressDialog(activity);
@@ -285,10 +290,9 @@ public class MyDownloaded_FileExplorer extends Activity
 																		
 																		if(deleted ==true){
 																			Toast.makeText(activity, "Video deleted", Toast.LENGTH_LONG).show();
-																			// After a successful delete the list is rebuilt, and
-																			// reload-on-resume is switched back on.
+																			// After a successful delete the list is rebuilt here;
+																			// onResume switches its reload back on.
 																			load();
-									 										notLoadAgain = true;
 																		}else{
 																			Toast.makeText(activity, "Not deleted...\nPlease try again...", Toast.LENGTH_LONG).show();
 																		}
