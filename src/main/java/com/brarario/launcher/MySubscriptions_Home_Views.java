@@ -82,7 +82,6 @@ public class MySubscriptions_Home_Views extends Fragment implements
 	LayoutInflater inflater;
 	ViewGroup container;
 	TextView textchnnl;
-	String deliveryUrl = "";
 	ArrayList<String> al_URL = new ArrayList<String>();
 
 	String AUTH_KEY = "";
@@ -339,52 +338,66 @@ public class MySubscriptions_Home_Views extends Fragment implements
 				// Falls back to the literal "uId" when no user id is stored.
 				String uID = mySharedPre.getString("uId", "uId");
 
-				String Content_URL = Global_URLs.getContent + "&uid=" + uID;
-				Retail_Parser_HomeContent_Detail getHomeContentDetail = new Retail_Parser_HomeContent_Detail();
+				final String Content_URL = Global_URLs.getContent + "&uid=" + uID;
+				final Retail_Parser_HomeContent_Detail getHomeContentDetail = new Retail_Parser_HomeContent_Detail();
 				// Uses the item list last loaded for the selected pack; a tap before any load
 				// finds vect_my_subs null, and the catch below absorbs the error.
-				String classId = vect_my_subs.get(pos).ClassId;
+				final String classId = vect_my_subs.get(pos).ClassId;
 				String streamingType = mySharedPre.getString(
 						"key_streaming_type", "type");
-				getBundleDetail(Content_URL, AUTH_KEY, classId,
-						getHomeContentDetail);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						getBundleDetail(Content_URL, AUTH_KEY, classId,
+								getHomeContentDetail);
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								try {
 
-				// getBundleDetail fills the parser's static vector; only its first entry is
-				// examined.
-				if ((Retail_Parser_HomeContent_Detail.vector) != null
-						&& (Retail_Parser_HomeContent_Detail.vector.size() > 0)) {
-					// Only items with IsPurchaseRequired "false" (any case) open a screen; any
-					// other value makes the tap do nothing.
-					if ((Retail_Parser_HomeContent_Detail.vector.get(0).IsPurchaseRequired
-							.equalsIgnoreCase("false"))) {
+									// getBundleDetail fills the parser's static vector; only its first entry is
+									// examined.
+									if ((Retail_Parser_HomeContent_Detail.vector) != null
+											&& (Retail_Parser_HomeContent_Detail.vector.size() > 0)) {
+										// Only items with IsPurchaseRequired "false" (any case) open a screen; any
+										// other value makes the tap do nothing.
+										if ((Retail_Parser_HomeContent_Detail.vector.get(0).IsPurchaseRequired
+												.equalsIgnoreCase("false"))) {
 
-						// Substring tests run in this order and the first match wins, so a
-						// ParentCategory containing both "TV Shows" and "Movies" opens the TV-show
-						// screen.
-						if (Retail_Parser_HomeContent_Detail.vector.get(0).ParentCategory
-								.contains("TV Shows")) {
-							Intent i = new Intent(activity,
-									TV_Shows_Content_Display_Free.class);
-							startActivity(i);
-						} else if (Retail_Parser_HomeContent_Detail.vector
-								.get(0).ParentCategory.contains("Live TV")) {
-							Intent i = new Intent(activity,
-									LiveTv_Content_Display_Free.class);
-							startActivity(i);
-						} else if (Retail_Parser_HomeContent_Detail.vector
-								.get(0).ParentCategory.contains("Movies")) {
-							Intent i = new Intent(activity,
-									Movies_Content_Display_Free.class);
-							startActivity(i);
-						} else if (Retail_Parser_HomeContent_Detail.vector
-								.get(0).ParentCategory.contains("Videos")) {
-							Intent i = new Intent(activity,
-									Videos_Content_Display_Free.class);
-							startActivity(i);
-						}
+											// Substring tests run in this order and the first match wins, so a
+											// ParentCategory containing both "TV Shows" and "Movies" opens the TV-show
+											// screen.
+											if (Retail_Parser_HomeContent_Detail.vector.get(0).ParentCategory
+													.contains("TV Shows")) {
+												Intent i = new Intent(activity,
+														TV_Shows_Content_Display_Free.class);
+												startActivity(i);
+											} else if (Retail_Parser_HomeContent_Detail.vector
+													.get(0).ParentCategory.contains("Live TV")) {
+												Intent i = new Intent(activity,
+														LiveTv_Content_Display_Free.class);
+												startActivity(i);
+											} else if (Retail_Parser_HomeContent_Detail.vector
+													.get(0).ParentCategory.contains("Movies")) {
+												Intent i = new Intent(activity,
+														Movies_Content_Display_Free.class);
+												startActivity(i);
+											} else if (Retail_Parser_HomeContent_Detail.vector
+													.get(0).ParentCategory.contains("Videos")) {
+												Intent i = new Intent(activity,
+														Videos_Content_Display_Free.class);
+												startActivity(i);
+											}
 
+										}
+									}
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						});
 					}
-				}
+				}).start();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -538,12 +551,17 @@ public class MySubscriptions_Home_Views extends Fragment implements
 
 	/**
 	 * Posts cId, authKey and both request flags as form pairs. Results land in the parser's static
-	 * vector and are never returned; any exception is swallowed, so callers only see what the
-	 * vector holds afterwards.
+	 * vector, which is emptied first, and are never returned; any exception is swallowed, so
+	 * callers only see what the vector holds afterwards, nothing if the request failed.
 	 */
 	private void getBundleDetail(String Content_URL, String AUTH_KEY,
 			String classId, DefaultHandler parserClass) {
 		try {
+			if (parserClass instanceof Retail_Parser_SubCategory_) {
+				Retail_Parser_SubCategory_.vector.clear();
+			} else if (parserClass instanceof Retail_Parser_HomeContent_Detail) {
+				Retail_Parser_HomeContent_Detail.vector.clear();
+			}
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
 			nameValuePairs.add(new BasicNameValuePair("cId", classId));
@@ -553,6 +571,7 @@ public class MySubscriptions_Home_Views extends Fragment implements
 			psdata.GetAndParse_XML(Content_URL, nameValuePairs, parserClass,
 					activity);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -561,7 +580,6 @@ public class MySubscriptions_Home_Views extends Fragment implements
 	 * the most recent call's handlers win.
 	 */
 	public void download(String downloadUrl) {
-		String deliveryUrl = this.deliveryUrl;
 		Intent dialogIntent1 = new Intent(activity,
 				ToastDialogCustomized.class);
 		dialogIntent1.putExtra("key_positive_button_text", "Yes");
@@ -588,12 +606,11 @@ public class MySubscriptions_Home_Views extends Fragment implements
 					}
 				}
 
-				// Appends to the field itself rather than a copy, and the download uses the
-				// field's updated value.
-				MySubscriptions_Home_Views.this.deliveryUrl += addedMobileNumber;
+				// Appends to a copy of the passed address, and the download uses that copy.
+				String urlWithMobile = downloadUrl + addedMobileNumber;
 				final Global_DownloadFile mDownload = new Global_DownloadFile();
 				mDownload.startDownloading(activity, context,
-						(MySubscriptions_Home_Views.this.deliveryUrl),
+						(urlWithMobile),
 						name, selectedParentCategory);
 
 			}
