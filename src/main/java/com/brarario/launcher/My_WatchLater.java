@@ -354,7 +354,8 @@ public class My_WatchLater extends BraraRio_ActionBarMenu {
 						if (Error != null && Error.length() > 2) {
 							AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 							auth.authKeyGenrate();
-							getBundleDetail(Content_URL, AUTH_KEY, classId,
+							getBundleDetail(Content_URL,
+									mySharedPre.getString("AUTH_KEY", "AUTH_KEY"), classId,
 									parserClass);
 						}
 
@@ -449,7 +450,8 @@ public class My_WatchLater extends BraraRio_ActionBarMenu {
 						if (Error != null && Error.length() > 2) {
 							AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 							auth.authKeyGenrate();
-							getBundleDetail(Content_URL, AUTH_KEY, classId,
+							getBundleDetail(Content_URL,
+									mySharedPre.getString("AUTH_KEY", "AUTH_KEY"), classId,
 									parserClass);
 						}
 
