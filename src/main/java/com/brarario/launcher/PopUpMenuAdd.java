@@ -44,7 +44,7 @@ public class PopUpMenuAdd {
 					mContext.startActivity(i);
 				} else if (item.getItemId() == R.id.setfavourit) {
 					new Favourites(mContext).setFavourite(ClassId, ParentCategory, Name);
-				} else if (StaticConstants.watchLater.contains(ClassId)) {
+				} else if (("," + StaticConstants.watchLater + ",").contains("," + ClassId + ",")) {
 					Toast.makeText(mContext, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(mContext, "Added to Watch Later. Don’t forget to finish watching it!", Toast.LENGTH_SHORT).show();
