@@ -65,7 +65,7 @@ public class PopUpMenuAddVideos  {
 		                case R.id.addtowatchlater: 
 		                	// watchLater holds ids joined by commas, and an id already present
 		                	// only shows a toast.
-		                	if(StaticConstants.watchLater.toString().contains(ClassId)){
+		                	if(("," + StaticConstants.watchLater.toString() + ",").contains("," + ClassId + ",")){
 		                		Toast.makeText(mContext, "This one’s already to Watch Later!",Toast.LENGTH_SHORT).show();
 		                	}
 		                	else{
@@ -119,7 +119,7 @@ public class PopUpMenuAddVideos  {
 							Favourites favourite=new Favourites(mContext);
 		                	favourite.setFavourite(ClassId, ParentCategory, Name);
 						}else if(which==2){
-		                	if(StaticConstants.watchLater.toString().contains(ClassId)){
+		                	if(("," + StaticConstants.watchLater.toString() + ",").contains("," + ClassId + ",")){
 		                		Toast.makeText(mContext, "This one’s already to Watch Later!",Toast.LENGTH_SHORT).show();
 		                	}
 		                	else{
