@@ -28,6 +28,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.global.Global;
 import com.global.Global_URLs;
@@ -485,19 +486,29 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 	    catch (IllegalArgumentException e) 
 		{
 			e.printStackTrace();
+			onPlayFailed();
 		} 
 		catch (SecurityException e) 
 		{
 			e.printStackTrace();
+			onPlayFailed();
 		} 
 		catch (IllegalStateException e) 
 		{
 			e.printStackTrace();
+			onPlayFailed();
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			onPlayFailed();
 		}
+	}
+	
+	private void onPlayFailed()
+	{
+		closeProgressDialogOfMediaPLayer();
+		Toast.makeText(context, "Unable to play this recording", Toast.LENGTH_SHORT).show();
 	}
 	
 	public void decideLandscapeOrPortraitMode(String isPlayer)
@@ -617,8 +628,8 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		{
 			public boolean onInfo(MediaPlayer mp, int what, int extra) 
 			{
-				// 702: buffering has ended
-				if(what == 702)
+				// 702: buffering has ended; 3: the first video frame was rendered
+				if(what == 702 || what == 3)
 				{
 					try
 					{
@@ -1000,5 +1011,26 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		}
 		
 		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if(controller != null)
+		{
+			controller.hide();
+		}
+		
+		if(player != null)
+		{
+			player.release();
+		}
+		
+		if(listview_content != null && listview_content == findViewById(R.id.list_content_recordings))
+		{
+			listview_content = null;
+		}
+		
+		super.onDestroy();
 	}
 }
