@@ -181,7 +181,9 @@ public class Recordings_Home_Views extends Fragment implements
 					}
 					// Rows read their checkbox state from the list on every redraw, so they only
 					// change after this notify.
-					adapter_recorded.notifyDataSetChanged();
+					if (adapter_recorded != null) {
+						adapter_recorded.notifyDataSetChanged();
+					}
 				}
 			});
 			img_edit.setOnClickListener(new OnClickListener() {
@@ -234,7 +236,9 @@ public class Recordings_Home_Views extends Fragment implements
 							RecordedParser.vect.get(i).setSelected(false);
 						}
 					}
-					adapter_recorded.notifyDataSetChanged();
+					if (adapter_recorded != null) {
+						adapter_recorded.notifyDataSetChanged();
+					}
 
 					listview_recorded
 							.setOnItemClickListener(new ClickListenerOfRecordedListView());

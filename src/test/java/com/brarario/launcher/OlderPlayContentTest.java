@@ -210,6 +210,18 @@ public class OlderPlayContentTest {
         Robolectric.buildActivity(ToastDialogCustomized.class, nextStarted(recordings)).setup();
         ToastDialogCustomized.onPositiveClickListener.onClick(null);
         waitFor(() -> recorded.getAdapter().getCount() == 2);
+
+        // With every recording deleted, the page opens empty and its edit mode still opens and closes.
+        done.findViewById(R.id.checkbox_select_all).performClick();
+        done.findViewById(R.id.delete).performClick();
+        Robolectric.buildActivity(ToastDialogCustomized.class, nextStarted(recordings)).setup();
+        ToastDialogCustomized.onPositiveClickListener.onClick(null);
+        waitFor(() -> recorded.getAdapter().getCount() == 0);
+        View none = page(Robolectric.buildActivity(My_PagesActivity.class, intent).setup().get(), "COMPLETED");
+        waitFor(() -> texts(none).contains("No recording available"));
+        none.findViewById(R.id.edit).performClick();
+        none.findViewById(R.id.cancel).performClick();
+        assertTrue(none.findViewById(R.id.edit).isShown());
     }
 
     /** My Subscriptions from the menu, its pages shown once the user's purchases have loaded. */
