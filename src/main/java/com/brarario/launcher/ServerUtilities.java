@@ -1,6 +1,7 @@
 package com.brarario.launcher;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.global.Global_URLs;
 import com.global.Retail_PostData;
@@ -12,7 +13,7 @@ public class ServerUtilities {
 			String appName, String model, String operator, String manufacturer, String screenHeight, String screenWidth) {
 		final String envelope = "<Notification><UserId>" + userId + "</UserId><DeviceToken>" + deviceToken
 				+ "</DeviceToken><MobileNo>" + mobileNo + "</MobileNo><AppName>" + appName + "</AppName><Model>"
-				+ model + "</Model><Operator>" + operator + "</Operator><Manufacturer>" + manufacturer
+				+ model + "</Model><Operator>" + TextUtils.htmlEncode(String.valueOf(operator)) + "</Operator><Manufacturer>" + TextUtils.htmlEncode(String.valueOf(manufacturer))
 				+ "</Manufacturer><ScreenHeight>" + screenHeight + "</ScreenHeight><ScreenWidth>" + screenWidth
 				+ "</ScreenWidth></Notification>";
 		new Thread(new Runnable() {

@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.global.Global;
 import com.global.ui.ToastDialogCustomized;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +146,16 @@ public class OlderPurchaseTest {
         ToastDialogCustomized.onNegativeClickListener.onClick(null);
         assertEquals("low", prefs.getString("key_streaming_type", ""));
         assertEquals("Normal", ((TextView) settings.findViewById(R.id.txt_selected_quality)).getText().toString());
+    }
+
+    @Test
+    public void turningPushOnRegistersTheDevicesTokenForTheUser() throws Exception {
+        // A SIM whose operator is named with an ampersand.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("AT&T");
+        prefs.edit().putString("key_device_gcm_id", "token-1").commit();
+        Settings settings = Robolectric.setupActivity(Settings.class);
+        ((ToggleButton) settings.findViewById(R.id.btn_toggle_notification)).setChecked(true);
+        waitFor(() -> "token-1".equals(server.accounts.byId(prefs.getString("uId", "")).pushToken));
     }
 
     @Test
