@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -220,16 +221,35 @@ public class ShareWithFacebook extends Activity {
 		}
 
 		@Override
-		public void onIOException(IOException e, Object state) {}
+		public void onIOException(IOException e, Object state) {
+			showPostFailed();
+		}
 
 		@Override
-		public void onFileNotFoundException(FileNotFoundException e, Object state) {}
+		public void onFileNotFoundException(FileNotFoundException e, Object state) {
+			showPostFailed();
+		}
 
 		@Override
-		public void onMalformedURLException(MalformedURLException e, Object state) {}
+		public void onMalformedURLException(MalformedURLException e, Object state) {
+			showPostFailed();
+		}
 
 		@Override
-		public void onFacebookError(FacebookError e, Object state) {}
+		public void onFacebookError(FacebookError e, Object state) {
+			showPostFailed();
+		}
+
+		private void showPostFailed() {
+			mRunOnUi.post(new Runnable() {
+				public void run() {
+					if ( mProgress != null && mProgress.isShowing() ) {
+						mProgress.dismiss();
+					}
+					Toast.makeText(ShareWithFacebook.this, "Facebook connection failed", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 
 	/**
@@ -246,7 +266,7 @@ public class ShareWithFacebook extends Activity {
 		// underscored form. For example, "Top Gun" becomes "Top_Gun". Repeat calls change nothing
 		// more.
 		catname = catname.replaceAll(" ", "_");
-		hiturl = "video.example/play?classid="+cid+"&parentId=0&name="+catname;
+		hiturl = "video.example/play?classid="+cid+"&parentId=0&name="+Uri.encode(catname);
 	}
 	
 	public void getContentDetails()
