@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -236,18 +237,33 @@ public class ShareWithFacebookLandscape extends Activity
 		@Override
 		public void onFacebookError(FacebookError e, Object state) 
 		{
+			showPostFailed();
 		}
 		
         public void onFileNotFoundException(FileNotFoundException e, Object state) 
 		{
+			showPostFailed();
 		}
  
         public void onIOException(IOException e, Object state) 
 		{
+			showPostFailed();
 		}
  
         public void onMalformedURLException(MalformedURLException e, Object state)
 		{
+			showPostFailed();
+		}
+
+		private void showPostFailed() {
+			mRunOnUi.post(new Runnable() {
+				@Override
+				public void run() {
+					if (mProgress != null && mProgress.isShowing())
+						mProgress.dismiss();
+					Toast.makeText(ShareWithFacebookLandscape.this,"Facebook connection failed", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 	/**
@@ -258,7 +274,7 @@ public class ShareWithFacebookLandscape extends Activity
 	private void makeFinalUrl() 
 	{	
 		catname=catname.replaceAll(" ", "_");	
-		hiturl="streaming.example/play?classid="+cid+"&parentId=0&name="+catname;
+		hiturl="streaming.example/play?classid="+cid+"&parentId=0&name="+Uri.encode(catname);
 	}
 	/**
 	 * This local dialog shadows the pd field. It is shown here and dismissed on the UI thread once
