@@ -117,6 +117,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 	 */
 	String isPlayerOpen = "";
 	boolean isBuffering = false;
+	volatile boolean bundleDetailFailed = false;
 	ArrayList<String> al_URL = new ArrayList<String>();
 	/**
 	 * Set true in onPrepared and back to false when another item is loaded.
@@ -292,7 +293,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			@Override
 			public void onClick(View v) {
 				// Ids are kept comma separated. An empty list becomes "42" and then "42,57".
-				if(StaticConstants.watchLater.toString().contains(itemId)){
+				if(("," + StaticConstants.watchLater + ",").contains("," + itemId + ",")){
 					Toast.makeText(context, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 					
 				} else {
@@ -409,7 +410,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			
 			@Override
 			public void onClick(View arg0) {
-				if(StaticConstants.watchLater.toString().contains(itemId)){
+				if(("," + StaticConstants.watchLater + ",").contains("," + itemId + ",")){
 					Toast.makeText(context, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 					
 				} else {
@@ -1426,6 +1427,8 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			 
 			private void getBundleDetail(String Content_URL, String AUTH_KEY,
 					String classId, DefaultHandler parserClass) {
+				bundleDetailFailed = true;
+				Object before = Retail_Parser_HomeContent_Detail.vector != null && Retail_Parser_HomeContent_Detail.vector.size() > 0 ? Retail_Parser_HomeContent_Detail.vector.get(0) : null;
 				try {
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 					nameValuePairs.add(new BasicNameValuePair("cId", classId));
@@ -1438,6 +1441,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 
 					psData.GetAndParse_XML(Content_URL, nameValuePairs,
 							parserClass, context);
+					bundleDetailFailed = Retail_Parser_HomeContent_Detail.vector == null || Retail_Parser_HomeContent_Detail.vector.size() == 0 || Retail_Parser_HomeContent_Detail.vector.get(0) == before;
 
 				} catch (Exception e) {
 
@@ -1488,10 +1492,10 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 							// favourite and analytics calls will see the category without spaces.
 							parentCategory = parentCategory.replaceAll(" ", "");
 							
-							deliveryUrl = deliveryUrl + "&m="+addedMobileNumber+"&uid="+uID+"&htvandroid="+addedMobileNumber+"&type="+parentCategory+"&cid="+itemId;
+							String downloadUrl = deliveryUrl + "&m="+addedMobileNumber+"&uid="+uID+"&htvandroid="+addedMobileNumber+"&type="+parentCategory+"&cid="+itemId;
 							
 							final Global_DownloadFile globalDownload = new Global_DownloadFile();
-							globalDownload.startDownloading(TV_Shows_Content_Display_Free.this, context, deliveryUrl, videoName, parentCategory);
+							globalDownload.startDownloading(TV_Shows_Content_Display_Free.this, context, downloadUrl, videoName, parentCategory);
 						}
 					};
 
@@ -1537,9 +1541,9 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 						String Content_URL = Global_URLs.getContent + "&uid=" + uID;
 						
 						Retail_Parser_HomeContent_Detail parserClass = new Retail_Parser_HomeContent_Detail();
-						// getBundleDetail swallows its own exceptions. After it returns, the
-						// parser's static vector holds whatever the last successful parse left
-						// there.
+						// getBundleDetail catches its own exceptions and sets bundleDetailFailed.
+						// After it returns, the parser's static vector holds whatever the last
+						// successful parse left there.
 						getBundleDetail(Content_URL, AUTH_KEY, cId, parserClass);
 						
 						try {
@@ -1571,6 +1575,10 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 						runOnUiThread(new Runnable() {
 							public void run() {
 								try {
+									if (bundleDetailFailed) {
+										Toast.makeText(context, "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
+										throw new IllegalStateException("Bundle detail not loaded");
+									}
 									if (activity != null) {
 										
 										// This screen is closed before the pack detail starts. If
@@ -1801,6 +1809,17 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			setFullScreen(false);
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(controller!=null){
+			controller.hide();
+		}
+		if(player!=null){
+			player.release();
+		}
+		super.onDestroy();
 	}
 	
 	/**
