@@ -292,7 +292,13 @@ public class TV_Shows_Episodes extends BraraRio_ActionBarMenu {
 		}
 		
 		// Appends this page to vector_all, which backs adapter1.
-		vector_all.addAll(Retail_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(Retail_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				vector_all.addAll(page);
+			}
+		});
 		System.out.println("URL"+URL);
 	}
 	
