@@ -155,8 +155,8 @@ public class TV_Shows_PackDetail extends BraraRio_ActionBarMenu {
 		super.onResume();
 		try{
 			
-			// This dialog is dismissed only at the end of the UI block below. That block runs only
-			// when isSuccessfulHit is true, so on an error pass the dialog stays up.
+			// This dialog is dismissed at the end of the UI block below, which runs only when
+			// isSuccessfulHit is true. On an error pass it is dismissed on its own.
 			final ProgressDialog pd = new ProgressDialog(activity);
 			pd.setMessage("Please wait");
 			if(pd!=null){
@@ -200,19 +200,24 @@ public class TV_Shows_PackDetail extends BraraRio_ActionBarMenu {
 										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										activity.startActivity(intent);
+										try {
+											if(pd!=null && pd.isShowing())
+												pd.dismiss();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
 										activity.finish();
 			    					}else{
 			    						// A new key is generated and the request repeated once.
-			    						// isSuccessfulHit is still set to false afterwards, so
-			    						// this pass never fills in the page, even if the retry
-			    						// worked.
+			    						// The page is filled in only if the retry returns no
+			    						// error.
 			    						AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 			    					    auth.authKeyGenrate();
 			    						AUTH_KEY = mySharedPre.getString("AUTH_KEY","AUTH_KEY");
 			    						getBundleDetail(mClassId, parserClass);
 			    					}
 			    					
-			    					isSuccessfulHit = false;
+			    					isSuccessfulHit = uv.get_uv_o_sub_category_leaf() != null && (uv.get_uv_o_sub_category_leaf().ErrorCode == null || uv.get_uv_o_sub_category_leaf().ErrorCode.length() <= 1);
 			    				}else{
 			    					isSuccessfulHit = true;
 			    				}
@@ -552,6 +557,17 @@ public class TV_Shows_PackDetail extends BraraRio_ActionBarMenu {
 			    			    
 			    			    }
 			    			   });
+			    		}else{
+			    			activity.runOnUiThread(new Runnable() {
+			    				public void run() {
+			    					try {
+			    						if(pd!=null && pd.isShowing())
+			    							pd.dismiss();
+			    					} catch (Exception e) {
+			    						e.printStackTrace();
+			    					}
+			    				}
+			    			});
 			    		}
 			    			
 			    	}
@@ -587,7 +603,10 @@ public class TV_Shows_PackDetail extends BraraRio_ActionBarMenu {
 		if (size==0 || size <= 1)
 		{
 			price2.setVisibility(View.GONE);
-    		price1.setText(vector.get(0).vect_Pricings.get(0).PriceLine);
+			if (size > 0)
+				price1.setText(vector.get(0).vect_Pricings.get(0).PriceLine);
+			else
+				price1.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -771,15 +790,16 @@ public class TV_Shows_PackDetail extends BraraRio_ActionBarMenu {
 						e1.printStackTrace();
 					}
 
-					if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() > 0) {
+					groupId = "";
+					if (Retail_Parser_HomeContent_Detail.vector != null && Retail_Parser_HomeContent_Detail.vector.size() > 0 && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() > 0) {
 						if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 1) {
 							// groupId joins up to three ids with commas, for example bundles A, B,
-							// C give "A,B,C". With no bundles, or more than three, groupId keeps
-							// its earlier value, which may be null.
+							// C give "A,B,C". With more than three, the first three are used. With
+							// no bundles, groupId is left empty.
 							groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "";
 						} else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 2) {
 							groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "," + Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId;
-						} else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 3) {
+						} else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() >= 3) {
 							groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "," + Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId + ","
 												+ Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(2).BundleClassId;
 						}
