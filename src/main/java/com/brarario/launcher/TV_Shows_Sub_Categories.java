@@ -123,7 +123,7 @@ public class TV_Shows_Sub_Categories extends BraraRio_ActionBarMenu {
 		@Override
 		public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
 
-			String URL;
+			final String URL;
 			// Ignores clicks past the end of the shared static top-level category list.
 			if (pos < TV_Shows_Home_Views.vect.size()) {
 				String CategoryId = TV_Shows_Home_Views.vect.get(pos).Id;
@@ -138,14 +138,20 @@ public class TV_Shows_Sub_Categories extends BraraRio_ActionBarMenu {
 						.append("&uid=").append(uID).append("&rootId=1006")
 						.toString();
 
-				String sEnvolop = envlp_brarario.getCategoryEnvelop(CategoryId,
+				final String sEnvolop = envlp_brarario.getCategoryEnvelop(CategoryId,
 						Query, AuthKey, MaxResults, StartIndex);
-				Retail_Parser_SubCategory_TVShows parserClass = new Retail_Parser_SubCategory_TVShows();
-				psData.GetAndParse_XML(URL, sEnvolop, parserClass, activity);
-				System.out.println("sEnvolop " + (sEnvolop + "\nURL" + URL));
+				final Retail_Parser_SubCategory_TVShows parserClass = new Retail_Parser_SubCategory_TVShows();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						psData.GetAndParse_XML(URL, sEnvolop, parserClass, activity);
+						System.out.println("sEnvolop " + (sEnvolop + "\nURL" + URL));
+					}
+				}).start();
 
 				// Opens another copy of this same screen on top of the current one.
 				Intent intent = new Intent(context, TV_Shows_Sub_Categories.class);
+				intent.putExtra(KEY_CATEGORY_ID, CategoryId);
 				startActivity(intent);
 
 			}
