@@ -32,6 +32,7 @@ public class Utility_EPG {
 			customFields.add(Cursor1.getString(3));
 			customFields.add(Cursor1.getString(4));
 		}
+		Cursor1.close();
 		return customFields;
 	}
 
@@ -57,6 +58,7 @@ public class Utility_EPG {
 			object.end_time = end_time;
 			arrayEPG.add(object);
 		}
+		Cursor1.close();
 		return arrayEPG;
 	}
 }
