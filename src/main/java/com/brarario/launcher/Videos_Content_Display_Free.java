@@ -348,7 +348,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 			
 			@Override
 			public void onClick(View v) {
-				if (StaticConstants.watchLater.toString().contains(itemId) == true)
+				if (("," + StaticConstants.watchLater + ",").contains("," + itemId + ","))
 				{
 					Toast.makeText(context, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 				}
@@ -468,7 +468,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		mContentWatchLater.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				if (StaticConstants.watchLater.toString().contains(itemId) == true)
+				if (("," + StaticConstants.watchLater + ",").contains("," + itemId + ","))
 				{
 					Toast.makeText(context, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 				}
@@ -636,13 +636,23 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			showPlayError();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			showPlayError();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			showPlayError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			showPlayError();
 		}
+	}
+
+	/** Closes the loading dialog and tells the user the video could not be started. */
+	private void showPlayError() {
+		closeProgressDialogOfMediaPLayer();
+		Toast.makeText(context, "This video can't be played.", Toast.LENGTH_LONG).show();
 	}
 
 
@@ -742,7 +752,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		// string already.
 		if (!streamingUrl.contains("htvandroid")) {
 			streamingUrl += "&htvandroid=" + mobile_id + "&uid="
-					+ htvandroid_UserId + "&type=" + parentCategory + "&name=" + contentname + "&cid=" + itemId;
+					+ htvandroid_UserId + "&type=" + Uri.encode(parentCategory) + "&name=" + contentname + "&cid=" + Uri.encode(itemId);
 		}
 
 		Log.d("Final Streaming Url = ", "built for cid " + itemId);
@@ -995,6 +1005,9 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 								// ContClassId, not from ClassId.
 								itemId = vector_related_content.get(position).vect_Delivery_Related.get(0).ContClassId;
 								parentCategory = vector_related_content.get(position).ParentCategory;
+								video_language = "";
+								video_genre = "";
+								txt_video_language_genre.setVisibility(View.VISIBLE);
 								
 								/** taking language field */
 								for(int i=0; i<vector_related_content.get(position).vect_CustomField.size(); i++) {
@@ -1204,6 +1217,9 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 								
 								itemId = vector_related_content.get(position).vect_Delivery_Related.get(0).ContClassId;
 								parentCategory = vector_related_content.get(position).ParentCategory;
+								video_language = "";
+								video_genre = "";
+								txt_video_language_genre.setVisibility(View.VISIBLE);
 								
 								/** taking language field */
 								for(int i=0; i<vector_related_content.get(position).vect_CustomField.size(); i++) {
@@ -1460,12 +1476,12 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	                	parentCategory = parentCategory.replaceAll(" ", "");
 	            		// The mobile id is sent both as "m" and as "htvandroid", along with the
 	            		// user id, the category without spaces and the content id.
-	            		deliveryUrl += "&m=" + mobile_id + "&uid=" + htvandroid_UserId + 
+	            		String downloadUrl = deliveryUrl + "&m=" + mobile_id + "&uid=" + htvandroid_UserId + 
 	            						"&htvandroid=" + mobile_id + "&type=" + 
 	            						parentCategory + "&cid=" + itemId;
 	            		
 	            		Global_DownloadFile globalDownload = new Global_DownloadFile();
-	            		globalDownload.startDownloading(Videos_Content_Display_Free.this, context, deliveryUrl, videoName, parentCategory);
+	            		globalDownload.startDownloading(Videos_Content_Display_Free.this, context, downloadUrl, videoName, parentCategory);
 	        		}
 	            };
 	            
@@ -1957,6 +1973,17 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		}
 		
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (controller != null) {
+			controller.hide();
+		}
+		if (player != null) {
+			player.release();
+		}
+		super.onDestroy();
 	}
 	
 	/** Gridview listener */
