@@ -169,7 +169,7 @@ public class Videos_Content_Display_Subscribe extends BraraRio_ActionBarMenu
 			public void onClick(View arg0)
 			{
 				// Watch Later is held as one comma-separated string of item ids.
-				if(StaticConstants.watchLater.toString().contains(itemId)){
+				if((","+StaticConstants.watchLater+",").contains(","+itemId+",")){
 					Toast.makeText(context, "This one’s already to Watch Later!", Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(context, "Video added to Watch Later. Don’t forget to finish watching it!", Toast.LENGTH_SHORT).show();
@@ -435,18 +435,32 @@ public class Videos_Content_Display_Subscribe extends BraraRio_ActionBarMenu
 		// returned and is passed on to the operator consent screen.
 		String Query = "", MaxResults = "100", StartIndex = "";
 		String uID = mySharedPre.getString("uId", "uId");
-		String URL1 = Global_URLs.allSubCat + "&uid=" + uID;
-		String sEnvolop = envlp_brarario.getCategoryEnvelop(Id, Query, AUTH_KEY, MaxResults, StartIndex);
-		LiveTV_PackPage_Parser parserClass1 = new LiveTV_PackPage_Parser();
+		final String URL1 = Global_URLs.allSubCat + "&uid=" + uID;
+		final String sEnvolop = envlp_brarario.getCategoryEnvelop(Id, Query, AUTH_KEY, MaxResults, StartIndex);
+		final LiveTV_PackPage_Parser parserClass1 = new LiveTV_PackPage_Parser();
 
-		psData.GetAndParse_XML(URL1, sEnvolop, parserClass1, context);
-		// Adapter Gallary
-		if (LiveTV_PackPage_Parser.vect_LiveTV_Pack != null && LiveTV_PackPage_Parser.vect_LiveTV_Pack.size() > 0)
+		Thread th = new Thread(new Runnable()
 		{
-			channel_quantity = String.valueOf(LiveTV_PackPage_Parser.vect_LiveTV_Pack.size());
-			gridview.setAdapter(new Gallary_AllChannelsAdapter(context, LiveTV_PackPage_Parser.vect_LiveTV_Pack));
-			gridview.setOnItemClickListener(gridOnClickListener);
-		}
+			@Override
+			public void run()
+			{
+				psData.GetAndParse_XML(URL1, sEnvolop, parserClass1, context);
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						// Adapter Gallary
+						if (LiveTV_PackPage_Parser.vect_LiveTV_Pack != null && LiveTV_PackPage_Parser.vect_LiveTV_Pack.size() > 0)
+						{
+							channel_quantity = String.valueOf(LiveTV_PackPage_Parser.vect_LiveTV_Pack.size());
+							gridview.setAdapter(new Gallary_AllChannelsAdapter(context, LiveTV_PackPage_Parser.vect_LiveTV_Pack));
+							gridview.setOnItemClickListener(gridOnClickListener);
+						}
+					}
+				});
+			}
+		});
+		th.start();
 	}
 
 	private android.widget.AdapterView.OnItemClickListener	gridOnClickListener	= new AdapterView.OnItemClickListener()
@@ -485,9 +499,9 @@ public class Videos_Content_Display_Subscribe extends BraraRio_ActionBarMenu
 					try
 					{
 						// Same single re-key-and-retry rule as in loadData.
-						if (Retail_Parser_SubCategory_.vector != null && Retail_Parser_SubCategory_.vector.size() > 0
-								&& Retail_Parser_SubCategory_.vector.get(0).ErrorCode != null
-								&& Retail_Parser_SubCategory_.vector.get(0).ErrorCode.length() > 1)
+						if (Retail_Parser_HomeContent_Detail.vector != null && Retail_Parser_HomeContent_Detail.vector.size() > 0
+								&& Retail_Parser_HomeContent_Detail.vector.get(0).ErrorCode != null
+								&& Retail_Parser_HomeContent_Detail.vector.get(0).ErrorCode.length() > 1)
 						{
 							AuthkeyGenrator auth = new AuthkeyGenrator(activity);
 							auth.authKeyGenrate();
