@@ -933,6 +933,10 @@ public class Videos_Home_Views extends Fragment implements
 	 */
 	public static boolean isRunning_async_getImages = false;
 
+	// Per-instance load state; a reload asked for during a load waits for it to finish.
+	boolean isLoadingPage = false;
+	boolean isReloadPending = false;
+
 	public void List_scrollListener() {
 		listview.setOnScrollListener(new OnScrollListener() {
 
@@ -968,6 +972,7 @@ public class Videos_Home_Views extends Fragment implements
 	public void populateList() {
 
 		isRunning_async_getImages = true;
+		isLoadingPage = true;
 
 		// Local dialog, separate from the field pd used by the preferences form.
 		final ProgressDialog pd = new ProgressDialog(activity);
@@ -1038,7 +1043,7 @@ public class Videos_Home_Views extends Fragment implements
 										+ i_TotalResults + " Result for \""
 										+ CategoryName + "\"");
 							}
-							isRunning_async_getImages = false;
+							finishLoad();
 						}
 					});
 				} catch (Exception e) {
@@ -1399,10 +1404,15 @@ public class Videos_Home_Views extends Fragment implements
 
 	/**
 	 * Starts a fresh listing: offset 0, page size 10, total 0, vector_all emptied, then the first
-	 * page is loaded. Used on first display and whenever the category or language changes.
+	 * page is loaded; if a load is running, all this is done once it finishes. Used on first
+	 * display and whenever the category or language changes.
 	 */
 	private void set() {
 
+		if (isLoadingPage) {
+			isReloadPending = true;
+			return;
+		}
 		if (mCurrentPage.contains("FOR YOU")) {
 			textView_tolal_results.setText("Showing Result");
 		} else if (mCurrentPage.contains("ALL VIDEOS")) {
@@ -1415,6 +1425,15 @@ public class Videos_Home_Views extends Fragment implements
 		vector_all.clear();
 		populateList();
 
+	}
+
+	private void finishLoad() {
+		isRunning_async_getImages = false;
+		isLoadingPage = false;
+		if (isReloadPending) {
+			isReloadPending = false;
+			set();
+		}
 	}
 
 	Retail_PostData psdata = new Retail_PostData();
@@ -1523,7 +1542,14 @@ public class Videos_Home_Views extends Fragment implements
 		}
 
 		// content class vector
-		vector_all.addAll(Retail_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(
+				Retail_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				vector_all.addAll(page);
+				adapter.notifyDataSetChanged();
+			}
+		});
 
 		System.out.println("URL" + URL);
 
@@ -1549,7 +1575,13 @@ public class Videos_Home_Views extends Fragment implements
 
 		psData.GetAndParse_XML(URL, sEnvolop, parserClass, activity);
 
-		vector_all.addAll(Videos_For_You_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(
+				Videos_For_You_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				vector_all.addAll(page);
+			}
+		});
 
 		System.out.println("sEnvolop " + sEnvolop + "\nURL" + URL);
 
