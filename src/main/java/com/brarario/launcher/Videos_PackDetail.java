@@ -240,10 +240,10 @@ public class Videos_PackDetail extends BraraRio_ActionBarMenu {
 
                                     getBundleDetail(mClassId, parserClass);
                                 }
-                                // Any non-trivial error code leaves isSuccessfulHit false, even
-                                // after the retry above. The pack views then stay hidden for this
-                                // pass.
-                                isSuccessfulHit = false;
+                                // The result of the retry above decides isSuccessfulHit. A
+                                // non-trivial error code left after it keeps the pack views hidden
+                                // for this pass.
+                                isSuccessfulHit = uv.get_uv_o_sub_category_leaf() != null && (uv.get_uv_o_sub_category_leaf().ErrorCode == null || uv.get_uv_o_sub_category_leaf().ErrorCode.length() <= 1);
                             } else
                                 isSuccessfulHit = true;
                         }
@@ -559,8 +559,21 @@ public class Videos_PackDetail extends BraraRio_ActionBarMenu {
                                     }
                                 });
 
-                                // The loading dialog from onResume is dismissed only on this
+                                // The loading dialog from onResume is dismissed here on the
                                 // success path.
+                                try {
+                                    if (pd != null && pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    } else {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                                 try {
                                     if (pd != null && pd.isShowing()) {
                                         pd.dismiss();
@@ -605,9 +618,9 @@ public class Videos_PackDetail extends BraraRio_ActionBarMenu {
         // handlers read their PricingID from it, so they depend on this method having run.
         vector = uv_operator.get_uv_o_sub_category_leaf().vect_Content;
 
-        // This requires at least one content item with at least one pricing, because get(0) on an
-        // empty Vector throws. The test size != 0 && size > 1 reduces to size > 1. Only the first
-        // two pricings are ever shown.
+        // This requires at least one content item, because get(0) on an empty Vector throws. The
+        // test size != 0 && size > 1 reduces to size > 1. Only the first two pricings are ever
+        // shown.
         int size = vector.get(0).vect_Pricings.size();
         if (size != 0 && size > 1) {
 
@@ -615,7 +628,10 @@ public class Videos_PackDetail extends BraraRio_ActionBarMenu {
             price2.setText(vector.get(0).vect_Pricings.get(1).PriceLine);
         } else {
             price2.setVisibility(View.GONE);
-            price1.setText(vector.get(0).vect_Pricings.get(0).PriceLine);
+            if (size > 0)
+                price1.setText(vector.get(0).vect_Pricings.get(0).PriceLine);
+            else
+                price1.setVisibility(View.GONE);
         }
     }
 
@@ -800,18 +816,18 @@ public class Videos_PackDetail extends BraraRio_ActionBarMenu {
                     e.printStackTrace();
                 }
 
-                // Unlike the check above, this calls get(0) without a size check. It relies on the
-                // detail fetch having returned at least one item.
-                if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() > 0) {
+                groupId = "";
+                // Like the check above, this calls get(0) only when the detail fetch returned at
+                // least one item.
+                if (Retail_Parser_HomeContent_Detail.vector != null && Retail_Parser_HomeContent_Detail.vector.size() > 0 && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles != null && Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() > 0) {
 
                     // Joins the first one to three bundle ids with commas. For example, ids 11 and
-                    // 12 give "11,12". With more than three bundles, groupId keeps its previous
-                    // value, which is empty on first use.
+                    // 12 give "11,12". With more than three bundles, the first three are used.
                     if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 1)
                         groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "";
                     else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 2)
                         groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "," + Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId;
-                    else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() == 3)
+                    else if (Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.size() >= 3)
                         groupId = Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(0).BundleClassId + "," + Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(1).BundleClassId + "," + Retail_Parser_HomeContent_Detail.vector.get(0).vect_Bundles.get(2).BundleClassId;
                 }
 
