@@ -137,11 +137,15 @@ public class WatchOffline {
 											.size() > 0) {
 								
 
-								// If a field is missing, such as a null obj_delivery, the
-								// remaining fields keep their earlier values and the entry is
-								// still queued.
+								// If the result is an error or a field is missing, such as a
+								// null obj_delivery, nothing is queued.
 								try {
 									
+									if (Retail_Parser_HomeContent_Detail.vector.get(0).ErrorCode != null
+											&& Retail_Parser_HomeContent_Detail.vector
+													.get(0).ErrorCode.length() > 1)
+										return;
+
 									parentCategory = Retail_Parser_HomeContent_Detail.vector
 											.get(0).ParentCategory;
 
@@ -156,6 +160,7 @@ public class WatchOffline {
 
 								} catch (Exception e) {
 									e.printStackTrace();
+									return;
 								}
 								                   
 								//Google Analytics
@@ -244,11 +249,13 @@ public class WatchOffline {
 
 	/**
 	 * The caller reads the outcome from Retail_Parser_HomeContent_Detail.vector after this
-	 * returns. Exceptions are only printed, so the vector may still hold an earlier result.
+	 * returns. Exceptions are only printed; the vector is cleared first, so it holds no earlier result.
 	 */
 	private void getBundleDetail(String classId) {
 
 		try {
+			if (Retail_Parser_HomeContent_Detail.vector != null)
+				Retail_Parser_HomeContent_Detail.vector.clear();
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("cId", classId));
 			nameValuePairs.add(new BasicNameValuePair("authKey", AUTH_KEY));
