@@ -81,9 +81,10 @@ public class YouTubeOperation {
 						.getType()));
 			}
 
-			// Videos with fewer than two media contents are skipped. For kept videos, the second
+			// Videos with fewer than two media contents or two thumbnails are skipped. For kept videos, the second
 			// media content and the second thumbnail are used.
-			if (medias != null && medias.size() > 1) {
+			if (medias != null && medias.size() > 1
+					&& mediaGroup.getThumbnails().size() > 1) {
 
 				arrayVideoUrl.add(medias.get(1).getLocation().toString());
 				arrayVideoName
