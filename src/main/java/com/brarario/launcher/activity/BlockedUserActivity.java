@@ -79,6 +79,7 @@ public class BlockedUserActivity extends AppCompatActivity implements BlockUnBlo
 
         activity = BlockedUserActivity.this;
         context = BlockedUserActivity.this;
+        progressDialog = null;
 
         toolbar = findViewById(R.id.toolbar);
         mContentLayout = findViewById(R.id.contentLayout);
@@ -325,12 +326,12 @@ public class BlockedUserActivity extends AppCompatActivity implements BlockUnBlo
         }
         // The dialog is dismissed in every block and unblock callback, success or failure, so it
         // does not stay on screen.
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureBlockUser(String error, Boolean flag) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -356,12 +357,12 @@ public class BlockedUserActivity extends AppCompatActivity implements BlockUnBlo
                 Toast.makeText(activity, activity.getResources().getString(R.string.user_unblocked_failed), Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnBlockUser(String error, Boolean flag) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -375,6 +376,7 @@ public class BlockedUserActivity extends AppCompatActivity implements BlockUnBlo
             if (firstTime) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
