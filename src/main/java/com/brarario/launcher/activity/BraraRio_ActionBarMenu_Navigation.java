@@ -40,6 +40,7 @@ public class BraraRio_ActionBarMenu_Navigation extends FragmentActivity {
 	RelativeLayout layout;
 	private AdView mAdView;
 	public static boolean isFinallyBannerShow;
+	private boolean bannerShow;
 	private String[] ad_keywords = new String[] {};
 	LinearLayout navigationToggle;
 	public ProgressDialog pd = null;
@@ -88,9 +89,11 @@ public class BraraRio_ActionBarMenu_Navigation extends FragmentActivity {
 		// Reset on every call. The banner is requested only when status is true and the preference
 		// allows it.
 		isFinallyBannerShow = false;
+		bannerShow = false;
 		if (Footer) {
 			if (Preferences.isSmallBannerAdShow(context)) {
 				isFinallyBannerShow = true;
+				bannerShow = true;
 				showGoogleAdsBanner();
 			}
 		} else {
@@ -121,9 +124,8 @@ public class BraraRio_ActionBarMenu_Navigation extends FragmentActivity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				// The flag is static, so a later initializeViews call or a failed load elsewhere
-				// can stop this banner from showing.
-				if (isFinallyBannerShow) {
+				// Uses this instance's own flag, so other instances do not affect this banner.
+				if (bannerShow) {
 					bottom_banner.setVisibility(View.VISIBLE);
 					mAdView.setVisibility(View.VISIBLE);
 				}
@@ -132,9 +134,9 @@ public class BraraRio_ActionBarMenu_Navigation extends FragmentActivity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
-				// Clears the shared flag, which also stops any other instance's banner from
-				// showing when its ad loads.
+				// Clears the shared flag and this instance's flag.
 				isFinallyBannerShow = false;
+				bannerShow = false;
 				bottom_banner.setVisibility(View.GONE);
 				mAdView.setVisibility(View.GONE);
 			}
