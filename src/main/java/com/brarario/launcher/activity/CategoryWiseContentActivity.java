@@ -73,7 +73,7 @@ public class CategoryWiseContentActivity extends VURollActivity implements Banne
     public TextView txtTitle, txtOption;
     public ImageView imgBack, imgOption;
     public static String strActionBarTitle = "";
-    private static Activity activity;
+    private Activity activity;
     private static FollowUserBean followUserBean;
     public final static String API_TYPE = "Api_Type";
     public final static String IS_INTERSTITIAL_ADS_ON = "is_fb_interstitial_on";
