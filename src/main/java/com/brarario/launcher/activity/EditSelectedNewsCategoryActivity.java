@@ -29,6 +29,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -55,6 +56,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
     private Gson gson;
     private CardView mSelectCatLayout;
     private ProgressBar mCateProgressBar;
+    private ProgressDialog mProgressDialog;
 
     private PreferredCatNetworkCallHandler preferredCatNetworkCallHandler;
 
@@ -93,6 +95,22 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        if (buttonSave == findViewById(R.id.buttonSave)) {
+            buttonSave = null;
+        }
+        super.onDestroy();
+    }
+
+    private void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
+    }
+
     /* When user press the hard back key of the device, this method gets called.
      * To handle the click event of hard back key*/
     @Override
@@ -126,7 +144,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
                 // Preselects each position whose ID occurs in the stored comma-separated ID
                 // string. Positions line up with the names array, so index i in both refers to the
                 // same category.
-                if (oldSelectedCategoriesId.contains(mCategoriesIDListString[i])) {
+                if (Arrays.asList(oldSelectedCategoriesId.split(",")).contains(mCategoriesIDListString[i])) {
                     selectedList.add(i);
                 }
             }
@@ -257,6 +275,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         mCategoriesListString = allCategoriesNames.split("\\|");
         mCategoriesIDListString = allCategoriesId.split("\\|");
         showNewsCategories();
+        mCateProgressBar.setVisibility(View.GONE);
         try {
             if (mCategoriesListString == null || mCategoriesListString.length <= 0) {
                 if (mNoInternetView != null && mCatLayout != null) {
@@ -276,7 +295,8 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
     private void setUserSelectedCategoriesInApp() {
         try {
             // A failure to show the dialog is ignored so the selection is still saved.
-            ProgressDialog.show(this, "", "Please wait...", true).setCancelable(true);
+            mProgressDialog = ProgressDialog.show(this, "", "Please wait...", true);
+            mProgressDialog.setCancelable(true);
         } catch (Exception e) {
         }
         selectedCategoriesId = "";
@@ -297,7 +317,9 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
 
     private void setUserSelectedCategories() {
         try {
-            ProgressDialog.show(this, "", "Please wait...", true).setCancelable(true);
+            dismissProgressDialog();
+            mProgressDialog = ProgressDialog.show(this, "", "Please wait...", true);
+            mProgressDialog.setCancelable(true);
         } catch (Exception e) {
         }
         selectedCategoriesId = "";
@@ -340,11 +362,13 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(newIntent);
+        dismissProgressDialog();
         finish();
     }
 
     @Override
     public void onSuccessGetCategories(SetPreferencesBean bean) {
+        mCateProgressBar.setVisibility(View.GONE);
         // A non-null error code means the request failed on the server side; the list is not
         // loaded in that case.
         if (bean.getErrorCode() != null) {
@@ -359,6 +383,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
 
     @Override
     public void onFailureGetCategories(String errorMessage, Boolean isNetworkFailure) {
+        mCateProgressBar.setVisibility(View.GONE);
         try {
             // The no-internet view is shown only when no categories have been loaded yet; an
             // existing list stays visible.
@@ -374,6 +399,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
 
     @Override
     public void onSuccessSetCategories(SetPreferencesBean bean) {
+        dismissProgressDialog();
         if (bean.getErrorCode() != null) {
             Toast.makeText(this, bean.getErrorMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -392,6 +418,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
 
     @Override
     public void onFailureSetCategories(String errorMessage, Boolean isNetworkFailure) {
+        dismissProgressDialog();
         // Stays on this screen so the user can press save again.
         Toast.makeText(this, "Your preferences not saved.Please try again.", Toast.LENGTH_LONG).show();
 
