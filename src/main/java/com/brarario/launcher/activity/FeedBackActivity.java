@@ -105,10 +105,10 @@ public class FeedBackActivity extends Activity {
         attachImage2 = findViewById(R.id.addImage2);
         attachImage3 = findViewById(R.id.addImage3);
 
-        // This flag follows the CAMERA grant, and onCreate uses it to choose between reading
+        // This flag follows the GET_ACCOUNTS grant, and onCreate uses it to choose between reading
         // accounts at once and requesting GET_ACCOUNTS first. Below API 23 it stays true.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                 isGetDevicePermissionGranted = false;
             }
         }
@@ -540,10 +540,12 @@ public class FeedBackActivity extends Activity {
                 }
             } catch (ClientProtocolException e) {
                 // Transport errors return the exception text. That text is not JSON, so
-                // onPostExecute shows no toast and keeps the activity open.
+                // onPostExecute shows the not-sent toast and keeps the activity open.
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -557,7 +559,7 @@ public class FeedBackActivity extends Activity {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // getString throws when "result" is missing. That exception is caught below, with
-                // no toast.
+                // the not-sent toast.
                 String mResult = jsonObject.getString("result");
                 if (mResult != null && mResult.equalsIgnoreCase("SUCCESS")) {
                     // Toasts use the main activity's context rather than this activity, which
@@ -569,7 +571,7 @@ public class FeedBackActivity extends Activity {
                 }
 
             } catch (JSONException e) {
-
+                Toast.makeText(VURollApplication.getMainActivity(), VURollApplication.getMainActivity().getResources().getString(R.string.feedback_not_send), Toast.LENGTH_LONG).show();
             }
 
 
