@@ -146,6 +146,14 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
             }
         });
 
+        removeLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                textView.setText("");
+                removeLocation.setVisibility(View.GONE);
+            }
+        });
+
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,20 +198,28 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Runs on every edit, so a new dialog appears at exactly 150 characters and again
-                // on each change while the length stays at or above it.
-                if(s.length() >= 150 ){
+                // Runs on every edit. The dialog appears once when the length goes past 150 and
+                // not again until it is dismissed; the extra text is cut in afterTextChanged.
+                if(s.length() > 150 && !isDialogOpen){
+                    isDialogOpen = true;
                     new AlertDialog.Builder(FillVideoDetailsActivity.this)
                             .setCancelable(false)
                             .setTitle("Character limit exceeded")
                             .setMessage("you exceeded the max 150 characters of the title .")
-                            .setPositiveButton(android.R.string.ok, null).show();
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    isDialogOpen = false;
+                                }
+                            }).show();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if(s.length() > 150){
+                    s.delete(150, s.length());
+                }
             }
         });
         edtVideoTags.addTextChangedListener(new TextWatcher() {
@@ -214,20 +230,27 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Same rule as the title, with a limit of 100. The dialog already shows when the
-                // length reaches 100.
-                if(s.length() >= 100 ){
+                // Same rule as the title, with a limit of 100.
+                if(s.length() > 100 && !isDialogOpen){
+                    isDialogOpen = true;
                     new AlertDialog.Builder(FillVideoDetailsActivity.this)
                             .setCancelable(false)
                             .setTitle("Character limit exceeded")
                             .setMessage("you exceeded the max 100 characters of the tags .")
-                            .setPositiveButton(android.R.string.ok, null).show();
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    isDialogOpen = false;
+                                }
+                            }).show();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if(s.length() > 100){
+                    s.delete(100, s.length());
+                }
             }
         });
     }
@@ -372,9 +395,13 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
                     // Decodes at 1/8 of each side. A 4000x3000 photo becomes 500x375, which is
                     // 1/64 of the pixels.
                     options.inSampleSize = 8;
-                    // If decoding fails, compress throws and is swallowed. imageByteArrayBody then
-                    // keeps whatever it held before.
+                    // If decoding fails, the user is asked to pick a cover image. The preview and
+                    // imageByteArrayBody then keep whatever they held before.
                     Bitmap bitmap = BitmapFactory.decodeFile(path,options);
+                    if (bitmap == null) {
+                        Toast.makeText(activity,activity.getResources().getString(R.string.select_cover_image_for_uploaded_video),Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     imgSelectedVideoThumbNail.setImageBitmap(bitmap);
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
