@@ -63,6 +63,7 @@ public class FillYoutubeVideoDetailsActivity extends AppCompatActivity implement
     private String categoryName = "";
     private TextView term_condition_text;
     private ImageView removeLocation;
+    private boolean isDialogOpen = false;
     /**
      * Request code for the place picker; onActivityResult reads the result only for this code.
      */
@@ -161,18 +162,26 @@ public class FillYoutubeVideoDetailsActivity extends AppCompatActivity implement
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // This only warns and does not cut the text. It shows a new dialog on every change
-                // while the length is 150 or more.
-                if (s.length() >= 150) {
+                // The dialog appears once when the length goes past 150 and not again until it is
+                // dismissed; the extra text is cut in afterTextChanged.
+                if (s.length() > 150 && !isDialogOpen) {
+                    isDialogOpen = true;
                     new AlertDialog.Builder(FillYoutubeVideoDetailsActivity.this).setCancelable(false).setTitle("Character limit exceeded")
                             .setMessage("you exceeded the max 150 characters of the title .")
-                            .setPositiveButton(android.R.string.ok, null).show();
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    isDialogOpen = false;
+                                }
+                            }).show();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if (s.length() > 150) {
+                    s.delete(150, s.length());
+                }
             }
         });
 
@@ -186,16 +195,24 @@ public class FillYoutubeVideoDetailsActivity extends AppCompatActivity implement
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Same rule as the title, with a threshold of 100 characters.
-                if (s.length() >= 100) {
+                if (s.length() > 100 && !isDialogOpen) {
+                    isDialogOpen = true;
                     new AlertDialog.Builder(FillYoutubeVideoDetailsActivity.this).setCancelable(false).setTitle("Character limit exceeded")
                             .setMessage("you exceeded the max 100 characters of the tags .")
-                            .setPositiveButton(android.R.string.ok, null).show();
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    isDialogOpen = false;
+                                }
+                            }).show();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if (s.length() > 100) {
+                    s.delete(100, s.length());
+                }
             }
         });
 
@@ -203,6 +220,14 @@ public class FillYoutubeVideoDetailsActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(FillYoutubeVideoDetailsActivity.this, PlaceNameAutoCompleteActivity.class), PLACE_AUTOCOMPLETE_REQUEST_CODE);
+            }
+        });
+
+        removeLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                place.setText("");
+                removeLocation.setVisibility(View.GONE);
             }
         });
     }
