@@ -201,12 +201,29 @@ public class FollowersActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (activity != this) {
+            activity = this;
+            progressDialog = null;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
             mFollowingList.clear();
 
         } catch (Exception e) {
+        }
+        toolbar = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        if (activity == this) {
+            activity = null;
         }
 
     }
@@ -478,6 +495,7 @@ public class FollowersActivity extends AppCompatActivity implements
             if (firstTime) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
