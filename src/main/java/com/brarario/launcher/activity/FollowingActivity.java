@@ -74,6 +74,7 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
 
         activity = this;
         context = this;
+        progressDialog = null;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
@@ -312,12 +313,12 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
                 Toast.makeText(activity, "follow user failed", Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureFollowUser(String requestCode, Boolean flag) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 //--------------- FollowUnFollowUserNetworkCallbackHandler: unfollow ---------------//
@@ -345,12 +346,12 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
                 Toast.makeText(activity, "unFollowed user failed", Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnFollowUser(String requestCode, Boolean flag) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 //--------------- FollowersNetworkCallbackHandler ---------------//
@@ -367,6 +368,7 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
             if (firstTime) {
                 no_internet_view.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
+                progressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
