@@ -52,6 +52,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
      * field.
      */
     private boolean isEmailIdRegistered = false;
+    /**
+     * Set by submit. Only a check started by submit goes on to the forgot-password request.
+     */
+    private boolean isSubmitRequested = false;
     private String lastEmailId = "";
     private ProfileSettingsNetworkCallHandler profileSettingsNetworkCallHandler;
     private Activity activity;
@@ -118,6 +122,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
                 }
                 else
                 {
+                    isSubmitRequested = true;
                     hitIsRegisteredEmailId();
                 }
             }
@@ -193,8 +198,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
                     {
                         hitIsRegisteredEmailId();
                         // Recorded when the request is sent, not when it answers. Leaving the
-                        // field again with the same text sends nothing, whatever that check
-                        // returned.
+                        // field again with the same text sends nothing, unless that check
+                        // failed.
                         lastEmailId = edtEmail_id.getText().toString();
 
                     }
@@ -256,12 +261,16 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only the spinner is hidden here. isEmailIdRegistered and the mark keep their previous state.
+     * The spinner is hidden and the error shown. isEmailIdRegistered and the mark keep their
+     * previous state.
      */
     @Override
     public void onFailureCheckEmailId(String errorMsg, Boolean isConnectionProblem)
     {
         progressBarEmail.setVisibility(ProgressBar.INVISIBLE);
+        lastEmailId = "";
+        isSubmitRequested = false;
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -270,6 +279,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
     {
         // Closes the dialog that hitForForgotPassword showed before sending the request.
         pd.dismiss();
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -293,7 +303,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
 
     /**
      * A non-null error code counts the same as an unregistered address. A registered address goes
-     * straight on to the forgot-password request.
+     * straight on to the forgot-password request when the check was started by submit.
      */
     @Override
     public void onSuccessCheckEmailId(CheckEmailIdBean checkEmailIdBean)
@@ -349,10 +359,15 @@ public class ForgotPasswordActivity extends AppCompatActivity implements
                 line.setBackgroundColor(ContextCompat.getColor(
                         context, R.color.line_color));
                 txt_error2.setVisibility(View.GONE);
-                hitForForgotPassword();
+                if (isSubmitRequested)
+                {
+                    isSubmitRequested = false;
+                    hitForForgotPassword();
+                }
             }
         }
         // Reached on every branch, so the spinner from hitIsRegisteredEmailId is always hidden.
+        isSubmitRequested = false;
         progressBarEmail.setVisibility(ProgressBar.INVISIBLE);
     }
 

@@ -164,11 +164,16 @@ public class AccountsJobTest extends ServerTest {
     @Test
     public void aForgottenPasswordSendsAResetToAKnownEmailOnly() throws Exception {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        // Leaving the field checks the address and sends no reset before submit.
+        type(forgot, R.id.email_id, "asha@mail.example");
+        forgot.findViewById(R.id.email_id).clearFocus();
+        waitFor(() -> forgot.findViewById(R.id.check_mark_email).isShown());
         type(forgot, R.id.email_id, "nobody@mail.example");
         forgot.findViewById(R.id.submit).performClick();
         waitFor(() -> shown(forgot, R.id.txt_error2) != null);
         assertEquals(forgot.getString(R.string.please_enter_your_registered_email_id), shown(forgot, R.id.txt_error2));
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(server.accounts.reset("asha@mail.example"));
 
         type(forgot, R.id.email_id, "asha@mail.example");
         forgot.findViewById(R.id.submit).performClick();
