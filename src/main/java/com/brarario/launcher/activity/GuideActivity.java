@@ -163,4 +163,12 @@ public class GuideActivity extends Activity {
 		startActivity(Gaurd_Welcome);
 		activity.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
 }
