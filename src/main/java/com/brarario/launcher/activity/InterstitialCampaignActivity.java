@@ -72,6 +72,8 @@ public class InterstitialCampaignActivity extends VURollActivity {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        finish();
+                        return;
                     }
                 }
 
