@@ -178,6 +178,31 @@ public class InviteFriendsActivity extends VURollActivity {
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     }
 
+    @Override
+    protected void onPause() {
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.setAdListener(null);
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
     class AppAdapter extends BaseAdapter {
         List<ResolveInfo> mApps;
         private PackageManager pm = null;
