@@ -40,7 +40,7 @@ public class LiveTvCategoriesActivity extends AppCompatActivity implements LiveT
      */
     public static List<String> mHashTagsList = new ArrayList<>();
     private LiveTvCategoriesHashTagsBean liveTvCategoriesHashTagsBean;
-    private static LiveTvCategoriesTagsAdapter liveTvCategoriesTagsAdapter;
+    private LiveTvCategoriesTagsAdapter liveTvCategoriesTagsAdapter;
     private static ProgressDialog progressDialog;
 
     //Layouts
@@ -173,6 +173,7 @@ public class LiveTvCategoriesActivity extends AppCompatActivity implements LiveT
             if (response.getErrorCode() != null) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 mProgressBar_Lay.setVisibility(View.GONE);
                 mContentLayout.setVisibility(View.VISIBLE);
