@@ -99,7 +99,7 @@ public class MyDownloaded_FileExplorer extends Activity {
 
         // The receiver is registered only when this flag is set; onDestroy unregisters it only
         // when it is not null.
-        if (SplashActivity.isRefreshAppOnOfflineFeatureScreen) {
+        if (SplashActivity.isRefreshAppOnOfflineFeatureScreen && receiver == null) {
             // register BroadcastReceiver.
             IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             receiver = new NetworkChangeReceiver();
@@ -271,32 +271,33 @@ public class MyDownloaded_FileExplorer extends Activity {
 
         }
 
+        final Item[] items = fileList;
         // Thread to provide thumbnail images from video and images from another folder.
         new Thread(new Runnable() {
             public void run() {
 
-                if (fileList != null && fileList.length > 0) {
-                    // Filled by index, so thumbnail[i] always belongs to fileList[i]; getView
+                final Bitmap[] thumbs = (items != null && items.length > 0) ? new Bitmap[items.length] : null;
+                if (items != null && items.length > 0) {
+                    // Filled by index, so thumbs[i] always belongs to items[i]; getView
                     // reads it through the same position.
-                    thumbnail = new Bitmap[fileList.length];
-                    for (int i = 0; i < fileList.length; i++) {
-                        String itemName = fileList[i].file; // File name at ith position
+                    for (int i = 0; i < items.length; i++) {
+                        String itemName = items[i].file; // File name at ith position
                         File file_in = new File(file_video_path + "/" + itemName);
                         final String sel = file_in.getAbsolutePath(); // Absolute path of the video file at ith position.
                         String one = file_in.getName(); // Finds Title of each video file.
-                        // Every name needs an extension here: lastIndexOf gives -1 without a dot
-                        // and substring(0, -1) throws. The folder path is joined with no
+                        // A name without a dot is used whole as the base name. The folder path is
+                        // joined with no
                         // separator, so IMAGE_FOLDER_PATH must already end with one; for example
                         // "clip.mp4" looks for "<image folder>clip.jpg".
-                        File fileImagePath = new File(IMAGE_FOLDER_PATH + one.substring(0, one.lastIndexOf('.')) + ".jpg");
+                        File fileImagePath = new File(IMAGE_FOLDER_PATH + baseName(one) + ".jpg");
                         boolean thumbnailImageExists = fileImagePath.isFile();
                         // A downloaded image of the same base name is preferred, and a frame is
                         // taken from the video itself only when none exists.
                         if (thumbnailImageExists) {
-                            Bitmap bm = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + one.substring(0, one.lastIndexOf('.')) + ".jpg");
-                            thumbnail[i] = bm; // Store the image in the array
+                            Bitmap bm = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + baseName(one) + ".jpg");
+                            thumbs[i] = bm; // Store the image in the array
                         } else {
-                            thumbnail[i] = ThumbnailUtils.createVideoThumbnail(sel, MediaStore.Images.Thumbnails.MINI_KIND);
+                            thumbs[i] = ThumbnailUtils.createVideoThumbnail(sel, MediaStore.Images.Thumbnails.MINI_KIND);
                         }
                     } // end loop
                 } // end if
@@ -304,27 +305,28 @@ public class MyDownloaded_FileExplorer extends Activity {
                     @Override
                     public void run() {
 
-                        if (fileList != null && fileList.length > 0) {
+                        if (items != null && items.length > 0) {
+                            thumbnail = thumbs;
                             // The third argument names the TextView that ArrayAdapter fills from
                             // Item.toString before getView overwrites it.
-                            adapter = new ArrayAdapter<Item>(MyDownloaded_FileExplorer.this, R.layout.retail_activity_file_explorer_select_dialog_item, R.id.textView_downloaded_content_val, fileList) {
+                            adapter = new ArrayAdapter<Item>(MyDownloaded_FileExplorer.this, R.layout.retail_activity_file_explorer_select_dialog_item, R.id.textView_downloaded_content_val, items) {
                                 public View getView(final int position, View convertView, ViewGroup parent) {
                                     View view = super.getView(position, convertView, parent);
                                     TextView textView = (TextView) view.findViewById(R.id.textView_downloaded_content_val);
                                     TextView artist = (TextView) view.findViewById(R.id.artist);
                                     final ImageView imageView = (ImageView) view.findViewById(R.id.thumbnail);
                                     ImageView delete_imageview_recording = (ImageView) view.findViewById(R.id.video_delete);
-                                    final String itemName = fileList[position].file; // File name at ith position
+                                    final String itemName = items[position].file; // File name at ith position
                                     File file_in = new File(file_video_path + "/" + itemName);
                                     final String sel = file_in.getAbsolutePath();
                                     final String one = file_in.getName();
 
 
-                                    Bitmap bitmap = thumbnail[position];
+                                    Bitmap bitmap = thumbs[position];
                                     imageView.setImageBitmap(bitmap);// Retrieve the thumbnails from the array
                                     // Shows the name without its extension, for example "clip.mp4"
                                     // as "clip".
-                                    textView.setText(one.substring(0, one.lastIndexOf('.')).toString());
+                                    textView.setText(baseName(one));
                                     // Converts 5 dp to pixels, rounding to nearest; at density 2.0
                                     // this is 10.5, which gives 10.
                                     textView.setCompoundDrawablePadding((int) (5 * getResources().getDisplayMetrics().density + 0.5f));
@@ -371,9 +373,10 @@ public class MyDownloaded_FileExplorer extends Activity {
                                                     // Finds the paired thumbnail by the same base-name
                                                     // rule used when loading, so it is removed along
                                                     // with the video.
-                                                    boolean thumbnailImageExists = new File(IMAGE_FOLDER_PATH + one.substring(0, one.lastIndexOf('.')) + ".jpg").isFile();
+                                                    boolean thumbnailImageExists = new File(IMAGE_FOLDER_PATH + baseName(one) + ".jpg").isFile();
+                                                    imageFile = null;
                                                     if (thumbnailImageExists) {
-                                                        String videoName = one.substring(0, one.lastIndexOf('.')) + ".jpg";
+                                                        String videoName = baseName(one) + ".jpg";
                                                         imageFile = new File(IMAGE_FOLDER_PATH + videoName);
                                                     }
                                                     // File deletion runs off the UI thread; the result
@@ -438,7 +441,7 @@ public class MyDownloaded_FileExplorer extends Activity {
                             setContentView(R.layout.retail_activity_file_explorer);
                             lv = (ListView) findViewById(R.id.listView_downloads);
                             activityCreated = true;
-                            if (adapter != null && fileList != null && fileList.length > 0) {
+                            if (adapter != null && items != null && items.length > 0) {
                                 lv.setAdapter(adapter);
                             }
                         } else {
@@ -465,6 +468,11 @@ public class MyDownloaded_FileExplorer extends Activity {
             }
         }).start();
     } // end loadFileList()
+
+    private static String baseName(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(0, dot) : name;
+    }
 
     /**
      * One row of the list; toString returns the file name, which ArrayAdapter shows.

@@ -122,7 +122,8 @@ public class DownloadJobTest extends ServerTest {
         File folder = new File(Global.getExternalDirectoryFolder());
         folder.mkdirs();
         File first = new File(folder, "First clip.mp4");
-        File second = new File(folder, "Second clip.mp4");
+        // A download whose address had no extension is saved without one.
+        File second = new File(folder, "Second clip");
         new FileOutputStream(first).close();
         new FileOutputStream(second).close();
         second.setLastModified(first.lastModified() + 1000);
@@ -133,7 +134,7 @@ public class DownloadJobTest extends ServerTest {
         // Newest first: the second file opens in the offline player, the other one offered beside it.
         list.getChildAt(0).performClick();
         Intent open = shadowOf(files).getNextStartedActivity();
-        assertEquals("Second clip.mp4", open.getStringExtra("VIDEO_NAME"));
+        assertEquals("Second clip", open.getStringExtra("VIDEO_NAME"));
         Videos_Content_Display_Free_Offline offline = Robolectric.buildActivity(Videos_Content_Display_Free_Offline.class, open).setup().get();
         assertEquals("Second clip", ((TextView) offline.findViewById(R.id.video_name)).getText().toString());
         assertEquals(1, offline.sdCardVideoVector.length);
