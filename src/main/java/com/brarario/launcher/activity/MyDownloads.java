@@ -131,6 +131,8 @@ public class MyDownloads extends Activity {
 			// String literals are interned, so every ThreadProgress locks the same object and
 			// downloads run one after another.
 			synchronized ("accessibility") {
+					InputStream input = null;
+					OutputStream output = null;
 					try {
 
 						String downlaodUrl=MainActivity.vector_download.get(pos).downlaodUrl;
@@ -146,7 +148,7 @@ public class MyDownloads extends Activity {
 						int lenghtOfFile = conection.getContentLength();
 
 						// input stream to read file - with 8k buffer
-						InputStream input = new BufferedInputStream(url.openStream(), 8192);
+						input = new BufferedInputStream(url.openStream(), 8192);
 
 						// Output stream to write file
 						{
@@ -163,7 +165,7 @@ public class MyDownloads extends Activity {
 								newChangedName = newChangedName.substring(0,fileNameLengthLimit);
 							newChangedName=newChangedName+extenstion;
 							tempFile = new File(f,newChangedName);
-							OutputStream output=null;
+							output=null;
 							// If the file can't be opened, the name is retried at 80 characters. A
 							// second failure reaches the outer catch and the download stops.
 							try {
@@ -186,7 +188,7 @@ public class MyDownloads extends Activity {
 								total += count;
 								// Multiplying before dividing keeps integer precision, and long
 								// avoids overflow. 512000 of 1024000 bytes gives 50.
-								final int percentage = (int) ((total * 100) / lenghtOfFile);
+								final int percentage = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
 								Message msg = new Message();
 								msg.arg1 = percentage;
 								MainActivity.vector_download.get(pos).percentage = "" + percentage;
@@ -245,6 +247,23 @@ public class MyDownloads extends Activity {
 							// closing streams
 							output.close();
 							input.close();
+							if (lenghtOfFile <= 0) {
+								MainActivity.vector_download.get(pos).percentage = "100";
+								MainActivity.vector_download.get(pos).isShow=false;
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										if (adapter != null)
+											adapter.notifyDataSetChanged();
+									}
+								});
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										copyAndDelete();
+									}
+								}).start();
+							}
 						}
 						}
 					else
@@ -254,6 +273,11 @@ public class MyDownloads extends Activity {
 
 					}  catch (Exception e) {
 						Log.e("Exception", e.toString());
+						if (pos < MainActivity.vector_download.size())
+							MainActivity.vector_download.get(pos).status="Download Failed";
+					} finally {
+						try { if (output != null) output.close(); } catch (IOException e) { }
+						try { if (input != null) input.close(); } catch (IOException e) { }
 					}
 			}
 		}
@@ -361,7 +385,7 @@ public class MyDownloads extends Activity {
 				@Override
 				public void onClick(View v) {
 
-					if (Percentage.equalsIgnoreCase(mContext.getResources().getString(R.string.Text_DOWNLOADED))) {
+					if (vector.get(position).percentage.equalsIgnoreCase("100")) {
 						Toast.makeText(getBaseContext(), getBaseContext().getResources().getString(R.string.Text_switch_to_next_tab_to_play_any_download_video), Toast.LENGTH_LONG).show();
 					}
 
@@ -387,6 +411,8 @@ public class MyDownloads extends Activity {
 	private void copyAndDelete() {
 		String in = "";
 		String destFilePath = "";
+		InputStream fis = null;
+		OutputStream fos = null;
 		try {
 			in = Global.getExternalDirectoryFolderTemporary() + newChangedName;
 			File srcFle = new File(in);
@@ -400,8 +426,8 @@ public class MyDownloads extends Activity {
 			destFilePath = Global.getExternalDirectoryFolder() + newChangedName;
 			File destFlepath = new File(destFilePath);
 
-			InputStream fis = new FileInputStream(srcFle);
-			OutputStream fos = new FileOutputStream(destFlepath);
+			fis = new FileInputStream(srcFle);
+			fos = new FileOutputStream(destFlepath);
 
 			// transfer bytes from in to out
 			byte[] buf = new byte[1024];
@@ -417,6 +443,9 @@ public class MyDownloads extends Activity {
 			srcFle.delete();
 		} catch (IOException e) {
 			Log.e("Exception", e.toString());
+		} finally {
+			try { if (fis != null) fis.close(); } catch (IOException e) { }
+			try { if (fos != null) fos.close(); } catch (IOException e) { }
 		}
 
 	}
@@ -431,7 +460,7 @@ public class MyDownloads extends Activity {
 		if (vURL.contains("?")) {
 			vURL = url.substring(0, url.indexOf('?'));
 			extension = vURL.substring(vURL.lastIndexOf('/') + 1);
-			extension = extension.substring(extension.lastIndexOf('.'));
+			extension = extension.lastIndexOf('.') >= 0 ? extension.substring(extension.lastIndexOf('.')) : "";
 		}
 		return extension;
 	}
