@@ -3,6 +3,7 @@ package com.brarario.launcher.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -13,6 +14,8 @@ import com.brarario.launcher.adapter_and_fragments.fragments.EarningHistoryFragm
 import com.brarario.launcher.adapter_and_fragments.fragments.MyWalletFragment;
 import com.brarario.launcher.adapter_and_fragments.fragments.PayTMHistoryFragment;
 import com.brarario.launcher.adapter_and_fragments.fragments.RedeemHistoryFragment;
+
+import java.util.List;
 
 // The wallet: a tab to redeem as a recharge, the balance with the PayTM transfer, and the earning, recharge and PayTM histories.
 public class MyWalletActivity extends AppCompatActivity {
@@ -43,10 +46,24 @@ public class MyWalletActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        myWalletFragment = findWalletFragment();
         if (resultCode == RESULT_OK && requestCode == 111) {
             myWalletFragment.setOperator(data.getStringExtra("OPERATOR"));
         } else if (resultCode == RESULT_OK && requestCode == 222) {
             myWalletFragment.setCircle(data.getStringExtra("OPERATOR"));
         }
+    }
+
+    // The wallet tab the pager shows may be one restored after recreation rather than the field's instance.
+    private MyWalletFragment findWalletFragment() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof MyWalletFragment && fragment.isAdded()) {
+                    return (MyWalletFragment) fragment;
+                }
+            }
+        }
+        return myWalletFragment;
     }
 }
