@@ -44,7 +44,7 @@ public class NotificationViewActivity extends VURollActivity implements Notifica
     public static Activity activity;
     private static GetNotificationsBean getNotificationsBean;
     public static List<NotificationItemsBean> mNotificationList = new ArrayList<>();
-    private static Toolbar toolbar;
+    private Toolbar toolbar;
     private static ProgressDialog progressDialog;
     private NotificationNetworkCallHandler notificationNetworkCallHandler;
     private RelativeLayout mContentLayout;
@@ -52,7 +52,7 @@ public class NotificationViewActivity extends VURollActivity implements Notifica
     private TextView mTryAgainBtn;
     private RelativeLayout mProgressBar_Lay;
     private ListView listView;
-    private static NotificationAdapter notificationAdapter;
+    private NotificationAdapter notificationAdapter;
     private RelativeLayout rl_more_results;
     private LinearLayout no_record_Layout;
     private int startIndex = 0;
@@ -154,6 +154,9 @@ public class NotificationViewActivity extends VURollActivity implements Notifica
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
         try {
             if (mNotificationList != null) {
                 mNotificationList.clear();
@@ -412,6 +415,7 @@ public class NotificationViewActivity extends VURollActivity implements Notifica
             if (firstTime) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
