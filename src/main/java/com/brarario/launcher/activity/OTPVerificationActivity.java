@@ -130,12 +130,12 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
                     if (isSmsPermissionGranted) {
                         mTimerText.setVisibility(View.VISIBLE);
                         aResendBtn.setVisibility(View.GONE);
-                        msgTxtView.setText(String.format(getString(R.string.verification_progress_new), mMobileNumber, minute + ""));
                         mobile_num_layout.setVisibility(View.GONE);
 
                         // The minute count is reloaded before restarting. second keeps its current
                         // value, which onFinish and cancelTimer leave at 0.
                         minute = Preferences.getOtpTimerCount(context) / 60;
+                        msgTxtView.setText(String.format(getString(R.string.verification_progress_new), mMobileNumber, minute + ""));
                         startTimer();
                     }
                 } else {
@@ -270,6 +270,9 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -344,6 +347,10 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
 
             }
             Toast.makeText(this, getString(R.string.incorrect_otp_text), Toast.LENGTH_SHORT).show();
+            msgTxtView.setText(R.string.you_will_receive_otp);
+            mTimerText.setVisibility(View.GONE);
+            aResendBtn.setVisibility(View.VISIBLE);
+            mobile_num_layout.setVisibility(View.VISIBLE);
         } else if (OtpGenerateBean.getRegisterStatus() != null && OtpGenerateBean.getRegisterStatus().equalsIgnoreCase("success")) {
 
             // The result must be set before finish() so the caller receives RESULT_OK. The other
