@@ -258,6 +258,9 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -352,6 +355,10 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
                 } catch (Exception e) {
                 }
                 Toast.makeText(this, getString(R.string.incorrect_otp_text), Toast.LENGTH_SHORT).show();
+                msgTxtView.setText(R.string.you_will_receive_otp);
+                mTimerText.setVisibility(View.GONE);
+                aResendBtn.setVisibility(View.VISIBLE);
+                mobile_num_layout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
