@@ -43,6 +43,7 @@ import com.brarario.launcher.utils.Validation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class PayTMActivity extends AppCompatActivity implements PayTMNetworkCallbackHandler {
     Spinner spinnerRechargeAmount;
@@ -385,7 +386,7 @@ public class PayTMActivity extends AppCompatActivity implements PayTMNetworkCall
                 } else {
                     try {
                         float value = Float.parseFloat(balAmt);
-                        balAmt = String.format("%.2f", value);
+                        balAmt = String.format(Locale.US, "%.2f", value);
                     } catch (NumberFormatException e) {
 
                     }
@@ -427,7 +428,8 @@ public class PayTMActivity extends AppCompatActivity implements PayTMNetworkCall
 
     @Override
     public void onFailureTransferAmount(String FailureMsg, Boolean isAuthError) {
-        // A transfer failure only dismisses the progress dialog and shows nothing to the user.
+        // A transfer failure dismisses the progress dialog and shows a generic message.
+        Toast.makeText(this, "" + getString(R.string.something_went_wrong_try_again), Toast.LENGTH_LONG).show();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -24,7 +24,9 @@ import com.brarario.launcher.preferences.Preferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The wallet: the mobile number gate, balance and histories, recharge, PayTM and the rewarded-video credit. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest extends ServerTest {
+
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void configure() throws Exception {
@@ -159,8 +163,15 @@ public class WalletJobTest extends ServerTest {
 
     }
 
+    @After
+    public void restoreTheLocale() {
+        Locale.setDefault(locale);
+    }
+
     @Test
     public void aPayTmTransferIsConfirmedAndEndsOnTheThankYouScreenWhenPaidAndTooMuchIsRefused() throws Exception {
+        // On a phone set to German, where numbers are written with a decimal comma.
+        Locale.setDefault(Locale.GERMANY);
         MyWalletActivity wallet = open(MyWalletActivity.class, tapWallet("asha"));
         tab(wallet, 1).findViewById(R.id.paytmView).performClick();
         PayTMActivity payTm = open(PayTMActivity.class, shadowOf(wallet).getNextStartedActivity());
