@@ -46,7 +46,7 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
     private static Toolbar toolbar;
     private ListView listView;
 
-    private static ContentRevuedUsersAdapter contnetRevuedUsersAdapter;
+    private ContentRevuedUsersAdapter contnetRevuedUsersAdapter;
     private LinearLayout no_record_Layout;
     private static ProgressDialog progressDialog;
 
@@ -92,6 +92,7 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
         // The static follow and unfollow methods use this reference for dialogs and preferences,
         // so it must be set before any row can call them.
         activity = RollersActivity.this;
+        progressDialog = null;
         context = activity;
         rollersNetworkCallHandler = new RollersNetworkCallHandler(this);
         followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
@@ -176,8 +177,24 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (activity != this) {
+            activity = this;
+            progressDialog = null;
+            followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        toolbar = null;
+        if (activity == this) {
+            activity = null;
+            progressDialog = null;
+            followUnFollowNetworkCallHandler = null;
+        }
         try {
             mContentRevuedUserList.clear();
         } catch (Exception e) {
@@ -305,6 +322,7 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
             if (firstTime == true) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
@@ -352,16 +370,18 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
 
         }
         if (this.followUserBean.getErrorCode() != null) {
-            Toast.makeText(activity, this.followUserBean.getErrorMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, this.followUserBean.getErrorMessage(), Toast.LENGTH_LONG).show();
         } else if (this.followUserBean.getResult().equalsIgnoreCase("Success")) {
             mContentRevuedUserList.get(position).setIsFollowing("true");
             contnetRevuedUsersAdapter.notifyDataSetChanged();
         } else {
             mContentRevuedUserList.get(position).setIsFollowing("false");
-            Toast.makeText(activity, "follow user failed", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "follow user failed", Toast.LENGTH_LONG).show();
         }
         // Dismisses the shared dialog shown by hitForFollowUser.
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -382,15 +402,17 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
 
         }
         if (this.followUserBean.getErrorCode() != null) {
-            Toast.makeText(activity, "unFollowed user failed", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "unFollowed user failed", Toast.LENGTH_LONG).show();
         } else if (this.followUserBean.getResult().equalsIgnoreCase("Success")) {
             mContentRevuedUserList.get(position).setIsFollowing("false");
             contnetRevuedUsersAdapter.notifyDataSetChanged();
         } else {
             mContentRevuedUserList.get(position).setIsFollowing("true");
-            Toast.makeText(activity, "unFollowed user failed", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "unFollowed user failed", Toast.LENGTH_LONG).show();
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
