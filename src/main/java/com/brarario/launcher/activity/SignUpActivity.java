@@ -56,13 +56,13 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
  private LinearLayout bottom_layoutSignUp;
  private Activity activity;
  /**
-  * These flags change only in the server check callbacks. Editing a field afterwards leaves them
-  * as they were until the next check result arrives.
+  * These flags are set in the server check callbacks. Editing the user name or mobile number
+  * clears its flag until the next check result arrives.
   */
  private boolean isUserNameVerified = false, isMobileIdVerified = false, isReferralCodeVerified = false;
  /**
-  * Last value sent for checking. A blur with the same text, compared ignoring case, sends no new
-  * request. For example, "Ravi" after "ravi" is not checked again.
+  * Last value sent for checking, cleared when the field is edited. A blur without edits since the
+  * last check sends no new request.
   */
  private String lastUserName = "", lastMobileNumber = "";
  /**
@@ -202,7 +202,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
        if (!lastUserName.equalsIgnoreCase(edtUserName.getText().toString())) {
         hitForCheckUserName();
         lastUserName = edtUserName.getText().toString();
-       } else {
+       } else if (isUserNameVerified) {
         imgUserVerified.setVisibility(View.VISIBLE);
         imgUserVerified.setImageResource(R.drawable.ic_action_accept);
        }
@@ -270,6 +270,8 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
    public void onTextChanged(CharSequence s, int start, int before, int count) {
     line1.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color));
     txt_error1.setVisibility(View.GONE);
+    isUserNameVerified = false;
+    lastUserName = "";
    }
 
    @Override
@@ -289,6 +291,8 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
    public void onTextChanged(CharSequence s, int start, int before, int count) {
     line2.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color));
     txt_error2.setVisibility(View.GONE);
+    isMobileIdVerified = false;
+    lastMobileNumber = "";
    }
 
    @Override
@@ -689,6 +693,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
   try {
    if (signUpBean.getErrorCode() != null) {
     isUserNameVerified = false;
+    lastUserName = "";
     try {
      VURollApplication.getInstance().trackEvent("Sign Up", "Failed", signUpBean.getErrorCode());
     } catch (Exception ex) {
