@@ -236,10 +236,12 @@ public class SplashActivity extends AppCompatActivity implements SplashScreen {
                         Uri data = mainIntentAction.getData();
                         packageName = mainIntentAction.getPackage();
                         // A VIEW intent aimed at this package, or whose data contains the package
-                        // name, returns without starting any screen, so the splash stays as it is.
+                        // name, goes to the home screen.
                         if (packageName != null && packageName.equalsIgnoreCase(package_name)) {
+                            launchHomeScreen();
                             return;
                         } else if (data != null && data.toString().contains(package_name)) {
+                            launchHomeScreen();
                             return;
                         }
                         String dataStr = data.toString();
@@ -519,6 +521,7 @@ public class SplashActivity extends AppCompatActivity implements SplashScreen {
             mNoInternetView.setVisibility(View.VISIBLE);
             mMainHomeLayout.setVisibility(View.GONE);
             isGenericHitSuccess = false;
+            progressBar.setVisibility(View.GONE);
 
         } else {
             // Used only to log how long storing the settings took.
@@ -683,10 +686,18 @@ public class SplashActivity extends AppCompatActivity implements SplashScreen {
             Global_Constants.resetAllSharedPreferencesFlags();
             long endTime = (new Date()).getTime();
             Log.i("End:savePre:hitGeneric ", "" + (endTime - startTime));
+            progressBar.setVisibility(View.GONE);
             populateHomeScreen();
 
         }
-        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashActivity == this) {
+            splashActivity = null;
+        }
     }
 
     @Override

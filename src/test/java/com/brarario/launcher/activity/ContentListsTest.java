@@ -145,6 +145,11 @@ public class ContentListsTest extends ServerTest {
         CategoryWiseContentActivity gone = Robolectric.buildActivity(CategoryWiseContentActivity.class,
                 list("content_api", "Content Screen", "class_id", "404")).setup().get();
         waitFor(() -> shows(gone, gone.getString(R.string.this_vu_no_longer_exists_message)));
+
+        // A link that names the app itself, as its store page does, opens the app as its icon does: on a first run, the guide.
+        Intent own = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brarario.launcher"));
+        assertEquals(GuideActivity.class.getName(),
+                StartJobTest.nextStarted(Robolectric.buildActivity(SplashActivity.class, own).setup().get()).getComponent().getClassName());
     }
 
     @Test
