@@ -85,6 +85,7 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
         setContentView(R.layout.activity_top_users);
         activity = this;
         context = this;
+        progressDialog = null;
         mUsersList.clear();
         toolbar = findViewById(R.id.toolbar);
         mContentLayout = findViewById(R.id.contentLayout);
@@ -301,6 +302,7 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
                 if (firstTime) {
                     mNoInternetView.setVisibility(View.VISIBLE);
                     mContentLayout.setVisibility(View.GONE);
+                    mProgressBar_Lay.setVisibility(View.GONE);
                 } else {
                     rl_more_results.setVisibility(View.GONE);
                 }
@@ -364,13 +366,13 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
             }
         }
         // Closes the dialog opened by hitForFollowUser on every path through this method.
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureFollowUser(String errorCode, Boolean isConnectTimeOut) {
         // A failed call only closes the dialog; the row's follow state is left unchanged.
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -389,12 +391,12 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
                 Toast.makeText(activity, "unFollowed user failed", Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnFollowUser(String errorCode, Boolean isConnectTimeOut) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 }
