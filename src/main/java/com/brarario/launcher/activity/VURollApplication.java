@@ -237,12 +237,11 @@ public class VURollApplication extends MultiDexApplication {
 		builder.setTitle(VURollApplication.getContext().getResources().getString(R.string.you_have_to_need_login_to_earn));
 		builder.setMessage(msg);
 		builder.setCancelable(false);
-		final AlertDialog alertDialog = builder.create();
-		alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		builder.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent(VURollApplication.getContext(), LoginActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						VURollApplication.getContext().startActivity(intent);
 						dialog.dismiss();
 					}
@@ -252,7 +251,9 @@ public class VURollApplication extends MultiDexApplication {
 						dialog.dismiss();
 					}
 				});
-		builder.show();
+		final AlertDialog alertDialog = builder.create();
+		alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		alertDialog.show();
 }
 
 	static void startInterstitialFlagTask(){
@@ -819,14 +820,14 @@ public class VURollApplication extends MultiDexApplication {
 
 		if(Preferences.getSearchLike(searchActivity).equalsIgnoreCase("")){
 			Preferences.setSearchLike(searchActivity, likeSearch);
-		}else{
+		}else if(!likeSearch.equalsIgnoreCase("")){
 			likeSearch = Preferences.getSearchLike(searchActivity) + ","
 					+ likeSearch;
 			Preferences.setSearchLike(searchActivity, likeSearch);
 		}
 		if(Preferences.getSearchDislike(searchActivity).equalsIgnoreCase("")){
 			Preferences.setSearchDislike(searchActivity, dislikeSearch);
-		}else{
+		}else if(!dislikeSearch.equalsIgnoreCase("")){
 			dislikeSearch = Preferences.getSearchDislike(searchActivity) + ","
 					+ dislikeSearch;
 			Preferences.setSearchDislike(searchActivity, dislikeSearch);
@@ -867,14 +868,14 @@ public class VURollApplication extends MultiDexApplication {
 		}
 		if(Preferences.getSearchFollowed(searchActivity).equalsIgnoreCase("")){
 			Preferences.setSearchFollowed(searchActivity, followedSearch);
-		}else{
+		}else if(!followedSearch.equalsIgnoreCase("")){
 			followedSearch = Preferences.getSearchFollowed(searchActivity) + ","
 					+ followedSearch;
 			Preferences.setSearchFollowed(searchActivity, followedSearch);
 		}
 		if(Preferences.getSearchUnFollowed(searchActivity).equalsIgnoreCase("")){
 			Preferences.setSearchUnFollowed(searchActivity, unFollwedSearch);
-		}else{
+		}else if(!unFollwedSearch.equalsIgnoreCase("")){
 			unFollwedSearch = Preferences.getSearchUnFollowed(searchActivity) + ","
 					+ unFollwedSearch;
 			Preferences.setSearchUnFollowed(searchActivity, unFollwedSearch);
@@ -1013,12 +1014,6 @@ public class VURollApplication extends MultiDexApplication {
 							} catch (Exception e) {
 
 							}
-							try {
-								getInstance().trackEvent("IsMobileRegister","Status:false",
-										Preferences.getUserName(activity));
-							} catch (Exception e) {
-
-							}
 						}else if((isMobileRegisterBean.getStatus()!=null) && (isMobileRegisterBean.getStatus())){
 							Preferences.setMobileVerified(activity,true);
 							activity.startActivity(new Intent(activity, MyWalletActivity.class));
@@ -1039,6 +1034,11 @@ public class VURollApplication extends MultiDexApplication {
 							}
 						}
 						progressDialog.dismiss();
+						progressDialog = null;
+					} else {
+						if (progressDialog != null) progressDialog.dismiss();
+						progressDialog = null;
+						activity.startActivity(new Intent(activity, OtpGenerateActivity.class));
 					}
 				} catch (Exception e){
 
@@ -1048,7 +1048,8 @@ public class VURollApplication extends MultiDexApplication {
 			@Override
 			public void onFailure(Call<IsMobileRegisterBean> call, Throwable t) {
 				try {
-					progressDialog.dismiss();
+					if (progressDialog != null) progressDialog.dismiss();
+					progressDialog = null;
 					activity.startActivity(new Intent(activity, OtpGenerateActivity.class));
 			} catch (Exception e){
 
