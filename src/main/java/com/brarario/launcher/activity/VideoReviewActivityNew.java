@@ -60,6 +60,10 @@ public class VideoReviewActivityNew extends AppCompatActivity {
             retriever.release();
             return angle != null ? angle : "0";
         } catch (Exception e) {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             return "0";
         }
     }
