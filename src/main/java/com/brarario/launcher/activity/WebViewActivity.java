@@ -227,10 +227,12 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                interstitialAd.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                interstitialAd.destroy();
             }
 
             @Override
