@@ -56,6 +56,13 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
     private RecyclerView relatedView;
     private TextView title, info, noRelated;
     private static final int REQUEST_QUALITY = 1;
+    // Made in a static context, so the dialog's static field holds no player.
+    private static final View.OnClickListener QUALITY_NEGATIVE = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            StreamingQualityDialogCustomized.ToastActivity.finish();
+        }
+    };
     private final Handler handler = new Handler();
     private FrameLayout frame;
     private View details, progress, quality;
@@ -172,12 +179,7 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
         } else {
             StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = false;
         }
-        StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StreamingQualityDialogCustomized.ToastActivity.finish();
-            }
-        };
+        StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_NEGATIVE;
         startActivityForResult(new Intent(this, StreamingQualityDialogCustomized.class)
                 .putExtra(StreamingQualityDialogCustomized.KEY_DELIVERY_URL, content.getStreamingUrl())
                 .putExtra(StreamingQualityDialogCustomized.KEY_ADAPTIVE_URL, content.getAdaptiveUrl())
@@ -259,6 +261,10 @@ public abstract class ContentPlayerActivity extends VURollActivity implements Co
     private void onContent(PlayerRelatedBean response) {
         if (response.getErrorCode() != null || response.getContents() == null || response.getContents().isEmpty()) {
             title.setText(R.string.this_vu_no_longer_exists_message);
+            return;
+        }
+        // A reply for an item no longer loaded is dropped.
+        if (!classId.equals(response.getContents().get(0).getClassId())) {
             return;
         }
         content = response.getContents().get(0);
