@@ -44,6 +44,8 @@ public class PlayerReactions implements View.OnClickListener, LikeDislikeNetwork
     private final Map<String, String> likes;
     private final TextView like, dislike, likeCount, dislikeCount, rollers;
     private CategoryWiseContentListItemBean item;
+    // The class id the last like or dislike was sent for.
+    private String reactedClassId;
 
     public PlayerReactions(Activity activity, Map<String, String> likes) {
         this.activity = activity;
@@ -121,8 +123,10 @@ public class PlayerReactions implements View.OnClickListener, LikeDislikeNetwork
         } else if (id == R.id.txt_revu) {
             new ReVUNetworkCallHandler(this).getGetCircleDetails(request("revu"));
         } else if (id == R.id.video_like && !"like".equals(chosen)) {
+            reactedClassId = item.getClassId();
             new LikeDislikeNetworkCallHandler(this).setLike(request("setlike"));
         } else if (id == R.id.video_dislike && !"dislike".equals(chosen)) {
+            reactedClassId = item.getClassId();
             new LikeDislikeNetworkCallHandler(this).setDisLike(request("setdislike"));
         }
     }
@@ -162,8 +166,10 @@ public class PlayerReactions implements View.OnClickListener, LikeDislikeNetwork
             toast(response.getErrorMessage());
             return;
         }
-        likes.put(item.getClassId(), reaction);
-        showCounts(response.getLikeCount(), response.getDislikeCount());
+        likes.put(reactedClassId, reaction);
+        if (reactedClassId.equals(item.getClassId())) {
+            showCounts(response.getLikeCount(), response.getDislikeCount());
+        }
     }
 
     @Override
