@@ -278,8 +278,8 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
         // The gallery arrays get one slot fewer than the downloaded list because the playing file
         // is left out of it. For example, 5 downloaded files give 4 gallery entries. This holds
         // only when exactly one entry in fileList matches finalVideoName, ignoring case.
-        sdCardVideoVector = new MyDownloaded_FileExplorer.Item[MyDownloaded_FileExplorer.fileList.length - 1];
-        sdCardVideoThumbnail = new Bitmap[MyDownloaded_FileExplorer.thumbnail.length - 1];
+        sdCardVideoVector = new MyDownloaded_FileExplorer.Item[MyDownloaded_FileExplorer.fileList != null && MyDownloaded_FileExplorer.fileList.length > 1 ? MyDownloaded_FileExplorer.fileList.length - 1 : 0];
+        sdCardVideoThumbnail = new Bitmap[MyDownloaded_FileExplorer.thumbnail != null && MyDownloaded_FileExplorer.thumbnail.length > 1 ? MyDownloaded_FileExplorer.thumbnail.length - 1 : 0];
 
         if (MyDownloaded_FileExplorer.fileList != null && MyDownloaded_FileExplorer.fileList.length > 1) {
             int index = 0;
@@ -442,13 +442,23 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
 
         } catch (IllegalArgumentException e) {
             Log.e("Exception", e.toString());
+            showPlaybackError();
         } catch (SecurityException e) {
             Log.e("Exception", e.toString());
+            showPlaybackError();
         } catch (IllegalStateException e) {
             Log.e("Exception", e.toString());
+            showPlaybackError();
         } catch (IOException e) {
             Log.e("Exception", e.toString());
+            showPlaybackError();
         }
+    }
+
+    // hide the player progress bar and tell the user the video could not be played
+    private void showPlaybackError() {
+        closeProgressDialogOfMediaPLayer();
+        Toast.makeText(activity, "Unable to play this video", Toast.LENGTH_LONG).show();
     }
 
     // this function will remove the video extension to get proper name
@@ -456,7 +466,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
     private String getVideoNameWithoutExtension(String vname) {
         // Cuts at the last dot only, so "clip.v1.mp4" becomes "clip.v1".
         int pos = vname.lastIndexOf('.');
-        String name = vname.substring(0, pos);
+        String name = pos >= 0 ? vname.substring(0, pos) : vname;
         return name;
     }
 
