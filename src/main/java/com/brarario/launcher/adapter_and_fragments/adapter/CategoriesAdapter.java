@@ -3,6 +3,8 @@ package com.brarario.launcher.adapter_and_fragments.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,7 @@ public class CategoriesAdapter extends BaseAdapter {
             mVHolder.categoriesName = (TextView) convertView.findViewById(R.id.category_name);
             mVHolder.categoryImageView = (ImageView) convertView.findViewById(R.id.categoryImage);
             mVHolder.mainLayout = (RelativeLayout) convertView.findViewById(R.id.main_layout);
+            mVHolder.defaultBackground = mVHolder.mainLayout.getBackground();
             convertView.setTag(mVHolder);
         }
 
@@ -68,12 +71,13 @@ public class CategoriesAdapter extends BaseAdapter {
         aq.id(mVHolder.categoryImageView).image(DiscoverFragment.mCategoriesList.get(position).getWapUrl(), true, true);
 
         // parseColor accepts forms like "#FF5722" or "#80FF5722". "FF5722" without the '#', or
-        // null, throws. A failed parse sets nothing, so a recycled row keeps the colour of the row
-        // it showed before.
+        // null, throws. A failed parse restores the row's original background, so a recycled row
+        // does not keep the colour of the row it showed before.
         try{
-            mVHolder.mainLayout.setBackgroundColor(Color.parseColor(DiscoverFragment.mCategoriesList.get(position).getColorCode()));
+            mVHolder.mainLayout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(DiscoverFragment.mCategoriesList.get(position).getColorCode())));
         }catch (Exception e){
             // invalid or missing colour codes keep the default background
+            mVHolder.mainLayout.setBackgroundDrawable(mVHolder.defaultBackground);
         }
 
         return convertView;
@@ -83,5 +87,6 @@ public class CategoriesAdapter extends BaseAdapter {
         TextView categoriesName;
         ImageView categoryImageView;
         RelativeLayout mainLayout;
+        Drawable defaultBackground;
     }
 }
