@@ -3,6 +3,7 @@ package com.brarario.launcher.adapter_and_fragments.adapter;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.content.res.Resources;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -76,16 +77,24 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
     private static final int FACEBOOK_AD_VIEW_LIVE = 4;
     private static final int TABOOLA_AD_VIEW = 5;
 
-    private static Activity mContext;
+    private Activity mContext;
     public static SharedPreferences mySharedPre;
     public static SharedPreferences.Editor editor;
     private List<CategoryWiseContentListItemBean> mContentList;
 
     private boolean IS_LIVE_TV_LOAD_MORE =false;
 
+    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+            StreamingQualityDialogCustomized.ToastActivity.finish();
+        }
+    };
+
     /**
-     * Each new adapter overwrites the static context, preferences and editor that are shared by
-     * every instance.
+     * Each new adapter overwrites the static preferences and editor that are shared by every
+     * instance.
      */
     public CategoryWiseContentLoadMoreAdapter(Activity context, List<CategoryWiseContentListItemBean> itemList) {
         mContentList = itemList;
@@ -230,7 +239,6 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                 }
 
                 holderItem.mTextView.setText(mContentList.get(position).getTitle());
-                holderItem.mHashTags.setVisibility(View.GONE);
 
                 holderItem.txt_creatorName.setText(mContentList.get(position).getUserName());
                 String rolled = mContentList.get(position).getRolled();
@@ -275,8 +283,11 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                                 // empty space.
                                 if((mContentList.get(position).getWidthRatio() ==4 && mContentList.get(position).getHeightRatio()==3) || (mContentList.get(position).getWidthRatio()==16 && mContentList.get(position).getHeightRatio() ==9)){
                                     holderItem.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                                    Glide.with(VURollApplication.getInstance()).clear(holderItem.backgroundCoverIv);
+                                    holderItem.backgroundCoverIv.setVisibility(View.INVISIBLE);
                                 }else{
                                     holderItem.coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                                    holderItem.backgroundCoverIv.setVisibility(View.VISIBLE);
                                     Glide.with(VURollApplication.getInstance()).load(largeIconUrl)
                                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 10)
 
@@ -691,13 +702,7 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                     // This is a static listener, so each launch replaces whatever an earlier
                     // launch left behind. Clicking it clears the selection flag and finishes the
                     // dialog activity.
-                    StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            StreamingQualityDialogCustomized.isStreamingQualityItemSelected=false;
-                            StreamingQualityDialogCustomized.ToastActivity.finish();
-                        }
-                    };
+                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
                 }else{
                     StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow =true;
                     gotoVideoPlayPage(position);
@@ -758,13 +763,7 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                     }
                     mContext.startActivity(intent);
 
-                    StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            StreamingQualityDialogCustomized.isStreamingQualityItemSelected=false;
-                            StreamingQualityDialogCustomized.ToastActivity.finish();
-                        }
-                    };
+                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
                 }else{
                     StreamingQualityDialogCustomized.isFallBackLivetv =true;
                     gotoLiveTVPlayPage(position);
@@ -803,10 +802,10 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            // super.updateDrawState is not called, so the span text keeps the view's own colour.
-            // Setting linkColor alone does not recolour it, and the underline is turned off
-            // explicitly.
+            // super.updateDrawState is not called, so the text colour is set here from linkColor,
+            // and the underline is turned off explicitly.
             ds.linkColor = 0xffeeeeee;
+            ds.setColor(ds.linkColor);
             ds.setUnderlineText(false); // set to false to remove underline
         }
     }
@@ -890,9 +889,7 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
      */
     private static void setPaddingAndMargin(CardView cardView){
 
-        // This reads the static mContext, so an adapter must have been constructed before any
-        // holder is created.
-        final float scale = mContext.getResources().getDisplayMetrics().density;
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
         int paddingTopBottom = (int) (3 * scale + 0.5f);
         int paddingbottom = (int) (2 * scale + 0.5f);
         // These params replace the card's existing layout params, with match-parent width and
