@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brarario.launcher.R;
@@ -73,14 +72,11 @@ public class MainScreenTest extends ServerTest {
         Preferences.setMaxResultsCount(RuntimeEnvironment.getApplication(), 4);
         MainActivity main = mainWithWinners(intent);
         HomeFragment home = (HomeFragment) tab(main, 0);
-        waitFor(() -> home.mContentList.size() == 4);
-        assertEquals(Arrays.asList("The cat who opens doors", "Street drummers at dawn", "Acoustic cover in the park",
-                "Office prank gone right"), titles(home.mContentList));
-        assertTrue(shownTexts(home.getView(), new ArrayList<>()).contains("The cat who opens doors"));
-
-        ((RecyclerView) home.getView().findViewById(R.id.recyclerview)).scrollToPosition(3);
+        // The first page's four rows lie within the list's three-row threshold of its end, so the next page follows.
         waitFor(() -> home.mContentList.size() == 6);
-        assertEquals(Arrays.asList("Lullaby on the sitar", "Stand-up night highlights"), titles(home.mContentList).subList(4, 6));
+        assertEquals(Arrays.asList("The cat who opens doors", "Street drummers at dawn", "Acoustic cover in the park",
+                "Office prank gone right", "Lullaby on the sitar", "Stand-up night highlights"), titles(home.mContentList));
+        assertTrue(shownTexts(home.getView(), new ArrayList<>()).contains("The cat who opens doors"));
 
         View banner = home.getView().findViewById(R.id.layout_banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);

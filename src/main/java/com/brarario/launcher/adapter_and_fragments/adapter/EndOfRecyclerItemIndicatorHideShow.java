@@ -42,9 +42,9 @@ public abstract class EndOfRecyclerItemIndicatorHideShow extends RecyclerView.On
                 }
             }
             // Fires when the end comes within visibleThreshold rows. With 20 items, 5 on screen
-            // and the first visible at 17: 15 <= 20 and 20 >= 20, so a load fires. Since
+            // and the first visible at 13: 15 <= 16, so a load fires. Since
             // current_page starts at 1, the first request is for page 2.
-            if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) && (firstVisibleItem + visibleThreshold) >= totalItemCount) {
+            if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                 current_page++;
                 onLoadMore(current_page);
 
