@@ -120,8 +120,8 @@ public class FeaturedTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
 
-            // Types are matched case-insensitively. With a null or unmatched type, none of the
-            // branches runs and the holder's views keep their previous state.
+            // Types are matched case-insensitively. With a null or unmatched type, the title and
+            // carousel are hidden.
             String galleryType = mHomeCategoryList.get(position).getGalleryType();
 
             if(galleryType!=null && galleryType.equalsIgnoreCase("Live TV")){
@@ -216,6 +216,9 @@ public class FeaturedTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
+            }else{
+                itemViewHolder.txtGalleyName.setVisibility(View.GONE);
+                itemViewHolder.recycler_view_list_content.setVisibility(View.GONE);
             }
 
         }else if(holder instanceof FacebookAdsHolder){
