@@ -49,6 +49,14 @@ public class GalleryContentAdapter_LiveTV extends RecyclerView.Adapter<RecyclerV
 	private final int LOAD_MORE_VIEW = 4;
 	private final int TABOOLA_AD_VIEW = 3;
 
+	private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+			StreamingQualityDialogCustomized.ToastActivity.finish();
+		}
+	};
+
 	public GalleryContentAdapter_LiveTV(Activity context, ArrayList<CategoryWiseContentListItemBean> myHomeCategoryContentList) {
 		mHomeCategoryContentList = myHomeCategoryContentList;
 		this.mContext = context;
@@ -114,11 +122,11 @@ public class GalleryContentAdapter_LiveTV extends RecyclerView.Adapter<RecyclerV
 
 				@Override
 				public void onClick(View v) {
-					if ((mHomeCategoryContentList.get(position).getGenericType()).equalsIgnoreCase("Live Tv") && (mHomeCategoryContentList.get(position).getContentType())
+					if ("Live Tv".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType()) && (mHomeCategoryContentList.get(position).getContentType())
 							.equalsIgnoreCase("streaming_video")) {
 						checkQualitySelectionThenPlay(position);
-					} else if ((mHomeCategoryContentList.get(position).getGenericType()).equalsIgnoreCase("Live Tv") && (mHomeCategoryContentList.get(position).getContentType())
-							.equalsIgnoreCase("youtube_video") || (mHomeCategoryContentList.get(position).getGenericType()).equalsIgnoreCase("YouTube")) {
+					} else if ("Live Tv".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType()) && (mHomeCategoryContentList.get(position).getContentType())
+							.equalsIgnoreCase("youtube_video") || "YouTube".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType())) {
 						try {
 							Intent intent = new Intent(mContext, YouTube_Custom_Player.class);
 							intent.putExtra("streaming_url", mHomeCategoryContentList.get(position).getStreamingUrl());
@@ -213,14 +221,7 @@ public class GalleryContentAdapter_LiveTV extends RecyclerView.Adapter<RecyclerV
 					// This is assigned after startActivity. The launch is handled later on the
 					// main thread, so the field is already set when the dialog activity is
 					// created.
-					StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-							StreamingQualityDialogCustomized.ToastActivity.finish();
-						}
-					};
+					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 				} else {
 					// With one stream and no adaptive URL, the dialog is skipped and the fallback
 					// flag is set.
