@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -39,10 +40,9 @@ public class GalleryContentAdapter_Related_Youtube extends RecyclerView.Adapter<
     RecyclerViewItemClickListener listener;
 
     /**
-     * This field is static, so every instance shares the Activity from the most recently
-     * constructed adapter. The static setPaddingAndMargin reads it from here.
+     * The Activity this adapter was constructed with.
      */
-    private static Activity mContext;
+    private Activity mContext;
     private ArrayList<CategoryWiseContentListItemBean> mRelatedContentList;
     int widthDevice = 0;
     DisplayMetrics metrics;
@@ -86,7 +86,7 @@ public class GalleryContentAdapter_Related_Youtube extends RecyclerView.Adapter<
 
     private static void setPaddingAndMargin(CardView cardView) {
         // Get the screen's density scale
-        final float scale = mContext.getResources().getDisplayMetrics().density;
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
         int mPaddingPix = (int) (3 * scale + 0.5f);
         // Rounds dp to whole pixels. At density 2.0, 3dp gives (int)(6.0 + 0.5) = 6px and 2dp
