@@ -57,6 +57,14 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
     DisplayMetrics metrics;
     int widthDevice = 0;
 
+    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+            StreamingQualityDialogCustomized.ToastActivity.finish();
+        }
+    };
+
     public GalleryContentAdapter_Videos(Activity context,
                                         ArrayList<CategoryWiseContentListItemBean> homeCategoryContentList) {
         this.mHomeCategoryContentList = homeCategoryContentList;
@@ -232,12 +240,12 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
                     // && binds tighter than ||, so a "YouTube" generic type opens the YouTube
                     // player whatever the content type. Any other type combination makes the tap
                     // do nothing.
-                    if (mHomeCategoryContentList.get(position).getGenericType().equalsIgnoreCase("Videos")
+                    if ("Videos".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType())
                             && mHomeCategoryContentList.get(position).getContentType().equalsIgnoreCase("video")) {
                         checkQualitySelectionThenPlay(position);
-                    } else if (mHomeCategoryContentList.get(position).getGenericType().equalsIgnoreCase("Live Tv") &&
+                    } else if ("Live Tv".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType()) &&
                             mHomeCategoryContentList.get(position).getContentType().equalsIgnoreCase("youtube_video")
-                            || mHomeCategoryContentList.get(position).getGenericType().equalsIgnoreCase("YouTube")) {
+                            || "YouTube".equalsIgnoreCase(mHomeCategoryContentList.get(position).getGenericType())) {
                         try {
                             Intent in = new Intent(mContext, YouTube_Custom_Player.class);
                             in.putExtra("streaming_url", mHomeCategoryContentList.get(position).getStreamingUrl());
@@ -426,14 +434,7 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
                 mContext.startActivity(in);
                 // This static listener is replaced on every tap. The negative button clears the
                 // selection flag and closes the dialog through its static activity reference.
-                StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-
-                        StreamingQualityDialogCustomized.ToastActivity.finish();
-                    }
-                };
+                StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 
             } else {
                 //fallBack to normal streamning w/o any quality support.
