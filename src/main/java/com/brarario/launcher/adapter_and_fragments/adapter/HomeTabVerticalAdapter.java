@@ -68,6 +68,14 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public SharedPreferences mySharedPre;
     public SharedPreferences.Editor editor;
 
+    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+            StreamingQualityDialogCustomized.ToastActivity.finish();
+        }
+    };
+
     /**
      * Converts dp to pixels with rounding, for example at density 2.0, 3dp becomes 6 px and 2dp
      * becomes 4 px. The margins are applied only below Lollipop, and doing so replaces the card's
@@ -181,6 +189,8 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // shown behind.
                             if (mHomeContentList.get(position).getWidthRatio() == 4 && mHomeContentList.get(position).getHeightRatio() == 3 || mHomeContentList.get(position).getWidthRatio() == 16 && mHomeContentList.get(position).getHeightRatio() == 9) {
                                 holderItem.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                                Glide.with(VURollApplication.getInstance()).clear(holderItem.backgroundCoverIv);
+                                holderItem.backgroundCoverIv.setVisibility(View.INVISIBLE);
                             } else {
                                 holderItem.coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 holderItem.backgroundCoverIv.setVisibility(View.VISIBLE);
@@ -296,10 +306,10 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // "video" go through the quality check. "YouTube", or Live TV of type
                     // "youtube_video", opens the YouTube player. Live TV of type "streaming_video"
                     // goes through the Live TV quality check. Any other combination does nothing.
-                    if (mHomeContentList.get(position).getGenericType().equalsIgnoreCase("Videos") && mHomeContentList.get(position).getContentType().equalsIgnoreCase("video")) {
+                    if ("Videos".equalsIgnoreCase(mHomeContentList.get(position).getGenericType()) && mHomeContentList.get(position).getContentType().equalsIgnoreCase("video")) {
                         checkQualitySelectionThenVideoPlay(position);
-                    } else if (mHomeContentList.get(position).getGenericType().equalsIgnoreCase("Live Tv") && mHomeContentList.get(position).getContentType().equalsIgnoreCase("youtube_video")
-                            || mHomeContentList.get(position).getGenericType().equalsIgnoreCase("YouTube")) {//Live tv  //youtube video
+                    } else if ("Live Tv".equalsIgnoreCase(mHomeContentList.get(position).getGenericType()) && mHomeContentList.get(position).getContentType().equalsIgnoreCase("youtube_video")
+                            || "YouTube".equalsIgnoreCase(mHomeContentList.get(position).getGenericType())) {//Live tv  //youtube video
                         try {
                             Intent intent = new Intent(mContext, YouTube_Custom_Player.class);
                             intent.putExtra("streaming_url", mHomeContentList.get(position).getStreamingUrl());
@@ -309,7 +319,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                         }
-                    } else if (mHomeContentList.get(position).getGenericType().equalsIgnoreCase("Live Tv") && mHomeContentList.get(position).getContentType().equalsIgnoreCase("streaming_video")) {//Live tv streaming_video
+                    } else if ("Live Tv".equalsIgnoreCase(mHomeContentList.get(position).getGenericType()) && mHomeContentList.get(position).getContentType().equalsIgnoreCase("streaming_video")) {//Live tv streaming_video
                         checkQualitySelectionThenLiveTVPlay(position);
                     }
                 }
@@ -407,13 +417,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The static cancel handler is set after the dialog is started and is read
                     // when the user declines. It clears the selection flag and closes the dialog
                     // activity.
-                    StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-                            StreamingQualityDialogCustomized.ToastActivity.finish();
-                        }
-                    };
+                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
                 } else {//no "|"  then directly play page
                     StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;//for fall back
                     gotoVideoPlayPage(position);
@@ -465,13 +469,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     mContext.startActivity(intent);
-                    StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-                            StreamingQualityDialogCustomized.ToastActivity.finish();
-                        }
-                    };
+                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
                 } else {//no "|"  then directly play page
                     StreamingQualityDialogCustomized.isFallBackLivetv = true;//for fall back
                     gotoLiveTVPlayPage(position);
@@ -674,6 +672,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.linkColor = 0xffEEEEEE;//设置字体颜色
+            ds.setColor(ds.linkColor);
             ds.setUnderlineText(false);// 去掉下划线
         }
     }
