@@ -77,6 +77,14 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 	public SharedPreferences mySharedPre;
 	public SharedPreferences.Editor editor;
 
+	private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+			StreamingQualityDialogCustomized.ToastActivity.finish();
+		}
+	};
+
 	public SearchedVideoListItemAdapter(Context mContext, List<CategoryWiseContentListItemBean> m) {
 
 		this.mLayoutInflater = LayoutInflater.from(mContext);
@@ -546,6 +554,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 		@Override
 		public void updateDrawState(TextPaint ds) {
 			ds.linkColor = 0xFFEEEEEE;
+			ds.setColor(ds.linkColor);
 			ds.setUnderlineText(false);
 		}
 	}
@@ -682,13 +691,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				}
 				mContext.startActivity(streamQualityChooseDialog);
 
-				StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-						StreamingQualityDialogCustomized.ToastActivity.finish();
-					}
-				};
+				StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 
 			}else{
 				StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;
@@ -743,13 +746,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				}
 				mContext.startActivity(streamQualityChooseDialog);
 
-				StreamingQualityDialogCustomized.onNegativeClickListener = new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-						StreamingQualityDialogCustomized.ToastActivity.finish();
-					}
-				};
+				StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 
 
 			}else{
