@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.facebook.ads.AdChoicesView;
@@ -112,8 +114,8 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
             convertView.setTag(mVHolder);
         }
 
-        // Any exception during binding is swallowed. The recycled view then keeps whatever it last
-        // showed, and the click listener below is still attached.
+        // Any exception during binding is logged and the row is hidden, so a recycled view never
+        // shows a previous item's content.
         try {
             if (myContentsList != null) {
                 // An index past the end of the list skips binding entirely.
@@ -218,6 +220,9 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                 }
             }
         } catch (Exception e) {
+            Log.e("SearchedVideoListItemAdapterOld", "Failed to bind row " + index, e);
+            mVHolder.native_ads_container_layout.setVisibility(View.GONE);
+            mVHolder.content_item_layout.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so a recycled view opens the item now at index.
@@ -255,6 +260,8 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
+                        Log.e("SearchedVideoListItemAdapterOld", "Failed to open player", e);
+                        Toast.makeText(mContext, "Unable to open this content", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -277,6 +284,8 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         intent.putExtra("userName", myContentsList.get(index).getUserName());
                         mContext.startActivity(intent);
                     } catch (Exception e) {
+                        Log.e("SearchedVideoListItemAdapterOld", "Failed to open player", e);
+                        Toast.makeText(mContext, "Unable to open this content", Toast.LENGTH_SHORT).show();
                     }
                 } else if (myContentsList.get(index).getGenericType().equalsIgnoreCase("Live Tv")
                         && myContentsList.get(index).getContentType().equalsIgnoreCase("streaming_video")) {
@@ -305,6 +314,8 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
+                        Log.e("SearchedVideoListItemAdapterOld", "Failed to open player", e);
+                        Toast.makeText(mContext, "Unable to open this content", Toast.LENGTH_SHORT).show();
                     }
 
                 }
