@@ -124,7 +124,7 @@ public class TalentTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Gallery rows choose a content adapter and carousel height by gallery type, matched
-        // case-insensitively. A null or unrecognised type changes nothing in the holder.
+        // case-insensitively. A null or unrecognised type hides the title and carousel.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             String key = mHomeCategoryList.get(position).getGalleryType();
@@ -201,6 +201,9 @@ public class TalentTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView.V
                     itemHolder.txtGalleyName.setVisibility(View.GONE);
                     itemHolder.recycler_view_list_content.setVisibility(View.GONE);
                 }
+            } else {
+                itemHolder.txtGalleyName.setVisibility(View.GONE);
+                itemHolder.recycler_view_list_content.setVisibility(View.GONE);
             }
         } else if (holder instanceof FacebookAdsHolder) {
             final FacebookAdsHolder fbAdsHolder = (FacebookAdsHolder) holder;
