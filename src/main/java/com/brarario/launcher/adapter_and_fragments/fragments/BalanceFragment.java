@@ -29,7 +29,7 @@ public class BalanceFragment extends Fragment {
      * Set in onCreateView. onResume and updateAdapter read it, so both need onCreateView to have
      * run first.
      */
-    private static Context context;
+    private Context context;
     private int redeemLimit = 110;
     private String txtFeeTemCondition;
 
