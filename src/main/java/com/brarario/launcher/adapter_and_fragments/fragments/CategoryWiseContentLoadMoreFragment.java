@@ -585,7 +585,7 @@ public class CategoryWiseContentLoadMoreFragment extends Fragment implements Cat
 
             // Zero means this was the first page, so the whole adapter is refreshed.
             if (mGallerySize != 0) {
-                categoryWiseContentLoadMoreAdapter.notifyItemRangeInserted(mContentList.size(), 15);
+                categoryWiseContentLoadMoreAdapter.notifyItemRangeInserted(mGallerySize, mContentList.size() - mGallerySize);
             } else {
                 categoryWiseContentLoadMoreAdapter.notifyDataSetChanged();
             }
