@@ -424,7 +424,7 @@ public class DiscoverFragment extends Fragment implements HomeScreenNetworkCallb
         }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        params.height = convertDpToPixels(listHeight, VURollApplication.getContext());
+        params.height = listHeight;
         gridView.setLayoutParams(params);
 
     }
@@ -537,14 +537,15 @@ public class DiscoverFragment extends Fragment implements HomeScreenNetworkCallb
 
     @Override
     public void onSuccessDiscoverAPI(DiscoverBean response) {
-        // The response is kept even when it carries an error code. mCategoriesList is only
+        // The response is kept only when it carries no error code. mCategoriesList is only
         // replaced through setAdapter, so the cache test in onCreateView still sees the previous
         // data.
-        discoverBean = response;
-        if (discoverBean.getErrorCode() != null) {
+        if (response.getErrorCode() != null) {
             mNoInternetView.setVisibility(View.VISIBLE);
             mContentLayout.setVisibility(View.GONE);
+            mProgressBar_Lay.setVisibility(View.GONE);
         } else {
+            discoverBean = response;
             mProgressBar_Lay.setVisibility(View.GONE);
             mContentLayout.setVisibility(View.VISIBLE);
             try {
