@@ -51,13 +51,15 @@ public class EarningHistoryFragment extends Fragment implements WalletHistoryNet
 
     /**
      * Static, so one in-flight flag is shared by every instance of this fragment. It is set before
-     * each request and cleared in both callbacks, which blocks duplicate page requests.
+     * each request and cleared in both callbacks and in onDestroy, which blocks duplicate page
+     * requests.
      */
     public static boolean isAlreadyHit = false;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isAlreadyHit = false;
     }
 
     @Override
@@ -184,6 +186,7 @@ public class EarningHistoryFragment extends Fragment implements WalletHistoryNet
             if (mEarningList != null && mEarningList.size() == 0) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
@@ -196,6 +199,7 @@ public class EarningHistoryFragment extends Fragment implements WalletHistoryNet
             }
             if (walletHistoryBean.getWalletHistory() != null) {
                 mEarningList.addAll(walletHistoryBean.getWalletHistory());
+                earningAdapter.notifyDataSetChanged();
             }
             // Runs after every successful page and replaces the previous scroll listener.
             setScrollListenerOnRecycler();
