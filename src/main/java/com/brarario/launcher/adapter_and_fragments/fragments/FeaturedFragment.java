@@ -89,7 +89,9 @@ public class FeaturedFragment extends Fragment implements HomeScreenNetworkCallb
         maxResultsInGallery = Preferences.getMaxResultsCountInGallery(context);
         // The application-wide ad positions replace the field's default {2, 4}.
         adsIntexes = VURollApplication.nativeAdsPositionInList;
-        lastNativeAdsAddedPosition = 0;
+        if (mGALLERY_CATEGORY_List.size() <= 0) {
+            lastNativeAdsAddedPosition = 0;
+        }
         mProgressBar.setVisibility(View.GONE);
 
         // The list field outlives the view, so a recreated view reuses the rows already loaded and
@@ -124,6 +126,9 @@ public class FeaturedFragment extends Fragment implements HomeScreenNetworkCallb
             }
         });
         setupRecyclerView();
+        if (mGALLERY_CATEGORY_List.size() > 0) {
+            setScrollBottomListener();
+        }
 
         return view;
     }
