@@ -110,7 +110,9 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
         maxResults = Preferences.getMaxResultsCount(context);
         // Replaces the built-in {2, 4} with the positions configured on the application.
         adsIntexes = VURollApplication.nativeAdsPositionInList;
-        lastNativeAdsAddedPosition = 0;
+        if (mContentList.size() <= 0) {
+            lastNativeAdsAddedPosition = 0;
+        }
 
         mProgressBar.setVisibility(View.GONE);
         // mContentList belongs to the fragment instance and outlives its view. A recreated view
@@ -169,6 +171,7 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
             }
         });
         setupRecyclerView();
+        setScrollBottomListener();
         return view;
     }
 
