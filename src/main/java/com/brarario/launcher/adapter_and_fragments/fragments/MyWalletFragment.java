@@ -125,6 +125,7 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
         // context is static, so all instances share it, and the latest onCreateView decides which
         // one is used by the static methods.
         context = getContext();
+        progressDialog = null;
         myWalletNetworkCallHandler = new MyWalletNetworkCallHandler(this);
         updateUi(rootView);
         hitForGetOperatorDetails();
@@ -219,6 +220,7 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
                     circleRL.setVisibility(View.GONE);
                     editTextAmountPrepaid.setText("");
                     textViewRechargeAmount.setText("");
+                    spinnerRechargeAmount.setSelection(0);
                     editTextAmountPostpaid.setError(null);
                     editTextAmountPrepaid.setError(null);
                     minimumRedeemLimit = Preferences.getMinimumRedeemLimit(context);
@@ -470,6 +472,7 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
         this.editTextAmountPrepaid.setText("");
         this.editTextAmountPostpaid.setText("");
         textViewRechargeAmount.setText("");
+        spinnerRechargeAmount.setSelection(0);
 
         mobileNo.setText("");
         selectOperator.setText("");
@@ -582,8 +585,8 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
 
     public static void hitForGetOperatorDetailOnClick() {
         try {
-            // One static dialog is created on first use and reused by every request. Each success
-            // and failure callback dismisses it.
+            // One static dialog is created on first use after each onCreateView and reused by later
+            // requests. Each success and failure callback dismisses it.
             if (progressDialog == null) {
                 progressDialog = CustomProgressDialog.createProgressDialog(context);
                 progressDialog.show();
@@ -611,12 +614,12 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
             }
         }
         // Dismissed in every case, whether or not the picker was opened.
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureOperatorDetailOnClick(String errorMessage, Boolean shouldShowToastMessage) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     /*
@@ -702,12 +705,12 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
             }
         }
         isRechargeHistoryReload = true;
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureRechargePhone(String errorMessage, Boolean shouldShowToastMessage) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     public void walletChanged() {
