@@ -103,6 +103,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
                     mContentLayout.setVisibility(View.GONE);
                 } else {
                     mNoInternetView.setVisibility(View.GONE);
+                    mContentLayout.setVisibility(View.VISIBLE);
                     getNotificationTypeData();
                 }
             }
@@ -160,6 +161,23 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
         // whenever it changes the switch from code.
         notificationOnPhoneSwitch.setOnCheckedChangeListener(mListener);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView == getView()) {
+            notificationOnPhoneSwitch = null;
+            vuRollPicksSwitch = null;
+            autoPlaySwitch = null;
+            UnblockNotification = null;
+            BlockNotification = null;
+            rootView = null;
+            activity = null;
+            context = null;
+            blockUnBlockNotificationNetworkCallHandler = null;
+            mListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
