@@ -47,8 +47,8 @@ public class PayTMHistoryFragment extends Fragment implements PayTMNetworkCallba
     private PayTMHistoryAdapter payTMHistoryAdapter;
     /**
      * Static, so every instance of this fragment shares it. It is set when a request starts and
-     * cleared in both the success and failure callbacks, which keeps scroll-triggered loads from
-     * overlapping.
+     * cleared in both the success and failure callbacks and when an instance is destroyed, which
+     * keeps scroll-triggered loads from overlapping.
      */
     public static boolean isAlreadyHit = false;
     private int startIndex = 0;
@@ -61,6 +61,7 @@ public class PayTMHistoryFragment extends Fragment implements PayTMNetworkCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isAlreadyHit = false;
     }
 
 
@@ -183,6 +184,7 @@ public class PayTMHistoryFragment extends Fragment implements PayTMNetworkCallba
             if (mPayTMHistoryList != null && mPayTMHistoryList.size() == 0) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             } else {
                 rl_more_results.setVisibility(View.GONE);
             }
@@ -195,6 +197,7 @@ public class PayTMHistoryFragment extends Fragment implements PayTMNetworkCallba
             }
             if (null != payTMHistoryBean.getPaytmHistory()) {
                 mPayTMHistoryList.addAll(payTMHistoryBean.getPaytmHistory());
+                payTMHistoryAdapter.notifyDataSetChanged();
             }
             // Installed only after a successful response, so paging never starts before the first
             // page arrives. Each call replaces the previous scroll listener.
