@@ -45,8 +45,8 @@ public class RedeemHistoryFragment extends Fragment implements RechargeHistoryNe
     private static ProgressDialog progressDialog;
     /**
      * Static, so this in-flight flag is shared by every instance of this fragment. It is set
-     * before each request and cleared in both callbacks, which keeps the scroll listener from
-     * sending a second page request while one is pending.
+     * before each request and cleared in both callbacks and when an instance is destroyed, which
+     * keeps the scroll listener from sending a second page request while one is pending.
      */
     public static boolean isAlreadyHit;
 
@@ -173,6 +173,7 @@ public class RedeemHistoryFragment extends Fragment implements RechargeHistoryNe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isAlreadyHit = false;
     }
 
     //called when fragment is visible to user
@@ -270,6 +271,7 @@ public class RedeemHistoryFragment extends Fragment implements RechargeHistoryNe
             if (firstTime) {
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mContentLayout.setVisibility(View.GONE);
+                mProgressBar_Lay.setVisibility(View.GONE);
             }
             else {
                 rl_more_results.setVisibility(View.GONE);
