@@ -28,7 +28,7 @@ import com.brarario.launcher.utils.WrapContentLinearLayoutManager;
 /**
  * Tab showing hashtag search results. Its views and paging values are static so SearchActivity can
  * drive them through the static methods; they point at the views of the most recently created
- * instance.
+ * instance while its view exists.
  */
 public class SearchHashTagTabFragment extends Fragment {
 
@@ -91,12 +91,29 @@ public class SearchHashTagTabFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        View rootView = getView();
+        if (rootView != null && rootView.findViewById(R.id.contentLayout) == mContentLayout) {
+            mContentLayout = null;
+            mNoInternetView = null;
+            mProgressBar_Lay = null;
+            textViewNoResult = null;
+            recyclerView = null;
+            searchedHashTagsAdapter = null;
+            context = null;
+            activity = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Builds a new layout manager and adapter from SearchActivity.hashTagsList on every call; that
      * list must not be null, since size() is called unchecked. onCreateView must have run first so
      * the static views are set.
      */
     public static void setAdapter() {
+        if (recyclerView == null) return;
         if (SearchActivity.hashTagsList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             textViewNoResult.setVisibility(View.GONE);
@@ -124,6 +141,7 @@ public class SearchHashTagTabFragment extends Fragment {
      * Hides content and shows the progress layout while a search runs.
      */
     public static void showDialogForSearchedData() {
+        if (mContentLayout == null) return;
 
         mNoInternetView.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.GONE);
@@ -133,6 +151,7 @@ public class SearchHashTagTabFragment extends Fragment {
 
     // used to resume ui elements functionality
     public static void closeDialog() {
+        if (mContentLayout == null) return;
         mProgressBar_Lay.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.VISIBLE);
 
@@ -141,12 +160,14 @@ public class SearchHashTagTabFragment extends Fragment {
 
     // used to resume ui elements functionality
     public static void closeDialogOnFailure() {
+        if (mContentLayout == null) return;
         mNoInternetView.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
         mProgressBar_Lay.setVisibility(View.GONE);
     }
 
     public static void showTryAgainNoInternet() {
+        if (mContentLayout == null) return;
         mNoInternetView.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
         mProgressBar_Lay.setVisibility(View.GONE);
