@@ -134,7 +134,7 @@ public class SearchedLiveTVTabListFragment extends Fragment {
             public void onLoadMore(int page) {
                 if (Utils.isNetworkConnected(activity) && !SearchActivity.isAlreadyHit) {
                     if (!hasReachedEndOfRecord) {
-                        if (SearchActivity.searchContentsList.size() > 0 && maxResults == totalResults) {
+                        if (SearchActivity.searchedLiveTVContentList.size() > 0 && maxResults == totalResults) {
                             // Set before the request so that repeated scroll callbacks cannot send
                             // duplicate requests. resetAllData clears it.
                             SearchActivity.isAlreadyHit = true;
@@ -182,6 +182,7 @@ public class SearchedLiveTVTabListFragment extends Fragment {
      * results visible.
      */
     public static void closeDialogOnFailure() {
+        rl_more_results.setVisibility(View.GONE);
         if (SearchActivity.searchedLiveTVContentList != null) {
             if (SearchActivity.searchedLiveTVContentList.size() == 0) {
                 mNoInternetView.setVisibility(View.VISIBLE);
@@ -355,9 +356,9 @@ public class SearchedLiveTVTabListFragment extends Fragment {
                         // Scanning resumes after the last ad or ad-checked item, so earlier items
                         // are not counted again. Items after the last ad that did not reach the
                         // gap are counted again next time.
-                        lastFbAdsAddedPosition++;
+                        int start = lastFbAdsAddedPosition + 1;
                         // insert an ad after every adGapCount regular items, cycling through the loaded ads
-                        for (int j = lastFbAdsAddedPosition; j < SearchActivity.searchedLiveTVContentList.size(); j++) {
+                        for (int j = start; j < SearchActivity.searchedLiveTVContentList.size(); j++) {
                             if (!SearchActivity.searchedLiveTVContentList.get(j).isFacebookNativeAd()) {
                                 currentAdsPlacementPosition++;
                                 if (currentAdsPlacementPosition == Global_Constants.adGapCount) {
