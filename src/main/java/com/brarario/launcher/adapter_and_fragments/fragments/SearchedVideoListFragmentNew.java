@@ -178,6 +178,7 @@ public class SearchedVideoListFragmentNew extends Fragment {
      * next page keeps the existing results visible.
      */
     public static void closeDialogOnFailure() {
+        rl_more_results.setVisibility(View.GONE);
         if (SearchActivity.searchContentsList != null && SearchActivity.searchContentsList.size() == 0) {
             mNoInternetView.setVisibility(View.VISIBLE);
             mContentLayout.setVisibility(View.GONE);
@@ -347,8 +348,8 @@ public class SearchedVideoListFragmentNew extends Fragment {
                         int count = 0;
                         // Starts one past the last recorded ad position. The initial -1 makes the
                         // first scan start at 0.
-                        lastFbAdsAddedPosition += 1;
-                        for (int i = lastFbAdsAddedPosition; i < SearchActivity.searchContentsList.size(); i++) {
+                        int start = lastFbAdsAddedPosition + 1;
+                        for (int i = start; i < SearchActivity.searchContentsList.size(); i++) {
                             if (!SearchActivity.searchContentsList.get(i).isFacebookNativeAd()) {
                                 count++;
                                 if (count == Global_Constants.adGapCount) {
