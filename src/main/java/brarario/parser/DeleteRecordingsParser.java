@@ -67,10 +67,9 @@ public class DeleteRecordingsParser extends DefaultHandler {
 
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Keeps only the first text chunk after each start tag.
+		// Every text chunk after a start tag is appended until the element ends.
 		if (this.currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 

@@ -204,11 +204,9 @@ public class Home_MostPopular_Parser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first characters() call after a start tag is kept; later chunks of the same
-		// text are dropped.
+		// Every text chunk after a start tag is appended until the element ends.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }

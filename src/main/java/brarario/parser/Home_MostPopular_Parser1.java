@@ -173,10 +173,9 @@ public class Home_MostPopular_Parser1 extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first characters() chunk after a start tag is kept.
+		// Every text chunk after a start tag is appended until the element ends.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }

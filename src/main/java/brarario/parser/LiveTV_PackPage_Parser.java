@@ -178,8 +178,7 @@ public class LiveTV_PackPage_Parser extends DefaultHandler {
 			throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}

@@ -97,8 +97,7 @@ public class Login_WithFacebook extends DefaultHandler {
 			throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}

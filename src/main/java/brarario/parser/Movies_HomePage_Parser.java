@@ -161,8 +161,7 @@ public class Movies_HomePage_Parser extends DefaultHandler {
 			throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}

@@ -250,8 +250,7 @@ public class MyFavourite_Parser extends DefaultHandler {
 			throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 
 		}
 	}

@@ -127,9 +127,8 @@ public class MySubs_Videos extends DefaultHandler {
 	public void characters(final char[] ch, final int start, final int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first text chunk after a start tag is stored.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Every text chunk after a start tag is appended until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 

@@ -82,9 +82,8 @@ public class PurchaseHistoryParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first text chunk after a start tag is kept, and later chunks are ignored.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Every text chunk after a start tag is appended until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 

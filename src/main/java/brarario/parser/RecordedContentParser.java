@@ -137,10 +137,8 @@ public class RecordedContentParser extends DefaultHandler
 	{
 		if (currentElement)
 		{
-			// Only the first text chunk after a start tag is kept. Clearing the flag means later
-			// callbacks for the same element leave currentValue unchanged.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Every text chunk after a start tag is appended until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 
 	}

@@ -102,8 +102,7 @@ public class RecordedParser extends DefaultHandler
 	{
 		if (currentElement)
 		{
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 
 	}

@@ -103,10 +103,9 @@ public class Retail_Parser_Application_SubCategory_LiveTv extends DefaultHandler
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first text chunk after a start tag is kept, and later text cannot overwrite it.
+		// Every text chunk after a start tag is appended until the element ends.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 	

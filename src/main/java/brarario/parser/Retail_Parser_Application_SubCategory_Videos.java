@@ -113,10 +113,8 @@ public class Retail_Parser_Application_SubCategory_Videos extends DefaultHandler
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			// Only the first chunk delivered after a start tag is kept; later chunks of the same
-			// text are dropped.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Every text chunk after a start tag is appended until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 

@@ -114,10 +114,8 @@ public class Retail_Parser_Application_Sub_TVShows extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (currentElement) {
-			// Keeps only the first chunk after a start tag; text split over several calls loses
-			// the rest.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// Every text chunk after a start tag is appended until the element ends.
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 

@@ -60,8 +60,7 @@ public class Retail_Parser_Registeration extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) throws SAXException {
 
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 	}
 }

@@ -130,8 +130,7 @@ public class Special_HomePage_Parser extends DefaultHandler {
 
 
 		   if(currentElement){
-					currentValue = new String(ch, start, length);
-					currentElement = false;
+					currentValue = currentValue + new String(ch, start, length);
 				}
 		    
 			

@@ -85,11 +85,9 @@ public class StopRecordingsParser extends DefaultHandler {
 			   public void characters(char[] ch, int start, int length) throws SAXException {
 
 
-				   // Only the first text chunk after a start tag is kept, and later chunks of the
-				   // same value are ignored.
+				   // Every text chunk after a start tag is appended until the element ends.
 				   if(currentElement){
-							currentValue = new String(ch, start, length);
-							currentElement = false;
+							currentValue = currentValue + new String(ch, start, length);
 						}
 				    
 					
