@@ -132,9 +132,9 @@ public class Retail_Parser_Ad_Content_Detail extends DefaultHandler
 			if((localName).equalsIgnoreCase("ParentCategory"))
 		{leafCategInf.ParentCategory = currentValue;}
 			
-			// Because case is ignored, a PricingId element also passes the PricingID check below,
-			// and both fields receive the value.
-			if((localName).equalsIgnoreCase("PricingId"))
+			// A PricingId element also passes the PricingID check below, which ignores case, and
+			// both fields receive the value; a Pricing's PricingID stays with the Pricing.
+			if((localName).equals("PricingId"))
 		{leafCategInf.PricingId = currentValue;}
 			
 			if((localName).equalsIgnoreCase("Rating"))

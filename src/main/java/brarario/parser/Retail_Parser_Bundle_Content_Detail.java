@@ -279,8 +279,8 @@ public class Retail_Parser_Bundle_Content_Detail extends DefaultHandler {
 		} 
 		// equalsIgnoreCase also matches this tag at the PricingID test below. One PricingId
 		// element fills both this field and the PricingID of the current Pricing object, which
-		// must already exist there.
-		if(localName.equalsIgnoreCase("PricingId")) {
+		// must already exist there; a Pricing's PricingID stays with the Pricing.
+		if(localName.equals("PricingId")) {
 			if(isBundleChild){
 				leafCategInf.obj_bundle_child.PricingId = currentValue;
 			}

@@ -104,10 +104,9 @@ public class Retail_Parser_Content_TVShow extends DefaultHandler {
 			leafCategInf.Name = currentValue;
 		if (localName.equalsIgnoreCase("ParentCategory"))
 			leafCategInf.ParentCategory = currentValue;
-		// Because case is ignored, this branch and the PricingID branch below both fire for either
-		// spelling. For example, <PricingID>7</PricingID> inside a Pricing sets both
-		// leafCategInf.PricingId and obj_Pricings.PricingID to "7".
-		if (localName.equalsIgnoreCase("PricingId"))
+		// Case-sensitive, so <PricingID>7</PricingID> inside a Pricing sets only
+		// obj_Pricings.PricingID; a PricingId element still reaches the PricingID branch below.
+		if (localName.equals("PricingId"))
 			leafCategInf.PricingId = currentValue;
 		if (localName.equalsIgnoreCase("Rating"))
 			leafCategInf.Rating = currentValue;

@@ -133,9 +133,9 @@ public class Retail_Parser_Leaf_Content_Detail extends DefaultHandler {
 		if (localName.equalsIgnoreCase("ParentCategory")) {
 			leafCategInf.ParentCategory = currentValue;
 		}
-		// Names compare ignoring case, so this also fires for PricingID, and a PricingId element
+		// Case-sensitive, so a Pricing's PricingID stays with the Pricing. A PricingId element
 		// also triggers the Pricing branch below.
-		if (localName.equalsIgnoreCase("PricingId")) {
+		if (localName.equals("PricingId")) {
 			leafCategInf.PricingId = currentValue;
 		}
 		if (localName.equalsIgnoreCase("Rating")) {

@@ -137,7 +137,7 @@ public class Retail_Parser_Related_Content_Detail extends DefaultHandler {
 			leafCategInf.obj_content.Name	= currentValue;
 		if (localName.equalsIgnoreCase("ParentCategory"))
 			leafCategInf.obj_content.ParentCategory = currentValue;
-		if (localName.equalsIgnoreCase("PricingId"))
+		if (localName.equals("PricingId"))
 			leafCategInf.obj_content.PricingId	= currentValue;
 		if (localName.equalsIgnoreCase("Rating"))
 			leafCategInf.obj_content.Rating = currentValue;
