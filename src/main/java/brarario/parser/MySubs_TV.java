@@ -114,6 +114,8 @@ public class MySubs_TV extends DefaultHandler {
 			// Every entry is added. No name filter applies here.
 			leafCategInf.vect_subcat_Live_home
 					.add(leafCategInf.obj_subcat_Live_home);
+			// A following Category's own tags then fill a fresh child, not this listed entry.
+			leafCategInf.obj_subcat_Live_home = new Retail_Object_Sub_Category_Child_Operator();
 
 		}
 

@@ -113,6 +113,8 @@ public class MySubs_Videos extends DefaultHandler {
 			// Every entry is appended with no filtering.
 			leafCategInf.vect_subcat_Live_home
 					.add(leafCategInf.obj_subcat_Live_home);
+			// A following Category's own tags then fill a fresh child, not this listed entry.
+			leafCategInf.obj_subcat_Live_home = new Retail_Object_Sub_Category_Child_Operator();
 
 		}
 
