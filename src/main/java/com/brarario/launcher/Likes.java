@@ -2,6 +2,7 @@ package com.brarario.launcher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.global.Global_URLs;
@@ -24,8 +25,8 @@ public class Likes {
 	static void post(final Context context, final String url, String itemId, String parentCategory,
 			final String done, final String already, final Runnable then) {
 		String userId = context.getSharedPreferences("BraraRio", 0).getString("uId", "uId");
-		final String envelope = "<User><UserID>" + userId + "</UserID><ItemId>" + itemId + "</ItemId><ParentCategory>"
-				+ parentCategory + "</ParentCategory></User>";
+		final String envelope = "<User><UserID>" + userId + "</UserID><ItemId>" + TextUtils.htmlEncode(String.valueOf(itemId)) + "</ItemId><ParentCategory>"
+				+ TextUtils.htmlEncode(String.valueOf(parentCategory)) + "</ParentCategory></User>";
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
