@@ -1404,7 +1404,13 @@ public class TV_Shows_Home_Views extends Fragment implements
 		DefaultHandler parserClass = new Videos_For_You_Parser_SubCategory_Leaf();
 		psData.GetAndParse_XML(URL, sEnvolop, parserClass, activity);
 
-		vector_all.addAll(Videos_For_You_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(Videos_For_You_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				vector_all.addAll(page);
+			}
+		});
 
 		System.out.println("sEnvolop " + sEnvolop + "\nURL" + URL);
 
@@ -1642,7 +1648,13 @@ public class TV_Shows_Home_Views extends Fragment implements
 			e.printStackTrace();
 		}
 
-		vector_all.addAll(Retail_Parser_SubCategory_Leaf.vector);
+		final Vector<Retail_Object_Content_Class> page = new Vector<Retail_Object_Content_Class>(Retail_Parser_SubCategory_Leaf.vector);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				vector_all.addAll(page);
+			}
+		});
 
 		System.out.println("URL" + URL);
 
