@@ -141,6 +141,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
         // onCreate has run.
         context = this;
         activity = this;
+        progressDialog = null;
         VURollApplication.setSearchActivity(this);
         searchBar = (AutoCompleteTextView) findViewById(R.id.search_bar);
         // The suggestion drop-down may open after one character.
@@ -604,12 +605,12 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
 
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnBlockUser(String errorCode, Boolean isConnectionTimeOut) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -632,12 +633,12 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
                 Toast.makeText(activity, "follow user failed", Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureFollowUser(String errorCode, Boolean isConnectionTimeOut) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -660,12 +661,12 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
                 Toast.makeText(activity, "unFollowed user failed", Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnFollowUser(String errorCode, Boolean isConnectionTimeOut) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
 
     }
 
