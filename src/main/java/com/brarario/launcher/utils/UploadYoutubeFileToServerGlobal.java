@@ -178,6 +178,10 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
 
             responseString = e.toString();
         }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
+        }
 
         return responseString;
     }
