@@ -600,6 +600,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 		public void updateDrawState(TextPaint ds) 
 		{// override updateDrawState
 			ds.linkColor = 0xffeeeeee;
+			ds.setColor(ds.linkColor);
 			ds.setUnderlineText(false);// set to false to remove underline
 		}
 
