@@ -81,6 +81,14 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 	public SharedPreferences mySharedPre;
 	public SharedPreferences.Editor editor;
 	
+	private static final OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
+			StreamingQualityDialogCustomized.ToastActivity.finish();
+		}
+	};
+
 	public SearchedVideoListItemAdapterNew(Context mContext, Activity activity, List<CategoryWiseContentListItemBean> myContentsList) {
 		this.mContext = mContext;
 		this.activity = activity;
@@ -639,13 +647,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 					// The dialog reads this static listener. It is assigned right after
 					// startActivity, so it is in place before any button in the dialog can be
 					// tapped.
-					StreamingQualityDialogCustomized.onNegativeClickListener = new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-							StreamingQualityDialogCustomized.ToastActivity.finish();
-						}
-					};
+					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 				} else {
 					StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;
 					gotoVideoPlayPage(position);
@@ -697,13 +699,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 					}
 					mContext.startActivity(intent);
 
-					StreamingQualityDialogCustomized.onNegativeClickListener = new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-							StreamingQualityDialogCustomized.ToastActivity.finish();
-						}
-					};
+					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
 				} else {
 					StreamingQualityDialogCustomized.isFallBackLivetv = true;
 					gotoLiveTVPlayPage(position);
