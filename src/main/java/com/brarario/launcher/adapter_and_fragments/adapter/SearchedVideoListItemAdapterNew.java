@@ -198,8 +198,11 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 		            	  if (myContentsList.get(position).getWidthRatio() == 4 && myContentsList.get(position).getHeightRatio() == 3
 								|| myContentsList.get(position).getWidthRatio() == 16 && myContentsList.get(position).getHeightRatio() == 9) {
 		            		  mVHolder.coverImage.setScaleType(ScaleType.FIT_XY);
+		            		  Glide.with(VURollApplication.getInstance()).clear(mVHolder.backgroundCoverIv);
+		            		  mVHolder.backgroundCoverIv.setVisibility(View.INVISIBLE);
 		            	  } else {
 		            		  mVHolder.coverImage.setScaleType(ScaleType.FIT_CENTER);
+		            		  mVHolder.backgroundCoverIv.setVisibility(View.VISIBLE);
 		            		  
 							  // Blur radius 25 with sampling 10, so the image is scaled down
 							  // tenfold before blurring.
