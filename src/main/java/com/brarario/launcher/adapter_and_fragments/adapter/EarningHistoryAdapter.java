@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -25,12 +26,7 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private static final int VIEW_TYPE2 = 0;
     private static final int TYPE_PROG_VIEW = 1;
-    /**
-     * Static so the static setPaddindAndMargin can reach it from holder constructors. It holds the
-     * context of the most recently built adapter, so an adapter must exist before any
-     * ListViewHolder is created.
-     */
-    private static Context mContext;
+    private Context mContext;
     private List<WalletHistoryItemBean> mValues;// List of data with different type of view items.
 
     public EarningHistoryAdapter(Context context, List<WalletHistoryItemBean> items) {
@@ -59,7 +55,7 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * RelativeLayout.
      */
     private static void  setPaddindAndMargin(CardView cardView){
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int dpAsPixels = (int) (3*scale + 0.5f);
         int dpAsPixels2 = (int) (2*scale + 0.5f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -149,7 +145,6 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mEarenedMoneyTextView = (TextView) mView.findViewById(R.id.earnedMoneyTextView);
 
             layout_source = (CardView) mView.findViewById(R.id.cardView);
-            // Reads the static context, so it works only after an adapter has been constructed.
             setPaddindAndMargin(layout_source);
         }
 

@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -38,10 +39,9 @@ public class GalleryContentAdapter_Movies extends RecyclerView.Adapter<RecyclerV
 
     private ArrayList<CategoryWiseContentListItemBean> mHomeCategoryMoviesList;
     /**
-     * This is static, so all instances share it. The most recently constructed adapter decides
-     * which activity supplies display density and toast context.
+     * The Activity this adapter was constructed with, used as the toast context.
      */
-    private static Activity mContext;
+    private Activity mContext;
     private static final int TYPE_PROG_VIEW = 1;
     private static final int FACEBOOK_AD_VIEW = 2;
     private static final int TABOOLA_AD_VIEW = 3;
@@ -64,7 +64,7 @@ public class GalleryContentAdapter_Movies extends RecyclerView.Adapter<RecyclerV
      * only, and a null card is skipped.
      */
     private static void setPaddingAndMargin(CardView view) {
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int pixel = (int) (3 * scale + 0.5f);
         int marginBottom = (int) (2 * scale + 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

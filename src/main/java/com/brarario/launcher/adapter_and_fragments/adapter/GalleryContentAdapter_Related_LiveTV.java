@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class GalleryContentAdapter_Related_LiveTV extends RecyclerView.Adapter<R
     private final static int VIEW_TYPE2 = 0;
 
     private ArrayList<CategoryWiseContentListItemBean> mRelatedContentList;
-    private static Activity mContext;
+    private Activity mContext;
     private static final int TYPE_PROG_VIEW = 1;
     private static final int FACEBOOK_AD_VIEW = 2;
     private static final int TABOOLA_AD_VIEW = 3;
@@ -43,8 +44,7 @@ public class GalleryContentAdapter_Related_LiveTV extends RecyclerView.Adapter<R
 
 
     /**
-     * The list is kept by reference. The static context is shared by all instances, so the newest
-     * adapter's activity supplies density and toast context.
+     * The list is kept by reference. The activity supplies the toast context.
      */
     public GalleryContentAdapter_Related_LiveTV(Activity context,
                                                 ArrayList<CategoryWiseContentListItemBean> mMoviesList, RecyclerViewItemClickListener listener)
@@ -59,7 +59,7 @@ public class GalleryContentAdapter_Related_LiveTV extends RecyclerView.Adapter<R
      * the bottom. Applies below API 21 only, and null cards are skipped.
      */
     private static void setPaddingAndMargin(CardView view) {
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int pixel = (int) (3 * scale + 0.5f);
         int marginBottom = (int) (2 * scale + 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,6 @@ public class GalleryContentAdapter_Related_Offline_Videos extends RecyclerView.A
      */
     String videoName = "";
 
-    private static Activity mContext;
     private static final int TYPE_PROG_VIEW = 1;
     private static final int FACEBOOK_AD_VIEW = 2;
     private static final int TABOOLA_AD_VIEW = 3;
@@ -51,14 +51,13 @@ public class GalleryContentAdapter_Related_Offline_Videos extends RecyclerView.A
     public GalleryContentAdapter_Related_Offline_Videos(Activity context,
                                                         MyDownloaded_FileExplorer.Item[] vector, Bitmap[] thumbnail, RecyclerViewItemClickListener listener)
     {
-        mContext = context;
         this.listener = listener;
         this.vector = vector.clone();
         this.thumbnail = thumbnail.clone();
     }
 
     private static void setPaddingAndMargin(CardView view) {
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int pixel = (int) (3 * scale + 0.5f);
         int marginBottom = (int) (2 * scale + 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

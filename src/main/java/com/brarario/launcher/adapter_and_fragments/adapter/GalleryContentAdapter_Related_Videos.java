@@ -3,6 +3,7 @@ package com.brarario.launcher.adapter_and_fragments.adapter;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,10 +45,9 @@ public class GalleryContentAdapter_Related_Videos extends RecyclerView.Adapter<R
     RecyclerViewItemClickListener listener;
 
     /**
-     * This field is static, so every instance shares the Activity from the most recently
-     * constructed adapter. The static setPaddingAndMargin reads it from here.
+     * The Activity this adapter was constructed with.
      */
-    private static Activity mContext;
+    private Activity mContext;
     private ArrayList<CategoryWiseContentListItemBean> mRelatedContentList;
 
     public GalleryContentAdapter_Related_Videos(Activity mContext, ArrayList<CategoryWiseContentListItemBean> imageUrlList, RecyclerViewItemClickListener listener) {
@@ -88,7 +88,7 @@ public class GalleryContentAdapter_Related_Videos extends RecyclerView.Adapter<R
 
     private static void setPaddingAndMargin(CardView cardView) {
         // Get the screen's density scale
-        final float scale = mContext.getResources().getDisplayMetrics().density;
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
         int mPaddingPix = (int) (3 * scale + 0.5f);
         // Rounds dp to whole pixels. At density 1.5, 3dp gives (int)(4.5 + 0.5) = 5px and 2dp

@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +29,7 @@ import java.util.List;
 public class PayTMHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<payTMHistoryItemBean> mValues;
-    private static Context mContext;
+    private Context mContext;
     private static final int VIEW_TYPE2 = 0;
     private static final int TYPE_PROG_VIEW = 1;
 
@@ -58,7 +59,7 @@ public class PayTMHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static void setPaddindAndMargin(CardView cardView) {
         // Converts dp to px, rounding to the nearest pixel. For example, at density 2.0, 3dp
         // becomes (int)(6.5) = 6px and 2dp becomes (int)(4.5) = 4px.
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int padding_3dp = (int) (3 * scale + 0.5f);
         int padding_2dp = (int) (2 * scale + 0.5f);
         @SuppressWarnings("deprecation")

@@ -1,6 +1,7 @@
 package com.brarario.launcher.adapter_and_fragments.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -28,13 +29,11 @@ public class RedeemHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
     private static final int VIEW_TYPE2 = 0;
     private static final int TYPE_PROG_VIEW = 1;
-    private static Context mContext;
     private List<String> listRedeemHistory;
 
     public RedeemHistoryAdapter(Context context, List<String> listRedeemHistory) {
 
         this.listRedeemHistory = listRedeemHistory;
-        mContext = context;
     }
 
 
@@ -63,7 +62,7 @@ public class RedeemHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     private static void setPaddindAndMargin(CardView cardView) {
         // Converts dp to px, rounding to nearest. At density 1.5, 3dp becomes (int)(5.0) = 5px and
         // 2dp becomes (int)(3.5) = 3px.
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         int padding_3dp = (int) (3 * scale + 0.5f);
         int padding_2dp = (int) (2 * scale + 0.5f);
         @SuppressWarnings("deprecation")
