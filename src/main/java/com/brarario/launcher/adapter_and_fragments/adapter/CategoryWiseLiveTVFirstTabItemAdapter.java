@@ -145,8 +145,8 @@ public class CategoryWiseLiveTVFirstTabItemAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// && binds tighter than ||, so any "Videos" item opens the free player, while
 				// "Live Tv" also needs "streaming_video". Any other type does nothing on click.
-				if(myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos")||
-						(myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv"))&&
+				if("Videos".equalsIgnoreCase(myContentsList.get(position).getGenericType())||
+						("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()))&&
 								myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")) {
 
 					try {
@@ -168,9 +168,9 @@ public class CategoryWiseLiveTVFirstTabItemAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						Toast.makeText(VURollApplication.getMainActivity(),"Null pointer",Toast.LENGTH_LONG).show();
 					}
-                }else if((myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv")&&
+                }else if(("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType())&&
 						myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video")) ||
-                        myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube") ) {
+                        "YouTube".equalsIgnoreCase(myContentsList.get(position).getGenericType()) ) {
 
                     try {
 						// The result is discarded. YouTube clicks still advance, and may reset,

@@ -145,8 +145,8 @@ public class CategoryWiseLiveTVItemAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Operator precedence groups the "Live Tv" and "streaming_video" checks together,
 				// so "Videos" alone is enough. Unmatched types ignore the click.
-				if(myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos")||
-						(myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv"))&&
+				if("Videos".equalsIgnoreCase(myContentsList.get(position).getGenericType())||
+						("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()))&&
 								myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")) {
 
 					try {
@@ -168,9 +168,9 @@ public class CategoryWiseLiveTVItemAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						Toast.makeText(VURollApplication.getMainActivity(),"Null pointer",Toast.LENGTH_LONG).show();
 					}
-                }else if((myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv")&&
+                }else if(("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType())&&
 						myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video")) ||
-                        myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube") ) {
+                        "YouTube".equalsIgnoreCase(myContentsList.get(position).getGenericType()) ) {
 
                     try {
 						// The return value is ignored. This call only moves the shared counter, so

@@ -196,7 +196,7 @@ public class MyDashBoardContentsAdapterNew extends BaseAdapter{
 				// "Videos" with "video" opens the video player, and "Live Tv" with
 				// "streaming_video" opens the live TV player. Both comparisons ignore case. Every
 				// other combination opens the category content screen for the item's class_id.
-				if(MyVuDashboardFragmentNew.myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos")
+				if("Videos".equalsIgnoreCase(MyVuDashboardFragmentNew.myContentsList.get(position).getGenericType())
 						&& MyVuDashboardFragmentNew.myContentsList.get(position).getContentType().equalsIgnoreCase("video")){
 					try{
 						// An empty stored stream selection is set to "auto" before the player
@@ -217,7 +217,7 @@ public class MyDashBoardContentsAdapterNew extends BaseAdapter{
 					}catch(Exception e){
 					}
 
-				}else if(MyVuDashboardFragmentNew.myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv")
+				}else if("Live Tv".equalsIgnoreCase(MyVuDashboardFragmentNew.myContentsList.get(position).getGenericType())
 						&& MyVuDashboardFragmentNew.myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")){
 					try{
 						

@@ -133,7 +133,7 @@ public class SearchedLiveTVListItemAdapterNew extends RecyclerView.Adapter<Recyc
             itemViewHolder.gallery_list_carousel_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos") && myContentsList.get(position).getContentType().equalsIgnoreCase("video")){
+                    if ("Videos".equalsIgnoreCase(myContentsList.get(position).getGenericType()) && myContentsList.get(position).getContentType().equalsIgnoreCase("video")){
                         try{
                             // CODE FOR THE STREAMING POSITION
                             String streamingPostion = mySharedPre.getString("key_streaming_selected_position_video_movie_tvshow", "");
@@ -159,7 +159,7 @@ public class SearchedLiveTVListItemAdapterNew extends RecyclerView.Adapter<Recyc
                         }catch(Exception ex){
                             // ignored
                         }
-                    }else if((myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") && myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video")) || myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube")){
+                    }else if(("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) && myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video")) || "YouTube".equalsIgnoreCase(myContentsList.get(position).getGenericType())){
                         try{
                             // only advances the interstitial click counter
                             isFbInterstitialNeedToShowYoutube();
@@ -172,7 +172,7 @@ public class SearchedLiveTVListItemAdapterNew extends RecyclerView.Adapter<Recyc
                         }catch(Exception ex){
                             // ignored
                         }
-                    }else if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") && myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")){
+                    }else if ("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) && myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")){
                         try{
 
                             // CODE FOR THE STREAMING POSITION

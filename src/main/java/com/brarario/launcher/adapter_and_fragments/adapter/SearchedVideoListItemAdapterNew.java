@@ -306,12 +306,12 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 						// Content is routed by generic type together with content type. A
 						// "YouTube" generic type matches regardless of its content type.
 						// Combinations that match no branch do nothing on click.
-						if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos") 
+						if ("Videos".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("video")){
 							checkQualitySelectionThenVideoPlay(position);
-						} else if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") 
+						} else if ("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video") 
-								|| myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube")) {
+								|| "YouTube".equalsIgnoreCase(myContentsList.get(position).getGenericType())) {
 							try {
 								Intent intent = new Intent(mContext, YouTube_Custom_Player.class);
 								 intent.putExtra("streaming_url", myContentsList.get(position).getStreamingUrl());
@@ -322,7 +322,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 							} catch (Exception e) {
 								
 							}			
-						} else if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") 
+						} else if ("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")){
 							checkQualitySelectionThenLiveTVPlay(position);
 							
@@ -335,7 +335,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 				mVHolder.gallery_list_carousel_item.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Videos") 
+						if ("Videos".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("video")){
 							
 							try {
@@ -361,9 +361,9 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 								
 							}
 							
-						} else if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") 
+						} else if ("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("youtube_video") 
-								|| myContentsList.get(position).getGenericType().equalsIgnoreCase("YouTube")) {
+								|| "YouTube".equalsIgnoreCase(myContentsList.get(position).getGenericType())) {
 							
 							try {
 								// Called here only so that YouTube opens also advance the
@@ -379,7 +379,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 							} catch (Exception e) {
 								
 							}			
-						} else if (myContentsList.get(position).getGenericType().equalsIgnoreCase("Live Tv") 
+						} else if ("Live Tv".equalsIgnoreCase(myContentsList.get(position).getGenericType()) 
 								&& myContentsList.get(position).getContentType().equalsIgnoreCase("streaming_video")){
 							// Default the streaming quality to auto when nothing is selected yet
 							try {
