@@ -143,6 +143,9 @@ public class TalentFragment extends Fragment implements HomeScreenNetworkCallbac
             }
         });
         setupRecyclerView();
+        if (mGALLERY_CATEGORY_List.size() > 0) {
+            setScrollBottomListener();
+        }
 
         return view;
     }
