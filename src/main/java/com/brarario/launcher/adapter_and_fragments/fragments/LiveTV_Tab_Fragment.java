@@ -86,7 +86,9 @@ public class LiveTV_Tab_Fragment extends Fragment implements HomeScreenNetworkCa
         maxResultsInGallery = Preferences.getMaxResultsCountInGallery(context);
         // Replaces the built-in {2,4} spacing with the positions held by the application.
         adsIntexes = VURollApplication.nativeAdsPositionInList;
-        lastNativeAdsAddedPosition = 0;
+        if (mGALLERY_CATEGORY_List.size() <= 0) {
+            lastNativeAdsAddedPosition = 0;
+        }
         mProgressBar.setVisibility(View.GONE);
         // The adapter has to exist before loadHomeData, because the response handler notifies it.
         setupRecyclerView();
