@@ -53,7 +53,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
     private RelativeLayout rl_more_results, mContentLayout, mProgressBar_Lay;
     /**
      * True while a list request is in flight, so scrolling and view creation do not start a second
-     * fetch. Both list callbacks reset it.
+     * fetch. Both list callbacks and onDestroy reset it.
      */
     public static boolean isAlreadyHit = false;
     private Context context;
@@ -154,6 +154,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isAlreadyHit = false;
         try {
             mBlockedUserUserList.clear();
         } catch (Exception e) {
