@@ -73,6 +73,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
         rootView = inflater.inflate(R.layout.fragment_blocked_user, container, false);
         activity = getActivity();
         context = getContext();
+        progressDialog = null;
         blockUnBlockUserNetworkCallHandler = new BlockUnBlockUserNetworkCallHandler(this);
         mContentLayout = rootView.findViewById(R.id.contentLayout);
         mNoInternetView = rootView.findViewById(R.id.no_internet_view);
@@ -211,7 +212,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
 
 
     /**
-     * Creates the shared progress dialog once and reuses it. Errors while showing it are swallowed
+     * Creates the shared dialog once per view and reuses it. Errors while showing it are swallowed
      * so the request is still sent. pos must be a valid index into the list: it picks the target
      * user and is handed back in the callback.
      */
@@ -268,7 +269,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
     /**
      * A non-null error code means failure whatever the status says. Status "true" marks the row
      * blocked and refreshes the list; any other status sets the flag back to "false". The dialog
-     * is dismissed on every path, so it must have been created by hitForUserBlock.
+     * is dismissed on every path.
      */
     @Override
     public void onSuccessBlockUser(BlockUserBean blockUserBeen, Activity activity, int pos) {
@@ -292,13 +293,13 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
                 Toast.makeText(activity, activity.getResources().getString(R.string.user_blocked_failed), Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
 
     }
 
     @Override
     public void onFailureBlockUser(String message, Boolean apiSwitch) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     /**
@@ -327,12 +328,12 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
                 Toast.makeText(activity, activity.getResources().getString(R.string.user_unblocked_failed), Toast.LENGTH_LONG).show();
             }
         }
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void onFailureUnBlockUser(String message, Boolean apiSwitch) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     /**

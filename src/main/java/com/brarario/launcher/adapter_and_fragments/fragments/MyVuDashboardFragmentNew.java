@@ -137,6 +137,7 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
         btnSignUp = (Button) view.findViewById(R.id.signupButton);
         start_upload = (Button) view.findViewById(R.id.start_upload);
         context = getContext();
+        progressDialog = null;
         // A refresh is wanted exactly when the stored isNewContentPublished preference reads
         // false.
         isNeedToRefreshList = !Preferences.isNewContentPublished(VURollApplication.getMainActivity());
@@ -432,7 +433,7 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
     }
 
     /**
-     * The progress dialog is created on first use and reused after that. Any error while showing
+     * The progress dialog is created once per view and reused after that. Any error while showing
      * it is ignored, so the delete request is still sent. pos travels with the request and comes
      * back in the callback.
      */
