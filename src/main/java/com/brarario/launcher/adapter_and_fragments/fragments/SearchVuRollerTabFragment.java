@@ -27,7 +27,7 @@ import com.brarario.launcher.utils.WrapContentLinearLayoutManager;
 /**
  * Tab showing user search results. Its views and paging values are static so SearchActivity can
  * drive them through the static methods; they point at the views of the most recently created
- * instance.
+ * instance while its view exists.
  */
 public class SearchVuRollerTabFragment extends Fragment {
 
@@ -88,11 +88,28 @@ public class SearchVuRollerTabFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        View rootView = getView();
+        if (rootView != null && rootView.findViewById(R.id.contentLayout) == mContentLayout) {
+            mContentLayout = null;
+            mNoInternetView = null;
+            mProgressBar_Lay = null;
+            textViewNoResult = null;
+            recyclerView = null;
+            searchedUsersAdapter = null;
+            context = null;
+            activity = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Builds a new layout manager and adapter on every call; the adapter is given no list here.
      * SearchActivity.searchUserList must not be null, since size() is called unchecked.
      */
     public static void setAdapter() {
+        if (recyclerView == null) return;
         if (SearchActivity.searchUserList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             textViewNoResult.setVisibility(View.GONE);
@@ -121,6 +138,7 @@ public class SearchVuRollerTabFragment extends Fragment {
      * first.
      */
     public static void showDialogForSearchedData() {
+        if (mContentLayout == null) return;
 
         mNoInternetView.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.GONE);
@@ -130,6 +148,7 @@ public class SearchVuRollerTabFragment extends Fragment {
 
     // used to resume ui elements functionality
     public static void closeDialog() {
+        if (mContentLayout == null) return;
         mProgressBar_Lay.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.VISIBLE);
 
@@ -138,12 +157,14 @@ public class SearchVuRollerTabFragment extends Fragment {
 
     // used to resume ui elements functionality
     public static void closeDialogOnFailure() {
+        if (mContentLayout == null) return;
         mNoInternetView.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
         mProgressBar_Lay.setVisibility(View.GONE);
     }
 
     public static void showTryAgainNoInternet() {
+        if (mContentLayout == null) return;
         mNoInternetView.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
         mProgressBar_Lay.setVisibility(View.GONE);
