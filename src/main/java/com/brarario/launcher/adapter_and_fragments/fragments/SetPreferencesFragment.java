@@ -30,6 +30,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -92,9 +93,9 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
             category_flowlayout.setAdapter(adapter);
             Set<Integer> mDefaultSelectedCategories = new HashSet<>();
             // Names and ids are parallel arrays, so tag position i maps to id i. A tag is
-            // preselected when its id occurs in the previous selection string.
+            // preselected when its id is one of the comma-separated ids of the previous selection.
             for (int i = 0; i < mCategoriesIDListString.length; i++) {
-                if (oldSelectedCategoriesId.contains(mCategoriesIDListString[i])) {
+                if (Arrays.asList(oldSelectedCategoriesId.split(",")).contains(mCategoriesIDListString[i])) {
                     mDefaultSelectedCategories.add(i);
                 }
 
