@@ -55,6 +55,17 @@ public class StreamingQualityDialogCustomized extends Activity {
 
     public static View.OnClickListener onPositiveClickListener;
     public static View.OnClickListener onNegativeClickListener;
+    /**
+     * The list adapters' Cancel: no quality is chosen and the dialog closes. A constant, so the
+     * static onNegativeClickListener holds no adapter or screen.
+     */
+    public static final View.OnClickListener CLOSE_WITHOUT_SELECTION = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            isStreamingQualityItemSelected = false;
+            ToastActivity.finish();
+        }
+    };
 
     private String screenName = "";
     private int lastSelectedPos = 0;

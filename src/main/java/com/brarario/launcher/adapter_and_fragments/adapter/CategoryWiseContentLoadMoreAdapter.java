@@ -84,14 +84,6 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
 
     private boolean IS_LIVE_TV_LOAD_MORE =false;
 
-    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-            StreamingQualityDialogCustomized.ToastActivity.finish();
-        }
-    };
-
     /**
      * Each new adapter overwrites the static preferences and editor that are shared by every
      * instance.
@@ -702,7 +694,7 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                     // This is a static listener, so each launch replaces whatever an earlier
                     // launch left behind. Clicking it clears the selection flag and finishes the
                     // dialog activity.
-                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+                    StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
                 }else{
                     StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow =true;
                     gotoVideoPlayPage(position);
@@ -763,7 +755,7 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
                     }
                     mContext.startActivity(intent);
 
-                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+                    StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
                 }else{
                     StreamingQualityDialogCustomized.isFallBackLivetv =true;
                     gotoLiveTVPlayPage(position);

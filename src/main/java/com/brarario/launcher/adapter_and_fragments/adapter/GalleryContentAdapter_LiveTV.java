@@ -49,14 +49,6 @@ public class GalleryContentAdapter_LiveTV extends RecyclerView.Adapter<RecyclerV
 	private final int LOAD_MORE_VIEW = 4;
 	private final int TABOOLA_AD_VIEW = 3;
 
-	private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-			StreamingQualityDialogCustomized.ToastActivity.finish();
-		}
-	};
-
 	public GalleryContentAdapter_LiveTV(Activity context, ArrayList<CategoryWiseContentListItemBean> myHomeCategoryContentList) {
 		mHomeCategoryContentList = myHomeCategoryContentList;
 		this.mContext = context;
@@ -221,7 +213,7 @@ public class GalleryContentAdapter_LiveTV extends RecyclerView.Adapter<RecyclerV
 					// This is assigned after startActivity. The launch is handled later on the
 					// main thread, so the field is already set when the dialog activity is
 					// created.
-					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+					StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 				} else {
 					// With one stream and no adaptive URL, the dialog is skipped and the fallback
 					// flag is set.

@@ -57,14 +57,6 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
     DisplayMetrics metrics;
     int widthDevice = 0;
 
-    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-            StreamingQualityDialogCustomized.ToastActivity.finish();
-        }
-    };
-
     public GalleryContentAdapter_Videos(Activity context,
                                         ArrayList<CategoryWiseContentListItemBean> homeCategoryContentList) {
         this.mHomeCategoryContentList = homeCategoryContentList;
@@ -434,7 +426,7 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
                 mContext.startActivity(in);
                 // This static listener is replaced on every tap. The negative button clears the
                 // selection flag and closes the dialog through its static activity reference.
-                StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+                StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 
             } else {
                 //fallBack to normal streamning w/o any quality support.

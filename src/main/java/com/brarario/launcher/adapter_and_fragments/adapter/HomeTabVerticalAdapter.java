@@ -68,14 +68,6 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public SharedPreferences mySharedPre;
     public SharedPreferences.Editor editor;
 
-    private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-            StreamingQualityDialogCustomized.ToastActivity.finish();
-        }
-    };
-
     /**
      * Converts dp to pixels with rounding, for example at density 2.0, 3dp becomes 6 px and 2dp
      * becomes 4 px. The margins are applied only below Lollipop, and doing so replaces the card's
@@ -417,7 +409,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The static cancel handler is set after the dialog is started and is read
                     // when the user declines. It clears the selection flag and closes the dialog
                     // activity.
-                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+                    StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
                 } else {//no "|"  then directly play page
                     StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;//for fall back
                     gotoVideoPlayPage(position);
@@ -469,7 +461,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     mContext.startActivity(intent);
-                    StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+                    StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
                 } else {//no "|"  then directly play page
                     StreamingQualityDialogCustomized.isFallBackLivetv = true;//for fall back
                     gotoLiveTVPlayPage(position);

@@ -77,14 +77,6 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 	public SharedPreferences mySharedPre;
 	public SharedPreferences.Editor editor;
 
-	private static final View.OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-			StreamingQualityDialogCustomized.ToastActivity.finish();
-		}
-	};
-
 	public SearchedVideoListItemAdapter(Context mContext, List<CategoryWiseContentListItemBean> m) {
 
 		this.mLayoutInflater = LayoutInflater.from(mContext);
@@ -691,7 +683,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				}
 				mContext.startActivity(streamQualityChooseDialog);
 
-				StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+				StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 
 			}else{
 				StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;
@@ -746,7 +738,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				}
 				mContext.startActivity(streamQualityChooseDialog);
 
-				StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+				StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 
 
 			}else{

@@ -81,14 +81,6 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 	public SharedPreferences mySharedPre;
 	public SharedPreferences.Editor editor;
 	
-	private static final OnClickListener QUALITY_DIALOG_NEGATIVE_LISTENER = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			StreamingQualityDialogCustomized.isStreamingQualityItemSelected = false;
-			StreamingQualityDialogCustomized.ToastActivity.finish();
-		}
-	};
-
 	public SearchedVideoListItemAdapterNew(Context mContext, Activity activity, List<CategoryWiseContentListItemBean> myContentsList) {
 		this.mContext = mContext;
 		this.activity = activity;
@@ -650,7 +642,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 					// The dialog reads this static listener. It is assigned right after
 					// startActivity, so it is in place before any button in the dialog can be
 					// tapped.
-					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+					StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 				} else {
 					StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = true;
 					gotoVideoPlayPage(position);
@@ -702,7 +694,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 					}
 					mContext.startActivity(intent);
 
-					StreamingQualityDialogCustomized.onNegativeClickListener = QUALITY_DIALOG_NEGATIVE_LISTENER;
+					StreamingQualityDialogCustomized.onNegativeClickListener = StreamingQualityDialogCustomized.CLOSE_WITHOUT_SELECTION;
 				} else {
 					StreamingQualityDialogCustomized.isFallBackLivetv = true;
 					gotoLiveTVPlayPage(position);
