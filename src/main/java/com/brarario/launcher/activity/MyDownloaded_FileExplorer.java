@@ -469,7 +469,7 @@ public class MyDownloaded_FileExplorer extends Activity {
         }).start();
     } // end loadFileList()
 
-    private static String baseName(String name) {
+    public static String baseName(String name) {
         int dot = name.lastIndexOf('.');
         return dot >= 0 ? name.substring(0, dot) : name;
     }

@@ -464,10 +464,8 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
     // this function will remove the video extension to get proper name
     // Ex. videoname.mp4 to videoname
     private String getVideoNameWithoutExtension(String vname) {
-        // Cuts at the last dot only, so "clip.v1.mp4" becomes "clip.v1".
-        int pos = vname.lastIndexOf('.');
-        String name = pos >= 0 ? vname.substring(0, pos) : vname;
-        return name;
+        // Cuts at the last dot only, so "clip.v1.mp4" becomes "clip.v1"; a name without one stays whole.
+        return MyDownloaded_FileExplorer.baseName(vname);
     }
 
     // initialize listeners
