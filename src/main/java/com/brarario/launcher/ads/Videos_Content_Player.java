@@ -29,7 +29,7 @@ public class Videos_Content_Player extends RelativeLayout
     private FrameLayout adUiContainer;
     private String savedContentUrl;
     /**
-     * This is the position resumeContent and restorePosition seek to. It is written by
+     * This is the position resumeContent seeks to. It is written by
      * pauseContent and savePositionAndUrlBeforeQualityChanged.
      */
     private int savedContentPosition = 0;
@@ -203,10 +203,10 @@ public class Videos_Content_Player extends RelativeLayout
     }
 
     /**
-     * Seeks back to the saved content position.
+     * Seeks back to the position saved by savePosition.
      */
     public void restorePosition() {
-        video.seekTo(savedContentPosition);
+        video.seekTo(savedPosition);
     }
 
     @Override
