@@ -90,7 +90,7 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(false)
-                    .setVisibility(8)
+                    .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                     .build();
             // Must be called soon after a foreground-started service is created, or the system
             // stops the app.
