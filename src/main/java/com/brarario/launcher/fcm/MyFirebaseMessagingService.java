@@ -211,20 +211,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             InputStream in;
             Bitmap myBitmap = null;
+            HttpURLConnection connection = null;
             try {
 
                 // params[2] is imageUrl. Any failure while fetching or decoding leaves the result
                 // null, which selects the text fallback below.
                 URL url = new URL(params[2]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
                 // decodeStream returns null when the bytes are not a decodable image.
                 myBitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
 
             } catch (Exception e) {
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return myBitmap;
         }
@@ -328,7 +334,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            InputStream in;
+            InputStream in = null;
             try {
 
                 URL url = new URL(params[2]);
@@ -338,6 +344,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
