@@ -31,8 +31,8 @@ public class QualityDialogCustomized extends Activity {
     String deliveryUrl;
     String[] deliveryUrls;
     String[] itemsSize;
-    String itemsName[];
-    String itemsSizeFinal[];
+    String itemsName[] = new String[0];
+    String itemsSizeFinal[] = new String[0];
     /**
      * Most rows shown at once. With more URLs than this, only the last four are listed.
      */
