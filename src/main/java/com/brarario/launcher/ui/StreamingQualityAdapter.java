@@ -75,7 +75,6 @@ public class StreamingQualityAdapter extends BaseAdapter {
                 currentSelectedView = rowView;
             } else {
                 unhighlightCurrentRow(rowView);
-                currentSelectedView = rowView;
             }
         }
         return rowView;
