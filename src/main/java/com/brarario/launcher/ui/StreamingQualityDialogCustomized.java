@@ -177,7 +177,9 @@ public class StreamingQualityDialogCustomized extends Activity {
                 isStreamingQualityItemSelected = true;
                 // -1 marks auto in memory, while preferences store the text "auto" instead.
                 pos = -1;
-                adapter.positionChanged(pos);
+                if (adapter != null) {
+                    adapter.positionChanged(pos);
+                }
                 layout_auto.setBackgroundColor(ToastActivity.getResources().getColor(R.color.listblue));
                 if (screenName.equalsIgnoreCase(KEY_SCREEN_LIVETV)) {
                     isFallBackLivetv = false;
@@ -214,6 +216,11 @@ public class StreamingQualityDialogCustomized extends Activity {
         }
 
         if (itemsName != null && itemsName.length > 0) {
+            // A stored URL index is mapped back to its list position when only the last URLs are
+            // listed.
+            if (deliveryUrls != null && deliveryUrls.length > showMaxQualityOption && selectedPosition.matches("\\d+")) {
+                selectedPosition = String.valueOf(Integer.parseInt(selectedPosition) - (deliveryUrls.length - showMaxQualityOption));
+            }
             if (adaptiveUrl != null && !adaptiveUrl.equalsIgnoreCase("")) {
                 adapter = new StreamingQualityAdapter(this, itemsName, selectedPosition, true);
             } else {
