@@ -242,13 +242,15 @@ private static final String PERCENTAGE_MSG = "###.##";
 		// pattern doesn't match so returning false
 		if (isRequired && !Pattern.matches(regex, text))
 		{
-			// Only text shorter than 10 is rejected here. Longer text that fails the regex, e.g.
-			// 11 digits, falls through to the space check.
+			// Text shorter than 10 gets the length message. Longer text that fails the regex, e.g.
+			// 11 digits, gets the invalid number message.
 			if(text.length() < 10)
 			{
 				editText.setError(errMsg);
 				return false;
 			}
+			editText.setError(inValidMoMsg);
+			return false;
 		};
 
 		// Runs even when isRequired is false.

@@ -1,6 +1,7 @@
 package com.brarario.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +176,12 @@ public class WalletJobTest extends ServerTest {
         MyWalletActivity wallet = open(MyWalletActivity.class, tapWallet("asha"));
         tab(wallet, 1).findViewById(R.id.paytmView).performClick();
         PayTMActivity payTm = open(PayTMActivity.class, shadowOf(wallet).getNextStartedActivity());
-        ((EditText) payTm.findViewById(R.id.editTextPhoneNo)).setText("9811100001");
+        // Eleven digits are no mobile number.
+        EditText number = payTm.findViewById(R.id.editTextPhoneNo);
+        number.setText("98111000011");
+        assertFalse(payTm.checkValidation());
+        assertEquals(payTm.getString(R.string.invalid_mobile_number), String.valueOf(number.getError()));
+        number.setText("9811100001");
         Spinner amounts = payTm.findViewById(R.id.spinnerRechargeAmount);
         String[] titles = {"Sorry", "Thank you"};
         PaytmThankyouActivity thankYou = null;
