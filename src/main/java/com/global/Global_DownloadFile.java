@@ -102,7 +102,8 @@ public class Global_DownloadFile {
 	}
 
 	/**
-	 * Runs the whole download. Any exception ends the run inside the catch and shows no message.
+	 * Runs the whole download. Any exception ends the run inside the catch, closes the dialog and
+	 * shows a message.
 	 */
 	public class ThreadProgress extends Thread implements Runnable {
 
@@ -130,15 +131,17 @@ public class Global_DownloadFile {
 				
 				// Each candidate is rebuilt from the original name, so it never stacks suffixes.
 				// For "clip.mp4" and index 3, the candidate is "clip-3.mp4".
+				newFileName = downloaded_file_name;
+				int dot = downloaded_file_name.lastIndexOf(".");
+				if (dot < 0) {
+					dot = downloaded_file_name.length();
+				}
+				extenstion = downloaded_file_name.substring(dot);
 				for (int index = 1; index < 100; index++) {
 					
-					if (!outputFile.exists()) {
+					if (outputFile.exists()) {
 					
-						newFileName = downloaded_file_name.substring(0,
-								downloaded_file_name.lastIndexOf("."));
-						extenstion = downloaded_file_name
-								.substring(downloaded_file_name
-										.lastIndexOf("."));
+						newFileName = downloaded_file_name.substring(0, dot);
 						newFileName = newFileName + "-" + index + extenstion;
 						outputFile = new File(file, newFileName.toString());
 					} else {
@@ -153,10 +156,12 @@ public class Global_DownloadFile {
 					
 				}
 
-				OutputStream output = new FileOutputStream(outputFile);
+				OutputStream output = null;
+				long total = 0;
+				try {
+				output = new FileOutputStream(outputFile);
 
 				byte data[] = new byte[1024];
-				long total = 0;
 				int count;
 
 				while ((count = input.read(data)) != -1) {
@@ -181,8 +186,12 @@ public class Global_DownloadFile {
 
 				output.flush();
 
-				output.close();
-				input.close();
+				} finally {
+					if (output != null) {
+						output.close();
+					}
+					input.close();
+				}
 
 				String FOLDER_PATH = Global.getExternalDirectoryFolder();
 
@@ -195,8 +204,7 @@ public class Global_DownloadFile {
 				newChangedName = newChangedName + extenstion;				
 				File from = new File(sdcard, newFileName);
 				File to = new File(sdcard, newChangedName);
-				// outputFile still holds the pre-rename path, and the deletes below use that path.
-				from.renameTo(to);
+				// The rename runs only for a completed download, so the deletes below act on outputFile.
 				
 				pDialog.dismiss();
 
@@ -212,6 +220,7 @@ public class Global_DownloadFile {
 
 				} else {
 
+					from.renameTo(to);
 					// Starting an activity must happen on the UI thread. The click listeners are
 					// static fields of ToastDialogCustomized, so they replace whatever was set
 					// before.
@@ -255,6 +264,14 @@ public class Global_DownloadFile {
 				}
 
 			} catch (Exception e) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						pDialog.dismiss();
+						Toast.makeText(activity, "Sorry !! Download Failed.",
+								Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		}
 	}

@@ -22,6 +22,7 @@ import com.global.constant.StaticConstants;
 import com.global.ui.ToastDialogCustomized;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -265,12 +266,17 @@ public class OlderPlayContentTest {
     @Test
     public void aDownloadedVideoLandsInTheDownloadsFolder() throws Exception {
         Videos_Content_Display_Free player = play("5004");
+        // A file that already has the download's name stays as it is.
+        File mine = new File(Global.getExternalDirectoryFolder(), "5004.mp4");
+        mine.getParentFile().mkdirs();
+        Files.write(mine.toPath(), "mine".getBytes());
         player.findViewById(R.id.video_download).performClick();
         Robolectric.buildActivity(ToastDialogCustomized.class, nextStarted(player)).setup();
         ToastDialogCustomized.onPositiveClickListener.onClick(null);
         File saved = new File(Global.getExternalDirectoryFolder(), "The cat who opens doors.mp4");
         waitFor(saved::isFile);
         assertEquals(new File(StandInServer.DIR, "streams/clip.mp4").length(), saved.length());
+        assertEquals("mine", new String(Files.readAllBytes(mine.toPath())));
 
         // Watch Offline saves through the download list.
         new WatchOffline("5001", home).addToWatchOffline();
