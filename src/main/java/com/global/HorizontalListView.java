@@ -52,7 +52,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
 				scroller.fling(scrollX, 0, (int) -vx, 0, 0, maxScroll(), 0, 0);
-				invalidate();
+				requestLayout();
 				return true;
 			}
 
