@@ -72,13 +72,12 @@ public class LoadingShadowImageView extends ShadowImageView {
 	public void setImageDrawable(Drawable drawable) {
 		// Setting the spinner itself leaves it running; any other drawable stops it.
 		if(drawable != progress) {
-			if(progress != null) {
-				progress.stop();
-			}
-		} else {
 			if(oldScaleType != null) {
 				setScaleType(oldScaleType);
 				oldScaleType = null;
+			}
+			if(progress != null) {
+				progress.stop();
 			}
 		}
 		super.setImageDrawable(drawable);
