@@ -18,10 +18,11 @@ public class ui_ProgressDialog {
 			boolean isCancelable) {
 		activity = context;
 		this.context = con;
-		// Each call replaces prog without dismissing the previous dialog.
+		// Each call dismisses the previous dialog before replacing prog.
+		dismiss();
 		prog = new ProgressDialog(context);
 		prog.setMessage("Please Wait...");
-		prog.setCancelable(false);
+		prog.setCancelable(isCancelable);
 	}
 
 	public void show() {
