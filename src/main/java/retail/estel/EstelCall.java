@@ -73,10 +73,12 @@ public class EstelCall {
 
 			} catch (Exception e) {
 				System.out.println("Connect Exception: " + e);
+				throw e;
 			}
 
 		} catch (Exception e) {
 			 System.out.println("Connect Exception: " + e);
+			throw e;
 
 		} finally {
 			try {
