@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +207,26 @@ public class AccountsJobTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), started(StartJobTest.nextStarted(choose)));
         assertEquals("102,103,104", asha.categoryIds);
         assertEquals("102,103,104", Preferences.getSelectedCategoryIds(app));
+    }
+
+    @Test
+    public void theProfilesCategoriesTabOpenedOfflineShowsTheKeptOnesAfterTryAgain() throws Exception {
+        asha.categoryIds = "102,103";
+        Preferences.setUserRegistered(app, true);
+        Preferences.setUserId(app, asha.userId);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class,
+                new Intent(app, EditProfileActivity.class).putExtra("tab_pos", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.findViewById(R.id.no_internet_view).isShown());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        profile.findViewById(R.id.try_again_btn).performClick();
+        waitFor(() -> tags(profile).isShown() && tags(profile).getChildCount() == 4);
+        assertFalse(profile.findViewById(R.id.no_internet_view).isShown());
+        assertTrue(tags(profile).getChildAt(0).isSelected() && tags(profile).getChildAt(1).isSelected());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
     TextView mTryAgainBtn;
     RelativeLayout mCatLayout;
     private PreferredCatNetworkCallHandler preferredCatNetworkCallHandler;
+    private ProgressDialog mProgressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -154,6 +155,8 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
      */
     void getCategoriesData() {
         if (Utils.isNetworkConnected(getActivity())) {
+            mNoInternetView.setVisibility(View.GONE);
+            mCatLayout.setVisibility(View.VISIBLE);
             mCateProgressBar.setVisibility(View.VISIBLE);
             mSelectCatLayout.setVisibility(View.GONE);
             if (Preferences.isUserRegistered(context)) {
@@ -191,8 +194,9 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
         mCategoriesListString = categoryNames.toString().split("\\|");
         mCategoriesIDListString = categoryId.toString().split("\\|");
         showNewsCategories();
+        mCateProgressBar.setVisibility(View.GONE);
         try {
-            if (mCategoriesListString == null && mCategoriesListString.length<= 0 && mNoInternetView!= null && mCatLayout != null){
+            if ((mCategoriesListString == null || mCategoriesListString.length<= 0 || mCategoriesListString[0].isEmpty()) && mNoInternetView!= null && mCatLayout != null){
                 mNoInternetView.setVisibility(View.VISIBLE);
                 mCatLayout.setVisibility(View.GONE);
             }
@@ -204,8 +208,8 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
 
     private void setUserSelectedCategoriesInApp() {
 
-        final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Please wait..." , true);
-        progressDialog.setCancelable(true);
+        mProgressDialog = ProgressDialog.show(context, "", "Please wait..." , true);
+        mProgressDialog.setCancelable(true);
         selectedCategoriesId = "";
         // Joins the selected ids in list order, e.g. positions 0 and 2 of ids 4,7,9 give "4,9".
         // Save only gets here with three or more selections, so there is always a trailing comma
@@ -222,8 +226,8 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
 
     private void setUserSelectedCategories() {
         try {
-            final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Please wait..." , true);
-            progressDialog.setCancelable(true);
+            mProgressDialog = ProgressDialog.show(context, "", "Please wait..." , true);
+            mProgressDialog.setCancelable(true);
         }catch (Exception e){
 
         }
@@ -262,7 +266,15 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        dismissProgressDialog();
         getActivity().finish();
+    }
+
+    private void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
     }
 
     @Override
@@ -278,10 +290,13 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
     @Override
     public void onFailureGetCategories(String msg, Boolean isLogout) {
         mCateProgressBar.setVisibility(View.GONE);
+        mNoInternetView.setVisibility(View.VISIBLE);
+        mCatLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccessSetCategories(SetPreferencesBean preferencesBean) {
+        dismissProgressDialog();
         // A non-null errorCode keeps the user on this screen. Any status other than "success"
         // still goes home, but without storing the ids locally.
         if (preferencesBean.getErrorCode() != null) {
@@ -297,6 +312,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
 
     @Override
     public void onFailureSetCategories(String msg, Boolean isLogout) {
+        dismissProgressDialog();
         // Stays on this screen so the user can press Save again.
         Toast.makeText(context, "Your preferences not saved.Please try again.", Toast.LENGTH_LONG).show();
     }
