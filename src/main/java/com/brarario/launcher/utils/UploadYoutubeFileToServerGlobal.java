@@ -126,7 +126,7 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
 
             entity.addPart("uId", new StringBody(uId));
 
-            // Title and hashtags are built with UTF-8 so non-ASCII text survives.
+            // Title, hashtags, user name and city are built with UTF-8 so non-ASCII text survives.
             entity.addPart("title", new StringBody(title, Charset.forName("UTF-8")));
 
 
@@ -138,13 +138,13 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
 
             entity.addPart("isWeb", new StringBody("" + "false"));
 
-            entity.addPart("uName", new StringBody(uName));
+            entity.addPart("uName", new StringBody(uName, Charset.forName("UTF-8")));
 
             entity.addPart("catId", new StringBody(catId));
 
             if(location != null && !location.equalsIgnoreCase(""))
             {
-                entity.addPart("city", new StringBody("" + location));
+                entity.addPart("city", new StringBody("" + location, Charset.forName("UTF-8")));
             }
 
             // Must be read before execute, because transferred() divides by it during the upload.
