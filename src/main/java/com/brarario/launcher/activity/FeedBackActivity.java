@@ -35,6 +35,7 @@ import com.brarario.launcher.utils.Validation;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -494,10 +495,10 @@ public class FeedBackActivity extends Activity {
                 String addedFeedBackMassage = "Email Id: " + edtEmail_id.getText().toString() + ",<br>Feedback Input:" + edt_InputText.getText().toString()  + ",<br>User Agent :" + Preferences.getUserAgent(activity) + ",<br>User Id:" + Preferences.getUserId(activity) + ",<br>Model Id:" + Preferences.getModelId(activity) +",<br>App Version:"+ addedVersion + ",<br>Mobile Number:"+ mMobileEditTxt.getText().toString();
 
 
-                entity.addPart("userName", new StringBody(edtUserName.getText().toString()));  // User name
+                entity.addPart("userName", new StringBody(edtUserName.getText().toString(), Charset.forName("UTF-8")));  // User name
                 entity.addPart("portal", new StringBody("android"));
                 entity.addPart("feedBackType", new StringBody(feedBackType));
-                entity.addPart("feedBack", new StringBody(addedFeedBackMassage));
+                entity.addPart("feedBack", new StringBody(addedFeedBackMassage, Charset.forName("UTF-8")));
                 // The version is sent both inside the message and as its own part.
                 entity.addPart("appVersion", new StringBody(addedVersion));
 
