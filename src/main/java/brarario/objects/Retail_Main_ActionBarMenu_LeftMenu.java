@@ -47,8 +47,8 @@ public class Retail_Main_ActionBarMenu_LeftMenu extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
