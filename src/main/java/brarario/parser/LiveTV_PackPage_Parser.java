@@ -25,7 +25,7 @@ public class LiveTV_PackPage_Parser extends DefaultHandler {
 	String currentValue;
 	String result;
 	String ParentCategory = "";
-	boolean name=false;
+	boolean expectCategoryName=false;
 
 	Retail_Object_Sub_Category_Parent_Operator leafCategInf;
 
@@ -50,7 +50,7 @@ public class LiveTV_PackPage_Parser extends DefaultHandler {
 			// There is one parent per Response. Category does not create a new one, so the
 			// children of all categories accumulate in it.
 			leafCategInf = new Retail_Object_Sub_Category_Parent_Operator();
-			name=false;
+			expectCategoryName=false;
 		}
 
 		if (localName.equalsIgnoreCase("Category")) {
@@ -58,13 +58,13 @@ public class LiveTV_PackPage_Parser extends DefaultHandler {
 			System.out.println();
 			// Marks that the next Name belongs to the category itself. The flag is dropped once
 			// that name is taken or when a SubCatContents opens.
-			name=true;
+			expectCategoryName=true;
 		}
 
 		if (localName.equalsIgnoreCase("SubCatContents")) {
 
 			System.out.println();
-			name=false;
+			expectCategoryName=false;
 			leafCategInf.obj_subcat_Live_home = new Retail_Object_Sub_Category_Child_Operator();
 		}
 
@@ -78,9 +78,9 @@ public class LiveTV_PackPage_Parser extends DefaultHandler {
 		if (localName.equalsIgnoreCase("Name")) {
 			// With the flag set, the category's Name goes to the parent. Every later Name goes to
 			// the current child.
-			if(name){
+			if(expectCategoryName){
 			leafCategInf.Name=currentValue;
-			name=false;
+			expectCategoryName=false;
 			System.out.println("name "+currentValue);
 			}
 			else{

@@ -39,7 +39,7 @@ public class MySubs_Movies extends DefaultHandler {
 	 * This is true only from a Category start until the first Name end, and sends that Name to the
 	 * parent's name.
 	 */
-	boolean name = false;
+	boolean expectCategoryName = false;
 
 	@Override
 	public void startElement(final String uri, final String localName,
@@ -52,19 +52,19 @@ public class MySubs_Movies extends DefaultHandler {
 			System.out.println();
 			vect_my_movies = new Vector<Retail_Object_Sub_Category_Child_Operator>();
 			leafCategInf = new Retail_Object_Sub_Category_Parent_Operator();
-			name = false;
+			expectCategoryName = false;
 
 		}
 
 		if (localName.equalsIgnoreCase("Category")) {
 			System.out.println();
-			name = true;
+			expectCategoryName = true;
 
 		}
 
 		if (localName.equalsIgnoreCase("SubCatContents")) {
 			System.out.println();
-			name = false;
+			expectCategoryName = false;
 			// A fresh child is created per entry, so the list never holds the same object twice.
 			leafCategInf.obj_subcat_Live_home = new Retail_Object_Sub_Category_Child_Operator();
 		}
@@ -78,9 +78,9 @@ public class MySubs_Movies extends DefaultHandler {
 		// The literal "ITSHOULDREMOVE" becomes "&" before any field is set.
 		currentValue = currentValue.replace("ITSHOULDREMOVE", "&");
 
-		if (localName.equalsIgnoreCase("Name") && name) {
+		if (localName.equalsIgnoreCase("Name") && expectCategoryName) {
 			leafCategInf.Name = currentValue;
-			name = false;
+			expectCategoryName = false;
 			System.out.println("name " + currentValue);
 			return;
 		}
