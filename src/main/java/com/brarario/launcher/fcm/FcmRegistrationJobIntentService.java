@@ -47,7 +47,7 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
 
         // From API 26 the foreground notification needs a channel, so one is created first. Older
         // versions accept a bare Notification.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             startMyOwnForeground();
         }
@@ -67,7 +67,7 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
 
     @TargetApi(Build.VERSION_CODES.O)
     private void startMyOwnForeground(){
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custome_notitification);
 
