@@ -78,7 +78,7 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
             // This channel id is the same one MyFirebaseMessagingService uses. Once a channel
             // exists, creating it again does not change its importance, lights or vibration.
             // Whichever service creates the channel first fixes those settings for both.
-            NotificationChannel chan = new NotificationChannel(NOTIFICATION_ID, channelName, 0);
+            NotificationChannel chan = new NotificationChannel(NOTIFICATION_ID, channelName, NotificationManager.IMPORTANCE_NONE);
             chan.setLightColor(Color.TRANSPARENT);
             chan.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             nm.createNotificationChannel(chan);
