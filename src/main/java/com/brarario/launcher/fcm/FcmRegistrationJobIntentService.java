@@ -73,12 +73,12 @@ public class FcmRegistrationJobIntentService extends JobIntentService {
 
 
             NotificationManager nm = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-            String NOTIFICATION_ID = getString(R.string.notification_channel_id);
+            String channelId = getString(R.string.notification_channel_id);
             String channelName = getString(R.string.notification_channel_name);
             // This channel id is the same one MyFirebaseMessagingService uses. Once a channel
             // exists, creating it again does not change its importance, lights or vibration.
             // Whichever service creates the channel first fixes those settings for both.
-            NotificationChannel chan = new NotificationChannel(NOTIFICATION_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel chan = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE);
             chan.setLightColor(Color.TRANSPARENT);
             chan.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             nm.createNotificationChannel(chan);
