@@ -51,10 +51,10 @@ public class Global_DownloadFile {
 		this.activity = activity;
 		this.context = context;
 
-		// Mode 0 is Context.MODE_PRIVATE. The preferences and editor are static, so every instance
-		// shares the last values set here.
+		// The preferences and editor are static, so every instance shares the last values set
+		// here.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		this.videoName = videoName;
