@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -158,7 +159,7 @@ public class UploadYoutubeFileToServerGlobal extends AsyncTask<Void, Integer,Str
             int statusCode = response.getStatusLine().getStatusCode();
             // Only 200 counts as success, and onPostExecute compares against the string "200", so
             // both must keep the same format.
-            if (statusCode == 200)
+            if (statusCode == HttpStatus.SC_OK)
             {
                 responseString = statusCode+"";
             }
