@@ -76,13 +76,13 @@ private static final String PERCENTAGE_MSG = "###.##";
 		return true;
 	}
 
-	public static boolean hasSelectedCircle(TextView operator) {
-		String text = operator.getText().toString().trim();
-		operator.setError(null);
+	public static boolean hasSelectedCircle(TextView circle) {
+		String text = circle.getText().toString().trim();
+		circle.setError(null);
 
 		// length 0 means there is no text
 		if (text.length() == 0) {
-			operator.setError(UNSELECTED_CIRCLE_MSG);
+			circle.setError(UNSELECTED_CIRCLE_MSG);
 			return false;
 		}
 
@@ -126,22 +126,22 @@ private static final String PERCENTAGE_MSG = "###.##";
 		return true;
 	}
 
-	public static boolean hasTruPrepaidRechargeAmount(EditText editText,TextView operator,Context context) {
+	public static boolean hasTruPrepaidRechargeAmount(EditText editText,TextView amountView,Context context) {
 		String text = editText.getText().toString().trim();
 		editText.setError(null);
-		operator.setError(null);
+		amountView.setError(null);
 
 		// length 0 means there is no text
 		if (text.length() == 0) {
 			editText.setHintTextColor(ContextCompat.getColor(context, R.color.error));
 			editText.setHint("Please Select Amount");
-			operator.setHintTextColor(ContextCompat.getColor(context, R.color.error));
-			operator.setHint("Please Select Amount");
+			amountView.setHintTextColor(ContextCompat.getColor(context, R.color.error));
+			amountView.setHint("Please Select Amount");
 			return false;
 		}
 		else {
 			editText.setHintTextColor(ContextCompat.getColor(context, R.color.text_color_light_gray));
-			operator.setHintTextColor(ContextCompat.getColor(context, R.color.text_color_light_gray));
+			amountView.setHintTextColor(ContextCompat.getColor(context, R.color.text_color_light_gray));
 		}
 
 		return true;
