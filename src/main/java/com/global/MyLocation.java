@@ -64,8 +64,7 @@ public class MyLocation {
 	}
 
 	public String getLocationDetails() {
-		String returnValue = "Latitude = " + latitude + "\nLongitude = " + longitude;
-		return String.valueOf(returnValue);
+		return "Latitude = " + latitude + "\nLongitude = " + longitude;
 	}
 
 	public double getLatitude() {
