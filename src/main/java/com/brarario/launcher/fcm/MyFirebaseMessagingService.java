@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @TargetApi(Build.VERSION_CODES.O)
-    public void createNotification(Context activity) {
+    public void createNotification(Context context) {
 
         Intent myIntent = getMyIntent();
 
@@ -127,12 +127,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         // FLAG_ONE_SHOT makes the tap work only once. The distinct request code keeps
         // FLAG_UPDATE_CURRENT from overwriting the extras of another pending notification.
-        pendingIntent = PendingIntent.getActivity(activity, requestID, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(context, requestID, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // No channel id is given here. It is set only on API 26+, where a notification without a
         // valid channel is not shown.
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         builder.setSmallIcon(Utils.getNotificationIcon());
         builder
@@ -142,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
-        NotificationManager manager = (NotificationManager) activity
+        NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
 
