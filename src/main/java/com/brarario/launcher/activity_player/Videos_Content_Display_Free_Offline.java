@@ -216,7 +216,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
 
         // A 16:9 box as wide as the screen. Integer division truncates, so a 1080 px width gives
         // 9720 / 16 = 607 px.
-        int targetHeight = (int) ((int) outMetrics.widthPixels * 9 / 16);
+        int targetHeight = outMetrics.widthPixels * 9 / 16;
         videoSurface.getLayoutParams().height = targetHeight;
 
         // initialize
@@ -328,7 +328,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             final float scale = getResources().getDisplayMetrics().density;
             // Converts 258 dp to pixels, and the + 0.5 rounds to the nearest pixel. At density
             // 2.625 this gives 677.25 + 0.5, which becomes 677 px.
-            int height = (int) ((int) 258 * scale + 0.5f);
+            int height = (int) (258 * scale + 0.5f);
 
             // set height of related videos layout
             relatedVideosGalleryView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
@@ -649,7 +649,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
-            int targetHeight = (int) ((int) outMetrics.widthPixels * 9 / 16);
+            int targetHeight = outMetrics.widthPixels * 9 / 16;
 
             LayoutParams params = videoSurface.getLayoutParams();
             params.width = outMetrics.widthPixels;
@@ -668,7 +668,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             DisplayMetrics outMetrics1 = new DisplayMetrics();
             display1.getMetrics(outMetrics1);
 
-            int targetHeight2 = (int) ((int) outMetrics1.widthPixels * 9 / 16);
+            int targetHeight2 = outMetrics1.widthPixels * 9 / 16;
             videoFrameLayout.getLayoutParams().height = targetHeight2;
 
             // check for video
@@ -1001,7 +1001,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
-            int targetHeight = (int) ((int) outMetrics.widthPixels * 9 / 16);
+            int targetHeight = outMetrics.widthPixels * 9 / 16;
 
             LayoutParams params = videoSurface.getLayoutParams();
             params.width = outMetrics.widthPixels;
@@ -1022,7 +1022,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             DisplayMetrics outMetrics1 = new DisplayMetrics();
             display1.getMetrics(outMetrics1);
 
-            int targetHeight2 = (int) ((int) outMetrics1.widthPixels * 9 / 16);
+            int targetHeight2 = outMetrics1.widthPixels * 9 / 16;
             videoFrameLayout.getLayoutParams().height = targetHeight2;
 
             // video
@@ -1110,7 +1110,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             display.getMetrics(outMetrics);
 
             // Portrait goes back to the 16:9 box, for example a 720 px width gives 405 px.
-            int targetHeight = (int) ((int) outMetrics.widthPixels * 9 / 16);
+            int targetHeight = outMetrics.widthPixels * 9 / 16;
 
             LayoutParams params = videoSurface.getLayoutParams();
             params.width = outMetrics.widthPixels;
@@ -1131,7 +1131,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             DisplayMetrics outMetrics1 = new DisplayMetrics();
             display1.getMetrics(outMetrics1);
 
-            int targetHeight2 = (int) ((int) outMetrics1.widthPixels * 9 / 16);
+            int targetHeight2 = outMetrics1.widthPixels * 9 / 16;
             videoFrameLayout.getLayoutParams().height = targetHeight2;
 
             // video
