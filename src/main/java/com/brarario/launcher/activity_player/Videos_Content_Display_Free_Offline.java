@@ -941,7 +941,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoSurface.getLayoutParams();
                 params.width = outMetrics1.widthPixels;
                 params.height = outMetrics1.heightPixels;
-                ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+                params.setMargins(0, 0, 0, 0);
 
                 LayoutParams param_frame = videoFrameLayout.getLayoutParams();
                 param_frame.width = outMetrics1.widthPixels;
@@ -973,7 +973,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoSurface.getLayoutParams();
                 params.width = outMetrics1.widthPixels;
                 params.height = outMetrics1.heightPixels;
-                ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+                params.setMargins(0, 0, 0, 0);
 
                 LayoutParams param_frame = videoFrameLayout.getLayoutParams();
                 param_frame.width = outMetrics1.widthPixels;
