@@ -74,7 +74,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
     /**
      * True while the portrait, non-full-screen layout is showing.
      */
-    private boolean mFullScreen = true;
+    private boolean isSmallScreen = true;
     /**
      * Holds "true" after a switch to landscape, "false" after a switch back to portrait and ""
      * before either happens.
@@ -590,7 +590,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!mFullScreen) {
+                            if (!isSmallScreen) {
                                 setFullScreen();
                             } else {
                                 setFullScreen();
@@ -925,9 +925,9 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
     }
 
     public void setFullScreen() {
-        // mFullScreen is true while the portrait layout is showing. In that state this call
+        // isSmallScreen is true while the portrait layout is showing. In that state this call
         // switches to landscape, and otherwise it goes back to portrait.
-        if (mFullScreen) {
+        if (isSmallScreen) {
 
             if (!isReverse_Landscape) {
                 // The requested orientation takes effect later, so the metrics read just below may
@@ -949,7 +949,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
                 ((ViewGroup.MarginLayoutParams) param_frame).setMargins(0, 0, 0, 0);
                 videoFrameLayout.setLayoutParams(param_frame);
 
-                mFullScreen = false;
+                isSmallScreen = false;
                 controller.fullScreen();
                 flag = true;
 
@@ -981,7 +981,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
                 ((ViewGroup.MarginLayoutParams) param_frame).setMargins(0, 0, 0, 0);
                 videoFrameLayout.setLayoutParams(param_frame);
 
-                mFullScreen = false;
+                isSmallScreen = false;
                 controller.fullScreen();
                 flag = true;
 
@@ -1014,7 +1014,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             ((ViewGroup.MarginLayoutParams) param_frame).setMargins(0, 0, 0, 0);
             videoFrameLayout.setLayoutParams(param_frame);
 
-            mFullScreen = true;
+            isSmallScreen = true;
             controller.smallScreen();
             flag = false;
 
@@ -1066,7 +1066,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             ((ViewGroup.MarginLayoutParams) param_frame).setMargins(0, 0, 0, 0);
             videoFrameLayout.setLayoutParams(param_frame);
 
-            mFullScreen = false;
+            isSmallScreen = false;
             controller.fullScreen();
 
             flag = true;
@@ -1123,7 +1123,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
             ((ViewGroup.MarginLayoutParams) param_frame).setMargins(0, 0, 0, 0);
             videoFrameLayout.setLayoutParams(param_frame);
 
-            mFullScreen = true;
+            isSmallScreen = true;
             controller.smallScreen();
             flag = false;
 
@@ -1166,7 +1166,7 @@ public class Videos_Content_Display_Free_Offline extends BraraRio_ActionBarMenu_
 
         // In portrait, back leaves the screen. In landscape, the first back only returns to
         // portrait.
-        if (mFullScreen) {
+        if (isSmallScreen) {
             try {
                 if (player != null && player.isPlaying()) {
                     player.stop();
