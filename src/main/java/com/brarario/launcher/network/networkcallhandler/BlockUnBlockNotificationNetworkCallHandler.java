@@ -30,8 +30,8 @@ public class BlockUnBlockNotificationNetworkCallHandler {
     public void unBlockNotification(HashMap<String, String> hashMap) {
         // The Call is a local and is never returned. The request cannot be cancelled from outside,
         // and the callbacks fire even after the caller has gone away.
-        Call<NotificationBlockUnBlockBean> callBookmark = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getUnBlockNotification(hashMap);
-        callBookmark.enqueue(new Callback<NotificationBlockUnBlockBean>() {
+        Call<NotificationBlockUnBlockBean> call = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getUnBlockNotification(hashMap);
+        call.enqueue(new Callback<NotificationBlockUnBlockBean>() {
             @Override
             public void onResponse(Call<NotificationBlockUnBlockBean> call, Response<NotificationBlockUnBlockBean> response) {
                 try {
@@ -75,8 +75,8 @@ public class BlockUnBlockNotificationNetworkCallHandler {
      * differ.
      */
     public void blockNotification(HashMap<String, String> hashMap) {
-        Call<NotificationBlockUnBlockBean> callBookmark = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockNotification(hashMap);
-        callBookmark.enqueue(new Callback<NotificationBlockUnBlockBean>() {
+        Call<NotificationBlockUnBlockBean> call = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockNotification(hashMap);
+        call.enqueue(new Callback<NotificationBlockUnBlockBean>() {
             @Override
             public void onResponse(Call<NotificationBlockUnBlockBean> call, Response<NotificationBlockUnBlockBean> response) {
                 try {

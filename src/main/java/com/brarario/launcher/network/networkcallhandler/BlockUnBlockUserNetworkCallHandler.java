@@ -36,8 +36,8 @@ public class BlockUnBlockUserNetworkCallHandler {
      */
     public void blockUser(HashMap<String, String> hashMap, Activity activity, int position)
     {
-        Call<BlockUserBean> callBookmark = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockUser(hashMap);
-        callBookmark.enqueue(new Callback<BlockUserBean>() {
+        Call<BlockUserBean> call = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockUser(hashMap);
+        call.enqueue(new Callback<BlockUserBean>() {
             @Override
             public void onResponse(Call<BlockUserBean> call, Response<BlockUserBean> response) {
                 try {
@@ -80,8 +80,8 @@ public class BlockUnBlockUserNetworkCallHandler {
      * activity and position the same way blockUser does.
      */
     public void unBlockUser(HashMap<String, String> hashMap,Activity activity, int position) {
-        Call<BlockUserBean> callBookmark = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).unBlockUser(hashMap);
-        callBookmark.enqueue(new Callback<BlockUserBean>() {
+        Call<BlockUserBean> call = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).unBlockUser(hashMap);
+        call.enqueue(new Callback<BlockUserBean>() {
             @Override
             public void onResponse(Call<BlockUserBean> call, Response<BlockUserBean> response) {
                 try {
@@ -121,8 +121,8 @@ public class BlockUnBlockUserNetworkCallHandler {
      * BlockedUserBean.
      */
     public void getBlockedUserData(HashMap<String, String> hashMap) {
-        Call<BlockedUserBean> callBookmark = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockedUserData(hashMap);
-        callBookmark.enqueue(new Callback<BlockedUserBean>() {
+        Call<BlockedUserBean> call = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class).getBlockedUserData(hashMap);
+        call.enqueue(new Callback<BlockedUserBean>() {
             @Override
             public void onResponse(Call<BlockedUserBean> call, Response<BlockedUserBean> response) {
                 try {
