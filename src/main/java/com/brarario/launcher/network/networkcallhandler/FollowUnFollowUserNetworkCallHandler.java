@@ -34,11 +34,11 @@ public class FollowUnFollowUserNetworkCallHandler {
      * pos is only echoed back on success, so the caller can update that row. Failure callbacks
      * never receive it.
      */
-    public void getForFollowUser(HashMap<String, String> addPhoneNumberParams, final int pos) {
+    public void getForFollowUser(HashMap<String, String> params, final int pos) {
         // The service is rebuilt from the stored URL on every call, so a changed preference
         // applies to the next request.
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<FollowUserBean> call = apiService.getForFollowUser(addPhoneNumberParams);
+        Call<FollowUserBean> call = apiService.getForFollowUser(params);
         call.enqueue(new Callback<FollowUserBean>() {
             @Override
             public void onResponse(Call<FollowUserBean> call, Response<FollowUserBean> response) {
@@ -79,9 +79,9 @@ public class FollowUnFollowUserNetworkCallHandler {
     /**
      * Same flow as getForFollowUser, with the result routed to the unfollow callbacks.
      */
-    public void getForUnFollowUser(HashMap<String, String> addPhoneNumberParams, final int pos) {
+    public void getForUnFollowUser(HashMap<String, String> params, final int pos) {
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<FollowUserBean> call = apiService.getForUnFollowUser(addPhoneNumberParams);
+        Call<FollowUserBean> call = apiService.getForUnFollowUser(params);
         call.enqueue(new Callback<FollowUserBean>() {
             @Override
             public void onResponse(Call<FollowUserBean> call, Response<FollowUserBean> response) {

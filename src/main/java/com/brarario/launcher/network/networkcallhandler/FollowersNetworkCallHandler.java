@@ -22,13 +22,13 @@ import retrofit2.Response;
 public class FollowersNetworkCallHandler {
     FollowersNetworkCallbackHandler followersNetworkCallbackHandler;
 
-    public FollowersNetworkCallHandler(FollowersNetworkCallbackHandler phoneNumberLoginNetworkCallbackHandler) {
-        this.followersNetworkCallbackHandler = phoneNumberLoginNetworkCallbackHandler;
+    public FollowersNetworkCallHandler(FollowersNetworkCallbackHandler followersNetworkCallbackHandler) {
+        this.followersNetworkCallbackHandler = followersNetworkCallbackHandler;
     }
 
-    public void getFollowerInfo(HashMap<String, String> addPhoneNumberParams) {
+    public void getFollowerInfo(HashMap<String, String> params) {
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<FollowingBean> call = apiService.getFollowersData(addPhoneNumberParams);
+        Call<FollowingBean> call = apiService.getFollowersData(params);
         call.enqueue(new Callback<FollowingBean>() {
             @Override
             public void onResponse(Call<FollowingBean> call, Response<FollowingBean> response) {

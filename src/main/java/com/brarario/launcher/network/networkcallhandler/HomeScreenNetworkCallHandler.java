@@ -84,9 +84,9 @@ public class HomeScreenNetworkCallHandler {
      * which gallery to return. The method called decides which callback receives it. Each call has
      * its own Callback, so overlapping requests are not mixed up.
      */
-    public void getTalentData(HashMap<String, String> addPhoneNumberParams) {
+    public void getTalentData(HashMap<String, String> params) {
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(addPhoneNumberParams);
+        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(params);
         call.enqueue(new Callback<HomeGalleryBean>() {
             @Override
             public void onResponse(Call<HomeGalleryBean> call, Response<HomeGalleryBean> response) {
@@ -122,9 +122,9 @@ public class HomeScreenNetworkCallHandler {
     /**
      * Same endpoint as getTalentData. The result goes to the featured callbacks.
      */
-    public void getFeaturedData(HashMap<String, String> addPhoneNumberParams) {
+    public void getFeaturedData(HashMap<String, String> params) {
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(addPhoneNumberParams);
+        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(params);
         call.enqueue(new Callback<HomeGalleryBean>() {
             @Override
             public void onResponse(Call<HomeGalleryBean> call, Response<HomeGalleryBean> response) {
@@ -160,9 +160,9 @@ public class HomeScreenNetworkCallHandler {
     /**
      * Same endpoint as getTalentData. The result goes to the live TV callbacks.
      */
-    public void getLiveTVData(HashMap<String, String> addPhoneNumberParams) {
+    public void getLiveTVData(HashMap<String, String> params) {
         APIInterface apiService = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
-        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(addPhoneNumberParams);
+        Call<HomeGalleryBean> call = apiService.commonHomeGalleryCall(params);
         call.enqueue(new Callback<HomeGalleryBean>() {
             @Override
             public void onResponse(Call<HomeGalleryBean> call, Response<HomeGalleryBean> response) {
