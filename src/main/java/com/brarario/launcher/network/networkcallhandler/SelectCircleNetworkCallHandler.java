@@ -27,8 +27,8 @@ public class SelectCircleNetworkCallHandler {
     public void getGetCircleDetails(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<CirclesBean> call = apiInterface.getGetCircleDetails(requestParams);

@@ -30,8 +30,8 @@ public class SignUPNetworkCallHandler {
     public void hitForSignUpApi(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<SignUpBean> call = apiInterface.getForSignUpApi(requestParams);
@@ -79,8 +79,8 @@ public class SignUPNetworkCallHandler {
     public void hitForCheckUserName(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<CheckUserNameBean> call = apiInterface.getCheckUserName(requestParams);
@@ -128,8 +128,8 @@ public class SignUPNetworkCallHandler {
     public void hitForCheckMobileNumber(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<CheckEmailIdBean> call = apiInterface.getCheckMobileNumber(requestParams);
@@ -177,8 +177,8 @@ public class SignUPNetworkCallHandler {
     public void hitForCheckReferralCode(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<CheckUserNameBean> call = apiInterface.getCheckReferralCode(requestParams);
@@ -226,8 +226,8 @@ public class SignUPNetworkCallHandler {
     public void sendRequestForOTP(HashMap<String, String> requestParams) {
 
         VURollApplication vuRollApplication = VURollApplication.getInstance();
-        String genericCdsAPIsHttpUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
-        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericCdsAPIsHttpUrl)).create(APIInterface.class);
+        String genericVuRollApisUrl = Preferences.getGenericVuRollApisUrl(vuRollApplication);
+        APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(genericVuRollApisUrl)).create(APIInterface.class);
 
 
         Call<OtpGenerateBean> call = apiInterface.getSendRequestForOTP(requestParams);
