@@ -121,7 +121,7 @@ public class PlayerReactions implements View.OnClickListener, LikeDislikeNetwork
         } else if (id == R.id.txt_report) {
             chooseSpamType();
         } else if (id == R.id.txt_revu) {
-            new ReVUNetworkCallHandler(this).getGetCircleDetails(request("revu"));
+            new ReVUNetworkCallHandler(this).getReVU(request("revu"));
         } else if (id == R.id.video_like && !"like".equals(chosen)) {
             reactedClassId = item.getClassId();
             new LikeDislikeNetworkCallHandler(this).setLike(request("setlike"));

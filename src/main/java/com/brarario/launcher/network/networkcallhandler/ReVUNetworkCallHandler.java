@@ -29,7 +29,7 @@ public class ReVUNetworkCallHandler {
     /**
      * Calls getReVU on the CDS HTTPS base URL and reports through the ShareReVU callbacks.
      */
-    public void getGetCircleDetails(HashMap<String, String> hashMap) {
+    public void getReVU(HashMap<String, String> hashMap) {
         APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
         apiInterface.getReVU(hashMap).enqueue(new Callback<ReVUBean>() {
             @Override
