@@ -7,7 +7,7 @@ import com.brarario.launcher.beans.ReVUBean;
  */
 public interface ReVUNetworkCallbackHandler {
 
-    void onSuccessShareReVU(ReVUBean qualityBean);
+    void onSuccessShareReVU(ReVUBean reVUBean);
 
     void onFailureShareReVU(String message, Boolean error_code);
 

@@ -7,7 +7,7 @@ import com.brarario.launcher.beans.WalletHistoryBean;
  */
 public interface WalletHistoryNetworkCallbackHandler {
 
-    void onSuccessWalletHistory(WalletHistoryBean rechargeHistoryBean);
+    void onSuccessWalletHistory(WalletHistoryBean walletHistoryBean);
 
     void onFailureWalletHistory(String message, Boolean error_code);
 }
