@@ -5,10 +5,10 @@ import com.brarario.launcher.beans.OtpGenerateBean;
 public interface OTPNetworkCallbackHandler {
 
     /**
-     * Generation success also receives an otp string alongside the response. Verification success
-     * does not.
+     * Generation success also receives the request's mobileId alongside the response. Verification
+     * success does not.
      */
-    void onSuccessGenerateOTPCode(OtpGenerateBean response, String otp);
+    void onSuccessGenerateOTPCode(OtpGenerateBean response, String mobileId);
 
     void onFailureGenerateOTPCode(String message, Boolean toast);
 

@@ -5,9 +5,10 @@ import com.brarario.launcher.beans.placesAPIBean.PlacesBean;
 public interface PlacesAutoCompleteNetworkCallbackHandler {
 
     /**
-     * Success passes a position alongside the places result. Failure passes only a message.
+     * Success passes the HTTP status code alongside the places result. Failure passes only a
+     * message.
      */
-    void onSuccessPlaces(PlacesBean response, int position);
+    void onSuccessPlaces(PlacesBean response, int statusCode);
 
     void onFailurePlaces(String message, Boolean toast);
 
