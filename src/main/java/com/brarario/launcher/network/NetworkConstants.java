@@ -16,10 +16,7 @@ public class NetworkConstants
      */
     public static final String ANDROID_APP = "AndroidApp";
     public static final String IS_UPDATE = "isUpdate";
-    /**
-     * Named DATA, but the key it sends is "date".
-     */
-    public static final String DATA = "date";
+    public static final String DATE = "date";
     public static final String CATEGORY_ID = "categoryId";
     public static final String LAST_ID = "lastId";
     public static final String INPUT = "input";
