@@ -146,14 +146,14 @@ public class QualityDialogCustomized extends Activity {
         setFinishOnTouchOutside(false);
 
         lay_ListView = (LinearLayout) findViewById(R.id.lay_listView);
-        int strengthmListSize = itemsName.length;
+        int rowCount = itemsName.length;
 
         // Each row is 48dp, capped at five rows. At most four names are built, so the cap is never
         // reached here.
-        if (strengthmListSize <= 5) {
-            lay_ListView.getLayoutParams().height = convertDpToPixel(48 * strengthmListSize, strengthmListSize);
+        if (rowCount <= 5) {
+            lay_ListView.getLayoutParams().height = convertDpToPixel(48 * rowCount, rowCount);
         } else {
-            lay_ListView.getLayoutParams().height = convertDpToPixel(48 * 5, strengthmListSize);
+            lay_ListView.getLayoutParams().height = convertDpToPixel(48 * 5, rowCount);
         }
         CustomizedTextView btn_positive = (CustomizedTextView) findViewById(R.id.btn_positive);
         CustomizedTextView btn_negative = (CustomizedTextView) findViewById(R.id.btn_negative);
@@ -183,12 +183,12 @@ public class QualityDialogCustomized extends Activity {
     }
 
     /**
-     * Converts dp to pixels at densityDpi/160, then adds strengthmListSize pixels. Example: 96dp
+     * Converts dp to pixels at densityDpi/160, then adds rowCount pixels. Example: 96dp
      * at 320dpi with two rows gives 192 + 2 = 194.
      */
-    public int convertDpToPixel(int dp, int strengthmListSize) {
+    public int convertDpToPixel(int dp, int rowCount) {
         float px = dp * (ToastActivity.getResources().getDisplayMetrics().densityDpi / 160f);
-        return (int) px + strengthmListSize;
+        return (int) px + rowCount;
     }
 
 }
