@@ -332,8 +332,8 @@ public class StreamingQualityDialogCustomized extends Activity {
             screenMode = KEY_SCREEN_MODE_LANDSCAPE;
         }
 
-        int min_size_display_portrait = 5;
-        int min_size_display_landscape = 3;
+        int max_size_display_portrait = 5;
+        int max_size_display_landscape = 3;
         int actual_height_view = 48;
 
         // Any failure only logs, and the height stays as laid out.
@@ -342,17 +342,17 @@ public class StreamingQualityDialogCustomized extends Activity {
                 int listCount = itemsName.length;
 
                 if (screenMode.equalsIgnoreCase(KEY_SCREEN_MODE_LANDSCAPE)) {
-                    if (listCount <= min_size_display_landscape) {
+                    if (listCount <= max_size_display_landscape) {
                         lay_ListView.getLayoutParams().height = convertDpToPixel(actual_height_view * listCount, listCount);
                     } else {
-                        int mul = min_size_display_landscape * actual_height_view;
+                        int mul = max_size_display_landscape * actual_height_view;
                         lay_ListView.getLayoutParams().height = convertDpToPixel(mul, listCount);
                     }
                 } else if (screenMode.equalsIgnoreCase(KEY_SCREEN_MODE_PORTRAIT)) {
-                    if (listCount <= min_size_display_portrait) {
+                    if (listCount <= max_size_display_portrait) {
                         lay_ListView.getLayoutParams().height = convertDpToPixel(actual_height_view * listCount, listCount);
                     } else {
-                        int mul = min_size_display_portrait * actual_height_view;
+                        int mul = max_size_display_portrait * actual_height_view;
                         lay_ListView.getLayoutParams().height = convertDpToPixel(mul, listCount);
                     }
                 }
@@ -371,11 +371,11 @@ public class StreamingQualityDialogCustomized extends Activity {
     }
 
     //Converts dp to pixels for the screen density and adds the list count
-    public int convertDpToPixel(int pixel, int listCount) {
+    public int convertDpToPixel(int dp, int listCount) {
         DisplayMetrics metrics = ToastActivity.getResources().getDisplayMetrics();
         // The float divisor keeps fractional density: 240 dpi scales by 1.5, not 1. For example,
         // 144dp at 480 dpi gives 432px.
-        float px = pixel * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / 160f);
         // The cast truncates before the row count is added, so 432 becomes 435 for 3 rows.
         return (int) px + listCount;
     }
