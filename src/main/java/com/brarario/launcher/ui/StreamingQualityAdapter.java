@@ -20,14 +20,14 @@ public class StreamingQualityAdapter extends BaseAdapter {
     String itemName[];
     String lastSelectedPos;
     public View currentSelectedView;
-    boolean flag=false;
+    boolean highlightAuto=false;
     public StreamingQualityAdapter(StreamingQualityDialogCustomized streamingQualityDialogCustomized, String[] items, String lastSelectedPos, boolean auto) {
         super();
         this.context = streamingQualityDialogCustomized;
         // Copies the array, so later writes to the caller's array do not change the rows.
         this.itemName = items.clone();
         this.lastSelectedPos = lastSelectedPos;
-        this.flag=auto;
+        this.highlightAuto=auto;
     }
 
     @Override
@@ -61,12 +61,12 @@ public class StreamingQualityAdapter extends BaseAdapter {
         holder.txt_Name = (TextView) rowView.findViewById(R.id.txt_name);
         holder.txt_Size = (TextView) rowView.findViewById(R.id.txt_size);
         holder.txt_Name.setText(itemName[position]);
-        // The auto highlight is applied once. Clearing flag after the first row means later
-        // redraws leave the auto row's color alone.
-        if (lastSelectedPos.equalsIgnoreCase("auto") && flag) {
+        // The auto highlight is applied once. Clearing highlightAuto after the first row means
+        // later redraws leave the auto row's color alone.
+        if (lastSelectedPos.equalsIgnoreCase("auto") && highlightAuto) {
             highlightAutoRow(rowView);
             currentSelectedView = rowView;
-            flag = false;
+            highlightAuto = false;
         } else if (lastSelectedPos != null && !lastSelectedPos.equalsIgnoreCase("") && !lastSelectedPos.equalsIgnoreCase("auto")) {
             // Integer.valueOf throws NumberFormatException for text that is not empty, not "auto"
             // and not a number.
