@@ -282,9 +282,9 @@ public class StreamingQualityDialogCustomized extends Activity {
                 editor.putString("key_streaming_selected_position_livetv", String.valueOf(pos));
                 editor.commit();
                 Intent intent = new Intent(StreamingQualityDialogCustomized.this, LiveTv_Content_Display_Free.class);
-                Bundle at = new Bundle();
-                at.putSerializable("myContentsList", categoryWiseContentBean);
-                intent.putExtras(at);
+                Bundle extras = new Bundle();
+                extras.putSerializable("myContentsList", categoryWiseContentBean);
+                intent.putExtras(extras);
                 // When the launch came from a notification, the player starts in a new task and
                 // clears activities above it.
                 if (SplashActivity.isNotificationEnable) {
@@ -306,9 +306,9 @@ public class StreamingQualityDialogCustomized extends Activity {
                 editor.putString("key_last_content_video_movie_tvshow", "streaming");
                 editor.commit();
                 Intent intent = new Intent(StreamingQualityDialogCustomized.this, Videos_Content_Display_Free.class);
-                Bundle at = new Bundle();
-                at.putSerializable("myContentsList", categoryWiseContentBean);
-                intent.putExtras(at);
+                Bundle extras = new Bundle();
+                extras.putSerializable("myContentsList", categoryWiseContentBean);
+                intent.putExtras(extras);
                 if (SplashActivity.isNotificationEnable) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
