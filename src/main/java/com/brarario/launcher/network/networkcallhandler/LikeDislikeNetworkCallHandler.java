@@ -81,8 +81,8 @@ public class LikeDislikeNetworkCallHandler {
 
         APIInterface apiInterface = ApiClient.getClient2(Utils.getBASEURL(Preferences.getGenericCdsAPIsHttpsUrl(VURollApplication.getInstance()))).create(APIInterface.class);
 
-          Call<LikeBean> like = apiInterface.getDisSetLike(hashMap);
-          like.enqueue(new Callback<LikeBean>() {
+          Call<LikeBean> dislike = apiInterface.getDisSetLike(hashMap);
+          dislike.enqueue(new Callback<LikeBean>() {
             @Override
             public void onResponse(Call<LikeBean> call, Response<LikeBean> response) {
                 try {
