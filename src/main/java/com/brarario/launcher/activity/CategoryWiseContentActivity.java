@@ -125,7 +125,7 @@ public class CategoryWiseContentActivity extends VURollActivity implements Banne
         followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
         followUnFollowCatNetworkCallHandler = new FollowUnFollowCatNetworkCallHandler(this);
         try {
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().penaltyLog().build();
                 StrictMode.setThreadPolicy(policy);
             }

@@ -108,7 +108,7 @@ public class FeedBackActivity extends Activity {
 
         // This flag follows the GET_ACCOUNTS grant, and onCreate uses it to choose between reading
         // accounts at once and requesting GET_ACCOUNTS first. Below API 23 it stays true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                 isGetDevicePermissionGranted = false;
             }
@@ -238,7 +238,7 @@ public class FeedBackActivity extends Activity {
      * API 23 nothing is requested.
      */
     private void askPermissionAndroidMForReadEmailId() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(this.readAccountPerms, REQUEST_CODE_SOME_FEATURES_PERMISSIONS_READ_ACCOUNT);
         }
     }
@@ -394,7 +394,7 @@ public class FeedBackActivity extends Activity {
 
         // Below API 19 the gallery is opened directly. From 19 onward a content chooser is shown.
         // Both use ACTION_REQUEST_GALLERY so onActivityResult can match the result.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath())));
             intent.setType("image/*");

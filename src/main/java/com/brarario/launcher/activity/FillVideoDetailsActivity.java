@@ -348,7 +348,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
     private void pickImage() {
         // Below API 19 the gallery is opened directly with ACTION_PICK. From 19 on,
         // ACTION_GET_CONTENT is wrapped in a chooser. Both return under the same request code.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.putExtra
                     (MediaStore.EXTRA_OUTPUT, Uri.fromFile(

@@ -128,7 +128,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
         setContentView(R.layout.activity_search);
 
         try {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 // Relaxes the main-thread policy. This runs only above API level 9, and any
                 // exception is ignored.
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().penaltyLog().build();

@@ -112,7 +112,7 @@ public class WebViewActivity extends AppCompatActivity {
         aWebView.getSettings().setDomStorageEnabled(true);
         aWebView.getSettings().setUseWideViewPort(true);
         // Cross-origin access from file URLs is switched off on API 17 and above.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             aWebView.getSettings().setAllowFileAccessFromFileURLs(false);
             aWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
