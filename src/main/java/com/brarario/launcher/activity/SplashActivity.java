@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity implements SplashScreen {
         gson = new Gson();
 
         package_name = getApplicationContext().getPackageName();
-        mySharedPre = context.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        mySharedPre = context.getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
         editor = mySharedPre.edit();
 
         // When offline, the splash finishes at once and opens the downloads screen instead. The
