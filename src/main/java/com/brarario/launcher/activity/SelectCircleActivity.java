@@ -94,9 +94,9 @@ public class SelectCircleActivity extends AppCompatActivity implements SelectCir
                     MyWalletFragment.setSelectedCircleCode(circleList.get(position).getCircleCode());
                     Intent intent = new Intent();
                     intent.putExtra("OPERATOR", nameOfOperator);
-                    // -1 is Activity.RESULT_OK. The name goes under the same "OPERATOR" key that
-                    // SelectOperatorActivity uses.
-                    setResult(-1, intent);
+                    // The name goes under the same "OPERATOR" key that SelectOperatorActivity
+                    // uses.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

@@ -36,9 +36,8 @@ public class SelectOperatorActivity extends AppCompatActivity {
                 MyWalletFragment.setSelectedOperatorCode(MyWalletFragment.operatorsList.get(position).getOperatorCode());
                 Intent intent = new Intent();
                 intent.putExtra("OPERATOR", nameOfOperator);
-                // -1 is Activity.RESULT_OK. The operator name goes back under the "OPERATOR"
-                // extra.
-                setResult(-1, intent);
+                // The operator name goes back under the "OPERATOR" extra.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
