@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -532,7 +533,7 @@ public class FeedBackActivity extends Activity {
 
                 // The body is read on both branches so onPostExecute can parse the server's JSON
                 // result either way.
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     // Server response
                     responseString = EntityUtils.toString(r_entity);
                 } else {

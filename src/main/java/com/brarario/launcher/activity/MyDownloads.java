@@ -142,7 +142,7 @@ public class MyDownloads extends Activity {
 
 						// Any status other than 200 marks the entry "Download Failed" and writes
 						// no file.
-						if(conection.getResponseCode()==200)
+						if(conection.getResponseCode()==HttpURLConnection.HTTP_OK)
 						{
 						// getting file length
 						int lenghtOfFile = conection.getContentLength();
