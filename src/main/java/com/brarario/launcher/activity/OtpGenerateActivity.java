@@ -223,9 +223,9 @@ public class OtpGenerateActivity extends AppCompatActivity implements OTPNetwork
         if (requestCode == otpRequestCode) {
             sendClicked = false;
         }
-        // Code 1 is the OTP verification screen (otpRequestCode). Only its RESULT_OK opens the
-        // wallet; this screen then finishes with RESULT_OK so its own caller also sees success.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // otpRequestCode is the OTP verification screen. Only its RESULT_OK opens the wallet;
+        // this screen then finishes with RESULT_OK so its own caller also sees success.
+        if (requestCode == otpRequestCode && resultCode == RESULT_OK) {
             Intent intent = new Intent(OtpGenerateActivity.this, MyWalletActivity.class);
             startActivity(intent);
             setResult(RESULT_OK);
