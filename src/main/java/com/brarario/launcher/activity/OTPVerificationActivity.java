@@ -109,7 +109,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
         aResendBtn = (TextView) findViewById(R.id.resend_otp_btn);
         aVerifyOtpBtn = (Button) findViewById(R.id.verify_otp_btn);
         editMobileNumber = (ImageView) findViewById(R.id.editMobileNumber);
-        divider = (View) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
 
         mTimerText = (TextView) findViewById(R.id.timer_txt);
         TextView tv = (TextView) findViewById(R.id.mobile_no_editTxt);

@@ -291,7 +291,7 @@ public class PayTMActivity extends AppCompatActivity implements PayTMNetworkCall
             title.setText(Html.fromHtml(msg));
             View txtEdit = dialog.findViewById(R.id.txt_edit);
             View txtOk = dialog.findViewById(R.id.txt_ok);
-            ((View) txtEdit).setOnClickListener(new View.OnClickListener() {
+            txtEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Edit only closes the dialog. Submitting again fetches a new message and a
@@ -301,7 +301,7 @@ public class PayTMActivity extends AppCompatActivity implements PayTMNetworkCall
 
                 }
             });
-            ((View) txtOk).setOnClickListener(new View.OnClickListener() {
+            txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The transferId returned by the message request is what ties this transfer to
