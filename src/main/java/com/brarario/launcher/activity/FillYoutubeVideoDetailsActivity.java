@@ -140,12 +140,10 @@ public class FillYoutubeVideoDetailsActivity extends AppCompatActivity implement
         spinnerCategoryName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
-                categoryName = item.toString();
+                categoryName = parent.getItemAtPosition(position).toString();
                 // Names and ids are looked up by the same position, so both lists must have equal
                 // length and matching order. Position 0 is the placeholder with id "-1".
-                Object id1 = categoriesId.get(position);
-                catId = (String) id1;
+                catId = categoriesId.get(position);
             }
 
             @Override
