@@ -294,8 +294,7 @@ public class MyDownloaded_FileExplorer extends Activity {
                         // A downloaded image of the same base name is preferred, and a frame is
                         // taken from the video itself only when none exists.
                         if (thumbnailImageExists) {
-                            Bitmap bm = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + baseName(one) + ".jpg");
-                            thumbs[i] = bm; // Store the image in the array
+                            thumbs[i] = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + baseName(one) + ".jpg"); // Store the image in the array
                         } else {
                             thumbs[i] = ThumbnailUtils.createVideoThumbnail(sel, MediaStore.Images.Thumbnails.MINI_KIND);
                         }
@@ -542,8 +541,7 @@ public class MyDownloaded_FileExplorer extends Activity {
         String extension = MimeTypeMap.getFileExtensionFromUrl(modifyUrl(url));
         if (extension != null) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            String type = mime.getMimeTypeFromExtension(extension);
-            return type;
+            return mime.getMimeTypeFromExtension(extension);
         }
         return null;
     }

@@ -355,8 +355,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
 
             // The result must be set before finish() so the caller receives RESULT_OK. The other
             // exit paths never set it, so the caller sees RESULT_CANCELED.
-            Intent mIntent = new Intent();
-            setResult(RESULT_OK, mIntent);
+            setResult(RESULT_OK, new Intent());
 
             Preferences.setMobileNumber(this, mMobileNumber);
             Preferences.setMobileVerified(this, true);

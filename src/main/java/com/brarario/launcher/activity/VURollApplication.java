@@ -375,8 +375,7 @@ public class VURollApplication extends MultiDexApplication {
 	// Start: Firebase Analytics...
 
 	public synchronized FirebaseAnalytics getFirebaseAnalytics(){
-		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-		return mFirebaseAnalytics;
+		return FirebaseAnalytics.getInstance(this);
 	}
 
 	public void trackScreen(String screenName){
