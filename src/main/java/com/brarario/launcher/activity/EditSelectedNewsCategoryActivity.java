@@ -310,7 +310,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         }
         // The trailing comma is removed. The save button only calls this method with at least
         // three selected positions.
-        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.toString().lastIndexOf(","));
+        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.lastIndexOf(","));
         Preferences.setSelectedCategoryIds(this, selectedCategoriesId);
         launchHomeScreen();
     }
@@ -330,7 +330,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         }
         // The same trimmed list is sent as categoryId and kept in selectedCategoriesId, so
         // onSuccessSetCategories can store it locally.
-        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.toString().lastIndexOf(","));
+        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.lastIndexOf(","));
         preferredCatNetworkCallHandler.setPreferredCat(getRequestParamsForSetPreferences());
     }
 

@@ -160,7 +160,7 @@ public class MyDownloads extends Activity {
 							}
 							// Each of | ? * < " : > + [ ] / ' becomes a space, so the length is
 							// unchanged before truncation.
-							newChangedName =  MainActivity.vector_download.get(pos).name.toString().replaceAll("[|?*<\":>+\\[\\]/']", " ");
+							newChangedName =  MainActivity.vector_download.get(pos).name.replaceAll("[|?*<\":>+\\[\\]/']", " ");
 							if(newChangedName.length()>=fileNameLengthLimit)
 								newChangedName = newChangedName.substring(0,fileNameLengthLimit);
 							newChangedName=newChangedName+extenstion;
@@ -172,7 +172,7 @@ public class MyDownloads extends Activity {
 								 output = new FileOutputStream(tempFile);
 							} catch (Exception e) {
 								// retry with a shorter file name
-								newChangedName =  MainActivity.vector_download.get(pos).name.toString().replaceAll("[|?*<\":>+\\[\\]/']", " ");
+								newChangedName =  MainActivity.vector_download.get(pos).name.replaceAll("[|?*<\":>+\\[\\]/']", " ");
 								if(newChangedName.length()>=fileNameLengthLimitShort)
 									newChangedName = newChangedName.substring(0,fileNameLengthLimitShort);
 								newChangedName=newChangedName+extenstion;
