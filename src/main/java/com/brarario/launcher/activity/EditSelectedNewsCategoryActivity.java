@@ -86,7 +86,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
         gson = new Gson();
         init(getResources().getString(R.string.news_category_title));
         buttonSave.setText(R.string.save);
-        selectCategoryForCoupons();
+        selectNewsCategories();
         setPaddindAndMargin();
     }
 
@@ -190,7 +190,7 @@ public class EditSelectedNewsCategoryActivity extends AppCompatActivity implemen
     so that categories selected will be saved
     for particular user*/
 
-    private void selectCategoryForCoupons() {
+    private void selectNewsCategories() {
         getCategoriesData();
         mTryAgainBtn.setOnClickListener(new View.OnClickListener() {
             @Override
