@@ -56,7 +56,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
     /**
      * This code identifies the cover image picker result in both API branches of pickImage.
      */
-    private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+    private static final int PICK_COVER_IMAGE_REQUEST_CODE = 100;
     int currentApiVersion;
     private LinearLayout saveLayout, goBackLayout, editThumbnail, addLocationLay;
     private ImageView imgSelectedVideoThumbNail,removeLocation;
@@ -75,7 +75,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
     ByteArrayBody imageByteArrayBody;
     private ProgressDialog progressDialog;
     private CheckUploadLimitNetworkCallHandler checkUploadLimitNetworkCallHandler;
-    TextView textView;
+    TextView place;
     private Boolean isDialogOpen = false;
     Bitmap imageBitmap,rotatedImageBitmap;
     private Uri selectedImageUri;
@@ -97,7 +97,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
         term_condition_text = findViewById(R.id.term_condition);
         activity = this;
         checkUploadLimitNetworkCallHandler = new CheckUploadLimitNetworkCallHandler(this);
-        textView  = findViewById(R.id.place_details);
+        place  = findViewById(R.id.place_details);
         removeLocation = findViewById(R.id.remove_location);
 
         intent = getIntent();
@@ -149,7 +149,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
         removeLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView.setText("");
+                place.setText("");
                 removeLocation.setVisibility(View.GONE);
             }
         });
@@ -354,7 +354,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
                     (MediaStore.EXTRA_OUTPUT, Uri.fromFile(
                             new File(Environment.getExternalStorageDirectory().getPath())));
             intent.setType("image/*");
-            activity.startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
+            activity.startActivityForResult(intent, PICK_COVER_IMAGE_REQUEST_CODE);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.putExtra
@@ -362,7 +362,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
                             new File(Environment.getExternalStorageDirectory().getPath())));
             intent.setType("image/*");
             Intent chooserIntent = Intent.createChooser(intent, "Choose a Picture");
-            activity.startActivityForResult(chooserIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
+            activity.startActivityForResult(chooserIntent, PICK_COVER_IMAGE_REQUEST_CODE);
         }
     }
 
@@ -378,15 +378,15 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
-        selectedImageUri = outState.getParcelable("file_uri");
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectedImageUri = savedInstanceState.getParcelable("file_uri");
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result of picking a cover image
-        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+        if (requestCode == PICK_COVER_IMAGE_REQUEST_CODE) {
             if (data != null){
                 Uri uri = data.getData();
                 String path = Utils.getPath(FillVideoDetailsActivity.this,uri);
@@ -416,7 +416,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
 
             // Handled only on RESULT_OK. The text shown here is what the upload sends as the
             // location.
-            textView.setText(data.getStringExtra("LOCATION"));
+            place.setText(data.getStringExtra("LOCATION"));
             removeLocation.setVisibility(View.VISIBLE);
 
         }
@@ -428,7 +428,7 @@ public class FillVideoDetailsActivity extends AppCompatActivity implements Check
                 // Exceptions while starting the upload are swallowed, so the confirmation dialog
                 // below is still shown.
                 new UploadFileToServerGlobal(filePath, imageByteArrayBody, Preferences.getUserId(FillVideoDetailsActivity.this),
-                        edtVideoTitle.getText().toString(), edtVideoTags.getText().toString(),textView.getText().toString(),"video", Preferences.getUserName(FillVideoDetailsActivity.this),catId,categoryName,videoAngle).execute();
+                        edtVideoTitle.getText().toString(), edtVideoTags.getText().toString(),place.getText().toString(),"video", Preferences.getUserName(FillVideoDetailsActivity.this),catId,categoryName,videoAngle).execute();
             }catch (Exception e){}
             try{
                 showDialog();
