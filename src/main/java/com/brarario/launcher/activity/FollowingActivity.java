@@ -317,7 +317,7 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
     }
 
     @Override
-    public void onFailureFollowUser(String requestCode, Boolean flag) {
+    public void onFailureFollowUser(String errorMessage, Boolean flag) {
         if (progressDialog != null) progressDialog.dismiss();
     }
 
@@ -350,7 +350,7 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
     }
 
     @Override
-    public void onFailureUnFollowUser(String requestCode, Boolean flag) {
+    public void onFailureUnFollowUser(String errorMessage, Boolean flag) {
         if (progressDialog != null) progressDialog.dismiss();
     }
 
@@ -393,7 +393,7 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
     }
 
     @Override
-    public void onFailureFollowerData(String requestCode, Boolean flag) {
+    public void onFailureFollowerData(String errorMessage, Boolean flag) {
         if (firstTime) {
             no_internet_view.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
