@@ -286,29 +286,29 @@ public class InviteFriendsActivity extends VURollActivity {
         for (int i = 0; i < appList.size(); i++) {
             ResolveInfo launchable = appList.get(i);
             ActivityInfo info = launchable.activityInfo;
-            String x = launchable.activityInfo.packageName;
+            String packageName = launchable.activityInfo.packageName;
             // Locale.US keeps lowercasing independent of the device locale. For example,
             // "com.LinkedIn.android" becomes "com.linkedin.android" and matches under any locale.
-            x = x.toLowerCase(Locale.US);
+            packageName = packageName.toLowerCase(Locale.US);
             // This is substring matching, so any package containing, say, "mms" qualifies, not
             // only one exact app.
-            if (x.contains("twitter") || x.contains("linkedin") || x.contains("clipboard") ||
-                    x.contains("com.google.android.talk") || x.contains("com.google.android.apps.plus")
-                    || x.contains("whatsapp") || x.contains("mms") || x.contains("viber") || x.contains("kik.android") || x.contains("org.telegram.messenger") || x.contains("com.tencent.mm") || x.contains("jp.naver.line.android") || x.contains("com.ninja.sms.promo") || x.contains("com.sec.chaton") || x.contains("com.bbm"))    // Allowed sharing apps
+            if (packageName.contains("twitter") || packageName.contains("linkedin") || packageName.contains("clipboard") ||
+                    packageName.contains("com.google.android.talk") || packageName.contains("com.google.android.apps.plus")
+                    || packageName.contains("whatsapp") || packageName.contains("mms") || packageName.contains("viber") || packageName.contains("kik.android") || packageName.contains("org.telegram.messenger") || packageName.contains("com.tencent.mm") || packageName.contains("jp.naver.line.android") || packageName.contains("com.ninja.sms.promo") || packageName.contains("com.sec.chaton") || packageName.contains("com.bbm"))    // Allowed sharing apps
             {
                 //Found one of the allowed apps
                 ComponentName name;
                 Intent newIntent = new Intent();
-                name = new ComponentName(x, info.name);
+                name = new ComponentName(packageName, info.name);
 
                 newIntent.setComponent(name);
                 newIntent.setAction(Intent.ACTION_SEND);
                 newIntent.setType("text/plain");
-                if (x.contains("android.gm"))
+                if (packageName.contains("android.gm"))
                     newIntent.setType("message/rfc822");
-                if (x.contains("com.google.android.apps.docs"))
+                if (packageName.contains("com.google.android.apps.docs"))
                     newIntent.setType("message/rfc822");
-                if (x.contains("com.estrongs.android.pop"))
+                if (packageName.contains("com.estrongs.android.pop"))
                     newIntent.setType("file/*");
                 // Matches are appended in query order after the mail apps, and this list order is
                 // the grid order.
