@@ -284,17 +284,17 @@ public class MyDownloaded_FileExplorer extends Activity {
                         String itemName = items[i].file; // File name at ith position
                         File file_in = new File(file_video_path + "/" + itemName);
                         final String sel = file_in.getAbsolutePath(); // Absolute path of the video file at ith position.
-                        String one = file_in.getName(); // Finds Title of each video file.
+                        String fileName = file_in.getName(); // Finds Title of each video file.
                         // A name without a dot is used whole as the base name. The folder path is
                         // joined with no
                         // separator, so IMAGE_FOLDER_PATH must already end with one; for example
                         // "clip.mp4" looks for "<image folder>clip.jpg".
-                        File fileImagePath = new File(IMAGE_FOLDER_PATH + baseName(one) + ".jpg");
+                        File fileImagePath = new File(IMAGE_FOLDER_PATH + baseName(fileName) + ".jpg");
                         boolean thumbnailImageExists = fileImagePath.isFile();
                         // A downloaded image of the same base name is preferred, and a frame is
                         // taken from the video itself only when none exists.
                         if (thumbnailImageExists) {
-                            thumbs[i] = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + baseName(one) + ".jpg"); // Store the image in the array
+                            thumbs[i] = BitmapFactory.decodeFile(IMAGE_FOLDER_PATH + baseName(fileName) + ".jpg"); // Store the image in the array
                         } else {
                             thumbs[i] = ThumbnailUtils.createVideoThumbnail(sel, MediaStore.Images.Thumbnails.MINI_KIND);
                         }
@@ -318,14 +318,14 @@ public class MyDownloaded_FileExplorer extends Activity {
                                     final String itemName = items[position].file; // File name at ith position
                                     File file_in = new File(file_video_path + "/" + itemName);
                                     final String sel = file_in.getAbsolutePath();
-                                    final String one = file_in.getName();
+                                    final String fileName = file_in.getName();
 
 
                                     Bitmap bitmap = thumbs[position];
                                     imageView.setImageBitmap(bitmap);// Retrieve the thumbnails from the array
                                     // Shows the name without its extension, for example "clip.mp4"
                                     // as "clip".
-                                    textView.setText(baseName(one));
+                                    textView.setText(baseName(fileName));
                                     // Converts 5 dp to pixels, rounding to nearest; at density 2.0
                                     // this is 10.5, which gives 10.
                                     textView.setCompoundDrawablePadding((int) (5 * getResources().getDisplayMetrics().density + 0.5f));
@@ -368,15 +368,15 @@ public class MyDownloaded_FileExplorer extends Activity {
                                                 public void onClick(View v) {
                                                     ToastDialogCustomized.ToastActivity.finish();
                                                     final File deleteVideo = new File(sel);
-                                                    String one = deleteVideo.getName();
+                                                    String fileName = deleteVideo.getName();
                                                     // Finds the paired thumbnail by the same base-name
                                                     // rule used when loading, so it is removed along
                                                     // with the video.
-                                                    boolean thumbnailImageExists = new File(IMAGE_FOLDER_PATH + baseName(one) + ".jpg").isFile();
+                                                    boolean thumbnailImageExists = new File(IMAGE_FOLDER_PATH + baseName(fileName) + ".jpg").isFile();
                                                     imageFile = null;
                                                     if (thumbnailImageExists) {
-                                                        String videoName = baseName(one) + ".jpg";
-                                                        imageFile = new File(IMAGE_FOLDER_PATH + videoName);
+                                                        String imageName = baseName(fileName) + ".jpg";
+                                                        imageFile = new File(IMAGE_FOLDER_PATH + imageName);
                                                     }
                                                     // File deletion runs off the UI thread; the result
                                                     // is carried back in the deleted field and read only
