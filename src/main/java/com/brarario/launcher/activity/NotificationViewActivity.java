@@ -127,8 +127,8 @@ public class NotificationViewActivity extends VURollActivity implements Notifica
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                if ((i + i1) == i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                     if (!isAlreadyHit) {
                         if (maxResults == totalResults) {
                             rl_more_results.setVisibility(View.VISIBLE);
