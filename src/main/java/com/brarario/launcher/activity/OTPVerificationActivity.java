@@ -150,7 +150,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
                 isVerifyClicked = true;
                 // A request is sent only when Validation.hasOTPCode accepts the field. The
                 // keyboard below is hidden either way.
-                if (isOtpEmpty()) {
+                if (hasOtpCode()) {
                     verifyOTPCode();
                 }
 
@@ -263,7 +263,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
     }
 
 
-    public boolean isOtpEmpty() {
+    public boolean hasOtpCode() {
         return Validation.hasOTPCode(mOtpCodeEditTxt);
     }
 

@@ -129,7 +129,7 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
             public void onClick(View v) {
                 // Verification runs only when Validation.hasOTPCode reports a code in the field.
                 // The keyboard is hidden either way.
-                if (isOtpEmpty()) {
+                if (hasOtpCode()) {
                     verifyOTPCode();
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -252,7 +252,7 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
         }
     };
 
-    public boolean isOtpEmpty() {
+    public boolean hasOtpCode() {
         return Validation.hasOTPCode(mOtpCodeEditTxt);
     }
 
