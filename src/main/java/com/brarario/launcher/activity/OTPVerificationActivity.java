@@ -315,12 +315,12 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
     }
 
     @Override
-    public void onSuccessGenerateOTPCode(OtpGenerateBean OtpGenerateBean, String requestParams) {
+    public void onSuccessGenerateOTPCode(OtpGenerateBean otpBean, String code) {
 
     }
 
     @Override
-    public void onFailureGenerateOTPCode(String requestParams, Boolean isSmsGenerationRequest) {
+    public void onFailureGenerateOTPCode(String errorMessage, Boolean status) {
 
     }
 
@@ -336,11 +336,11 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
     }
 
     @Override
-    public void onSuccessVerifyOTPCode(OtpGenerateBean OtpGenerateBean) {
+    public void onSuccessVerifyOTPCode(OtpGenerateBean otpBean) {
         // A non-null error code keeps the screen open so the user can retry. Only a registerStatus
         // of "success", in any case, marks the number as verified. Any other response closes the
         // screen.
-        if (OtpGenerateBean.getErrorCode() != null) {
+        if (otpBean.getErrorCode() != null) {
             try {
                 VURollApplication.getInstance().trackEvent("OTP Verification", "Failed:", mMobileNumber);
             } catch (Exception e) {
@@ -351,7 +351,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
             mTimerText.setVisibility(View.GONE);
             aResendBtn.setVisibility(View.VISIBLE);
             mobile_num_layout.setVisibility(View.VISIBLE);
-        } else if (OtpGenerateBean.getRegisterStatus() != null && OtpGenerateBean.getRegisterStatus().equalsIgnoreCase("success")) {
+        } else if (otpBean.getRegisterStatus() != null && otpBean.getRegisterStatus().equalsIgnoreCase("success")) {
 
             // The result must be set before finish() so the caller receives RESULT_OK. The other
             // exit paths never set it, so the caller sees RESULT_CANCELED.
@@ -382,7 +382,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
      * A network failure closes the screen without setting a result.
      */
     @Override
-    public void onFailureVerifyOTPCode(String requestParams, Boolean isSmsGenerationRequest) {
+    public void onFailureVerifyOTPCode(String errorMessage, Boolean status) {
         Toast.makeText(this, R.string.otp_could_not_send_went_wrong, Toast.LENGTH_LONG).show();
         finish();
     }
