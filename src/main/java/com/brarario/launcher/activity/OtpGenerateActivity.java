@@ -268,12 +268,12 @@ public class OtpGenerateActivity extends AppCompatActivity implements OTPNetwork
         }
     }
 
-    private HashMap<String, String> getRequestParams(String strUserID) {
+    private HashMap<String, String> getRequestParams(String strUserMobileNo) {
         HashMap<String, String> requestParams = new HashMap<>();
         // The server reads "action" to choose the operation; the user id comes from stored
         // Preferences.
         requestParams.put("action", "generateOtp");
-        requestParams.put("mobileId", strUserID);
+        requestParams.put("mobileId", strUserMobileNo);
         requestParams.put("userId", Preferences.getUserId(this));
         return requestParams;
     }
