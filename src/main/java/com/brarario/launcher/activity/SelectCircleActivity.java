@@ -88,12 +88,12 @@ public class SelectCircleActivity extends AppCompatActivity implements SelectCir
             listViewSelectCircle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String nameOfOperator = circleList.get(position).getCircleName();
+                    String nameOfCircle = circleList.get(position).getCircleName();
                     // The selected circle code is stored in MyWalletFragment before finishing, so
                     // it is set by the time the caller gets the result.
                     MyWalletFragment.setSelectedCircleCode(circleList.get(position).getCircleCode());
                     Intent intent = new Intent();
-                    intent.putExtra("OPERATOR", nameOfOperator);
+                    intent.putExtra("OPERATOR", nameOfCircle);
                     // The name goes under the same "OPERATOR" key that SelectOperatorActivity
                     // uses.
                     setResult(RESULT_OK, intent);
