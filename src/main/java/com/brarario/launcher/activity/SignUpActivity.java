@@ -819,12 +819,12 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
   * On a valid code this callback moves the submit flow on by opening the number confirmation.
   */
  @Override
- public void onSuccessCheckReferralCode(CheckUserNameBean checkMobileNumberBean) {
+ public void onSuccessCheckReferralCode(CheckUserNameBean checkReferralCodeBean) {
   try {
-   if (checkMobileNumberBean.getErrorCode() != null) {
+   if (checkReferralCodeBean.getErrorCode() != null) {
     isReferralCodeVerified = false;
     imgCheck_mark_referral_code.setVisibility(View.INVISIBLE);
-   } else if (checkMobileNumberBean.getAvailable().equalsIgnoreCase("true")) {
+   } else if (checkReferralCodeBean.getAvailable().equalsIgnoreCase("true")) {
     isReferralCodeVerified = true;
     imgCheck_mark_referral_code.setVisibility(View.VISIBLE);
     imgCheck_mark_referral_code.setImageResource(R.drawable.ic_action_accept);
@@ -841,7 +841,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
 
     // Prefer the server's own message for the toast, and fall back to the generic invalid-code
     // text when it is null or empty.
-    String errorMsg = checkMobileNumberBean.getMessage();
+    String errorMsg = checkReferralCodeBean.getMessage();
     if (errorMsg != null && !errorMsg.equalsIgnoreCase("")) {
      Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
     } else {
