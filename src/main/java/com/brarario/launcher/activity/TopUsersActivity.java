@@ -238,13 +238,13 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
     }
 
     /**
-     * The argument is an index into mUsersList, not a name; List.get throws if it is out of range.
+     * position is an index into mUsersList; List.get throws if it is out of range.
      */
-    public static HashMap<String, String> getRequestParamsForFollowUser(int username) {
+    public static HashMap<String, String> getRequestParamsForFollowUser(int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "followuser");
         params.put("userName", Preferences.getUserName(activity));
-        params.put("followUser", mUsersList.get(username).getName());
+        params.put("followUser", mUsersList.get(position).getName());
         params.put("secure", "true");
         return params;
     }
@@ -262,11 +262,11 @@ public class TopUsersActivity extends AppCompatActivity implements PopularUsersN
         followUnFollowNetworkCallHandler.getForUnFollowUser(getRequestParamsForUnFollowUser(position), position);
     }
 
-    public static HashMap<String, String> getRequestParamsForUnFollowUser(int username) {
+    public static HashMap<String, String> getRequestParamsForUnFollowUser(int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "unfollowuser");
         params.put("userName", Preferences.getUserName(activity));
-        params.put("unFollowUser", mUsersList.get(username).getName());
+        params.put("unFollowUser", mUsersList.get(position).getName());
         params.put("secure", "true");
         return params;
     }
