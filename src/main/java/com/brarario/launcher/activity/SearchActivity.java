@@ -100,7 +100,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
      * Sent as the "sort" request parameter. The search button and the IME search action set it
      * true; picking a suggestion sets it false.
      */
-    private static Boolean isShort = true;
+    private static Boolean isSort = true;
     public static boolean isAutoPlay;
     private boolean autoRotateFlag = false;
 
@@ -281,7 +281,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
         aSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isShort = true;
+                isSort = true;
                 search();
             }
         });
@@ -292,7 +292,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
                                                     // Every editor action is reported as handled, but
                                                     // only the search action starts a search.
                                                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                                                        isShort = true;
+                                                        isSort = true;
                                                         search();
                                                     }
                                                     return true;
@@ -328,7 +328,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing a suggestion sends sort=false. Typed searches send true. search() reads
                 // the text now in the bar.
-                isShort = false;
+                isSort = false;
                 search();
             }
         });
@@ -509,7 +509,7 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
         requestParams.put("modelId", Preferences.getModelId(context));
         requestParams.put("searchKeyword", searchText);
         requestParams.put("isTokenReq", "true");
-        requestParams.put("sort", String.valueOf(isShort));//parameter for sorting
+        requestParams.put("sort", String.valueOf(isSort));//parameter for sorting
         requestParams.put("secure", "true");
         requestParams.put("cType", contentType);
         return requestParams;
