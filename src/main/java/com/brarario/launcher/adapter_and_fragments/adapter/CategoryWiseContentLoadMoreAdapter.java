@@ -3,6 +3,7 @@ package com.brarario.launcher.adapter_and_fragments.adapter;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,9 +92,8 @@ public class CategoryWiseContentLoadMoreAdapter extends RecyclerView.Adapter<Rec
     public CategoryWiseContentLoadMoreAdapter(Activity context, List<CategoryWiseContentListItemBean> itemList) {
         mContentList = itemList;
         mContext = context;
-        // Mode 0 is MODE_PRIVATE. The quality choices below are read from and written to this
-        // "BraraRio" file.
-        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        // The quality choices below are read from and written to this "BraraRio" file.
+        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
     }
 

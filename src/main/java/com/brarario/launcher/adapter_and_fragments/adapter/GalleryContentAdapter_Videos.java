@@ -3,6 +3,7 @@ package com.brarario.launcher.adapter_and_fragments.adapter;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -66,8 +67,8 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
         widthDevice = metrics.widthPixels;
 
         // These preferences are static and shared by every adapter instance; each new adapter
-        // replaces them. Mode 0 is private to the app.
-        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        // replaces them.
+        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
     }
 

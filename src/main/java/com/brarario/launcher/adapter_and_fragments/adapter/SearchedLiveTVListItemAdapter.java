@@ -49,8 +49,8 @@ public class SearchedLiveTVListItemAdapter extends BaseAdapter
         this.myContentsList = myContentsList;
         placeholder = aq.getCachedImage(R.drawable.brarario_320x180);
 
-        // Mode 0 is MODE_PRIVATE. The one editor is reused for every tap.
-        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        // The one editor is reused for every tap.
+        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
     }
 

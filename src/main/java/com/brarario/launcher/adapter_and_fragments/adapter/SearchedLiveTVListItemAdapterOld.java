@@ -62,8 +62,8 @@ public class SearchedLiveTVListItemAdapterOld extends BaseAdapter {
         // notifyDataSetChanged.
         this.myContentsList = myContentsList;
         placeholder = aq.getCachedImage(R.drawable.brarario_320x180);
-        // Mode 0 is Context.MODE_PRIVATE. One editor is created here and reused by every click.
-        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        // One editor is created here and reused by every click.
+        mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
     }
 

@@ -66,10 +66,10 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
         aq = new AQuery(mContext);
         placeholder = aq.getCachedImage(R.drawable.brarario_320x180);
 
-        // The "BraraRio" preferences file is opened in private mode (0) through the application
+        // The "BraraRio" preferences file is opened in private mode through the application
         // context.
         mySharedPre = mContext.getApplicationContext()
-                .getSharedPreferences("BraraRio", 0);
+                .getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
     }
 
