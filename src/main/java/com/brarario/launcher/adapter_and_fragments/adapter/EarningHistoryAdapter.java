@@ -59,7 +59,7 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int dpAsPixels = (int) (3*scale + 0.5f);
         int dpAsPixels2 = (int) (2*scale + 0.5f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (cardView != null) {
                 layoutParams.setMargins(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels2);
                 cardView.setLayoutParams(layoutParams);

@@ -89,7 +89,7 @@ public class FeaturedTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins are applied only below API 21 and only to a non-null card. Otherwise the card
         // keeps its layout params.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (card != null) {
                 llParam.setMargins(pixels, pixels, pixels, pixels2);
                 card.setLayoutParams(llParam);

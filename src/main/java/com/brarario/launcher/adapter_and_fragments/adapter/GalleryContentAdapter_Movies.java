@@ -71,7 +71,7 @@ public class GalleryContentAdapter_Movies extends RecyclerView.Adapter<RecyclerV
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // On API 21 and above the card keeps the params from its layout file.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (view != null) {
                 params.setMargins(pixel, pixel, pixel, marginBottom);
                 view.setLayoutParams(params);

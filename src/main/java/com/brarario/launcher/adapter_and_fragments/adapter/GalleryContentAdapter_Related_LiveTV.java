@@ -65,7 +65,7 @@ public class GalleryContentAdapter_Related_LiveTV extends RecyclerView.Adapter<R
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (view != null) {
                 params.setMargins(pixel, pixel, pixel, marginBottom);
                 view.setLayoutParams(params);

@@ -63,7 +63,7 @@ public class GalleryContentAdapter_Related_Offline_Videos extends RecyclerView.A
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (view != null) {
                 params.setMargins(pixel, pixel, pixel, marginBottom);
                 view.setLayoutParams(params);

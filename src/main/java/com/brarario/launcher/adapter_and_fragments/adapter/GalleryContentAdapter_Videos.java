@@ -88,7 +88,7 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
         LinearLayout.LayoutParams lp;
         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (card != null) {
                 lp.setMargins(PADDING_LEFT_RIGHT, PADDING_LEFT_RIGHT, PADDING_LEFT_RIGHT, PADDING_BOTTOM);
                 card.setLayoutParams(lp);

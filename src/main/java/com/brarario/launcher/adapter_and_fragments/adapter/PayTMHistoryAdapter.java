@@ -68,7 +68,7 @@ public class PayTMHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins are set only below API 21; from 21 on, the card keeps the params from its
         // layout. The null check covers layouts without a cardView.
-        if (android.os.Build.VERSION.SDK_INT < 21 && cardView != null) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP && cardView != null) {
             layoutParams.setMargins(padding_3dp, padding_3dp, padding_3dp, padding_2dp);
             cardView.setLayoutParams(layoutParams);
         }

@@ -70,7 +70,7 @@ public class RedeemHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins apply only below API 21. The null check covers item layouts without a cardView.
-        if (android.os.Build.VERSION.SDK_INT < 21&&cardView!=null) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP&&cardView!=null) {
             layoutParams.setMargins(padding_3dp, padding_3dp, padding_3dp, padding_2dp);
             cardView.setLayoutParams(layoutParams);
         }

@@ -73,7 +73,7 @@ public class SearchedUsersAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (v != null) {
                 llParam.setMargins(ten_pixel_in_dp, ten_pixel_in_dp, ten_pixel_in_dp, ten_pixel_in_dp2);
                 v.setLayoutParams(llParam);

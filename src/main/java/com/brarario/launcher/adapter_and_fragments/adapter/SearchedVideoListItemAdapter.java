@@ -569,7 +569,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 		int dpAsPixels = (int) (3*scale + 0.5f);
 		int dpAsBottomPixels = (int) (2*scale + 0.5f);
 		LinearLayout.LayoutParams cardViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		if(Build.VERSION.SDK_INT < 21){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			if (cardView != null){
 				cardViewParams.setMargins(dpAsPixels, dpAsPixels, dpAsPixels, dpAsBottomPixels);
 				cardView.setLayoutParams(cardViewParams);

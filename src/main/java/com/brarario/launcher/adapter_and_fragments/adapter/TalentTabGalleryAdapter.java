@@ -83,7 +83,7 @@ public class TalentTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Margins are set only below API 21, and only on a non-null card. Newer versions leave the
         // card's layout params as they are.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (cardView != null) {
                 param.setMargins(margins, margins, margins, marginB);
                 cardView.setLayoutParams(param);
