@@ -32,7 +32,7 @@ public class BlockedUsersFragmentAdapter extends BaseAdapter {
     private AQuery aq;
 
     public BlockedUsersFragmentAdapter(Context c) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(c);
+        mLayoutInflater = LayoutInflater.from(c);
         this.mContext = c;
         aq = new AQuery(mContext);
     }

@@ -28,7 +28,7 @@ public class CategoriesAdapter extends BaseAdapter {
     private Bitmap placeholder;
 
     public CategoriesAdapter(Context c) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(c);
+        mLayoutInflater = LayoutInflater.from(c);
         aq = new AQuery(c);
         placeholder = aq.getCachedImage(R.drawable.header_gradient);
     }

@@ -29,7 +29,7 @@ public class NotificationTypeAdapter extends BaseAdapter {
     private Activity activity;
 
     public NotificationTypeAdapter(Context pContext, Activity activity) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(pContext);
+        mLayoutInflater = LayoutInflater.from(pContext);
         this.mContext = pContext;
         this.activity=activity;
     }

@@ -33,7 +33,7 @@ public class RechargeHistoryAdapter extends BaseAdapter {
     private List<RechargeHistoryItemBean> mRechargeList;
 
     public RechargeHistoryAdapter(Context pContext, List<RechargeHistoryItemBean> rechargeList) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(pContext);
+        mLayoutInflater = LayoutInflater.from(pContext);
         this.mContext = pContext;
         aq = new AQuery(mContext);
         placeholder = aq.getCachedImage(R.drawable.header_gradient);

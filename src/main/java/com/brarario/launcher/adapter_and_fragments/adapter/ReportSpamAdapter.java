@@ -28,7 +28,7 @@ public class ReportSpamAdapter extends BaseAdapter {
     List<String> spamTypeList;
 
     public ReportSpamAdapter(Context pContext, List<String> spamTypeList) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(pContext);
+        mLayoutInflater = LayoutInflater.from(pContext);
         this.mContext = pContext;
         aq = new AQuery(mContext);
         this.spamTypeList = spamTypeList;

@@ -26,7 +26,7 @@ public class SearchedContentsAdapter extends BaseAdapter {
     AQuery aq;
 
     public SearchedContentsAdapter(Context pContext) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(pContext);
+        mLayoutInflater = LayoutInflater.from(pContext);
         this.mContext = pContext;
         aq = new AQuery(mContext);
         placeholder = aq.getCachedImage(R.drawable.header_gradient);

@@ -29,7 +29,7 @@ public class SearchedHashTagsAdapter extends BaseAdapter {
     AQuery aq;
 
     public SearchedHashTagsAdapter(Context pContext) {
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(pContext);
+        mLayoutInflater = LayoutInflater.from(pContext);
         this.mContext = pContext;
         aq = new AQuery(mContext);
         placeholder = aq.getCachedImage(R.drawable.header_gradient);

@@ -128,7 +128,7 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         myContentsList.get(index).getNativeAd().unregisterView();
 
                         // Add the Ad view into the ad container.
-                        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
                         // Inflate the Ad view.
                         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_ads_layout, mVHolder.native_ads_container_layout, false);
                         // The container is emptied before adding, so a recycled row never holds
