@@ -110,7 +110,7 @@ public class ContentRevuedUsersAdapter extends BaseAdapter {
         holder.txtUserName.setText(RollersActivity.mContentRevuedUserList.get(index).getUser());
         // Shows the raw follower value, a space, then the localized label, e.g. "12 followers".
         holder.txtFollowersCount.setText(RollersActivity.mContentRevuedUserList.get(index).getFollower() + " " + mContext.getResources().getString(R.string.followers));
-        ((AQuery) aq.id(holder.profileImage)).image(RollersActivity.mContentRevuedUserList.get(index).getWapIconUrl(), true, true, 0, R.drawable.header_gradient);
+        aq.id(holder.profileImage).image(RollersActivity.mContentRevuedUserList.get(index).getWapIconUrl(), true, true, 0, R.drawable.header_gradient);
 
         // Follow state arrives as a string; only "true", in any letter case, counts as following,
         // and any other value shows the Follow state.

@@ -94,7 +94,7 @@ public class DiscoverUserAdapter extends BaseAdapter {
         // on file, with ugc_handler shown if loading fails.
         String userName = DiscoverFragment.mDiscoverUsersList.get(index).getName();
         holder.userName.setText(userName);
-        ((AQuery) aq.id(holder.userImageView)).image(DiscoverFragment.mDiscoverUsersList.get(index).getWapUrl(), true, true, 0, R.drawable.ugc_handler);
+        aq.id(holder.userImageView).image(DiscoverFragment.mDiscoverUsersList.get(index).getWapUrl(), true, true, 0, R.drawable.ugc_handler);
         return convertView;
     }
 

@@ -173,7 +173,7 @@ public class SearchedLiveTVListItemAdapterOld extends BaseAdapter {
 
                 mVHolder.txtContentLanguage.setText(myContentsList.get(index).getLanguage());
 
-                ((AQuery) aq.id(mVHolder.imgContentImage)).
+                aq.id(mVHolder.imgContentImage).
                         image(myContentsList.get(index).getSmallIconUrl(), true, true, 0, 0, placeholder, 0);
             }
         } catch (Exception e) {

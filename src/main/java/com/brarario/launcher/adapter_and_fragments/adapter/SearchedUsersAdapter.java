@@ -82,7 +82,7 @@ public class SearchedUsersAdapter extends BaseAdapter {
 
         mVHolder.txtFollowersCount.setText(SearchActivity.searchUserList.get(index).getFollowers() + " " + mContext.getResources().getString(R.string.followers));
 
-        ((AQuery) aq.id(mVHolder.profileImage)).
+        aq.id(mVHolder.profileImage).
                 image(SearchActivity.searchUserList.get(index).getWapUrl(), true, true, 0,
                         R.drawable.header_gradient);
 
