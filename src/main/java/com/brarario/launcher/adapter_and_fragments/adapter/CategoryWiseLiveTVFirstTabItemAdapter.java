@@ -21,7 +21,6 @@ import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -160,9 +159,8 @@ public class CategoryWiseLiveTVFirstTabItemAdapter extends BaseAdapter {
 						bundle.putBoolean("is_fb_interstitial_on", isInterstialShow);
 
 
-						// A bean that is not Serializable throws here and, like any failure in
-						// this block, only shows the toast.
-						bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(position) );
+						// Any failure in this block only shows the toast.
+						bundle.putSerializable("myContentsList", myContentsList.get(position) );
 						intent.putExtras(bundle);
 						mContext.startActivity(intent);
 					} catch (Exception e) {

@@ -25,7 +25,6 @@ import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +222,7 @@ public class SearchedLiveTVListItemAdapter extends BaseAdapter
                         bundle.putBoolean("is_fb_interstitial_on", need_to_show_interstitial);
                         // The whole bean is passed as a Serializable, so
                         // CategoryWiseContentListItemBean must stay serializable.
-                        bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(index));
+                        bundle.putSerializable("myContentsList", myContentsList.get(index));
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }
@@ -276,7 +275,7 @@ public class SearchedLiveTVListItemAdapter extends BaseAdapter
                         Intent intent = new Intent(mContext, LiveTv_Content_Display_Free.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_fb_interstitial_on", need_to_show_interstitial);
-                        bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(index));
+                        bundle.putSerializable("myContentsList", myContentsList.get(index));
                         bundle.putString("class_id", myContentsList.get(index).getClassId());
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);

@@ -29,7 +29,6 @@ import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class SearchedLiveTVListItemAdapterNew extends RecyclerView.Adapter<Recyc
                             Intent intent = new Intent(mContext, Videos_Content_Display_Free.class);
                             Bundle mBundle = new Bundle();
                             mBundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShowYoutube);
-                            mBundle.putSerializable("myContentsList", (Serializable) myContentsList.get(position));
+                            mBundle.putSerializable("myContentsList", myContentsList.get(position));
                             intent.putExtras(mBundle);
                             mContext.startActivity(intent);
                         }catch(Exception ex){
@@ -192,7 +191,7 @@ public class SearchedLiveTVListItemAdapterNew extends RecyclerView.Adapter<Recyc
                             mBundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShowYoutube);
                             // Live TV passes the class id both inside the serialized item and as
                             // its own "class_id" extra.
-                            mBundle.putSerializable("myContentsList", (Serializable) myContentsList.get(position));
+                            mBundle.putSerializable("myContentsList", myContentsList.get(position));
                             mBundle.putString("class_id", myContentsList.get(position).getClassId());
                             intent.putExtras(mBundle);
                             mContext.startActivity(intent);

@@ -26,7 +26,6 @@ import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,10 +205,9 @@ public class SearchedLiveTVListItemAdapterOld extends BaseAdapter {
                         Intent intent = new Intent(mContext, Videos_Content_Display_Free.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_fb_interstitial_on", interstitial_status);
-                        // The whole bean is passed. The cast to Serializable throws if the bean
-                        // type does not implement it, and the catch below then swallows the error
+                        // The whole bean is passed. Any error is swallowed by the catch below
                         // without launching.
-                        bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(index));
+                        bundle.putSerializable("myContentsList", myContentsList.get(index));
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
@@ -248,7 +246,7 @@ public class SearchedLiveTVListItemAdapterOld extends BaseAdapter {
                         Intent intent = new Intent(mContext, LiveTv_Content_Display_Free.class);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_fb_interstitial_on", interstitial_status);
-                        bundle.putSerializable("myContentsList", (Serializable) myContentsList.get(index));
+                        bundle.putSerializable("myContentsList", myContentsList.get(index));
                         bundle.putString("class_id", myContentsList.get(index).getClassId());
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);

@@ -48,7 +48,6 @@ import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -421,7 +420,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 						Intent videoContentDisplay = new Intent(mContext,	Videos_Content_Display_Free.class);
 						Bundle myData = new Bundle();
 						myData.putBoolean("is_fb_interstitial_on", newBoolean);
-						myData.putSerializable("myContentsList",(Serializable) myContentsList.get(index));
+						myData.putSerializable("myContentsList",myContentsList.get(index));
 						videoContentDisplay.putExtras(myData);
 						mContext.startActivity(videoContentDisplay);
 					} catch (Exception e) {
@@ -461,7 +460,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 						Intent videoContentDisplay = new Intent(mContext, LiveTv_Content_Display_Free.class);
 						Bundle myData = new Bundle();
 						myData.putBoolean("is_fb_interstitial_on", newBoolean);
-						myData.putSerializable("myContentsList", (Serializable) myContentsList.get(index));
+						myData.putSerializable("myContentsList", myContentsList.get(index));
 						// Only the live TV path adds class_id next to the serialized bean.
 						myData.putString("class_id", myContentsList.get(index).getClassId());
 						videoContentDisplay.putExtras(myData);
@@ -673,7 +672,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				streamQualityChooseDialog.putExtra("screen_name", "video_movie_tvshow");
 				streamQualityChooseDialog.putExtra("direct_play_page", "Videos");
 				Bundle myData = new Bundle();
-				myData.putSerializable("myContentsList",	(Serializable) myContentsList.get(index));
+				myData.putSerializable("myContentsList",	myContentsList.get(index));
 				streamQualityChooseDialog.putExtras(myData);
 				// Adds new-task and clear-top flags only while SplashActivity.isNotificationEnable
 				// is set.
@@ -701,7 +700,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 		try {
 			Intent intent = new Intent(mContext, Videos_Content_Display_Free.class);
 			Bundle mydata = new Bundle();
-			mydata.putSerializable("myContentsList",	(Serializable) myContentsList.get(index));
+			mydata.putSerializable("myContentsList",	myContentsList.get(index));
 			intent.putExtras(mydata);
 			mContext.startActivity(intent);
 		}catch (Exception e){
@@ -730,7 +729,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 				streamQualityChooseDialog.putExtra("screen_name", "livetv");
 				streamQualityChooseDialog.putExtra("direct_play_page", "Live TV");
 				Bundle myData = new Bundle();
-				myData.putSerializable("myContentsList",	(Serializable) myContentsList.get(index));
+				myData.putSerializable("myContentsList",	myContentsList.get(index));
 				streamQualityChooseDialog.putExtras(myData);
 				if(SplashActivity.isNotificationEnable) {
 					streamQualityChooseDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -754,7 +753,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 		try {
 			Intent intent = new Intent(mContext, LiveTv_Content_Display_Free.class);
 			Bundle mydata = new Bundle();
-			mydata.putSerializable("myContentsList",	(Serializable) myContentsList.get(index));
+			mydata.putSerializable("myContentsList",	myContentsList.get(index));
 			intent.putExtras(mydata);
 			mContext.startActivity(intent);
 		}catch (Exception e){

@@ -56,7 +56,6 @@ import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -345,7 +344,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 								mBundle.putBoolean("is_fb_interstitial_on", isFbAdsClicked);
 								// The whole content bean goes into the bundle, so the player
 								// receives every field of the tapped item.
-								mBundle.putSerializable("myContentsList", (Serializable)myContentsList.get(position));
+								mBundle.putSerializable("myContentsList", myContentsList.get(position));
 								intent2.putExtras(mBundle);
 								mContext.startActivity(intent2);
 
@@ -386,7 +385,7 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 								Intent intent2 = new Intent(mContext, LiveTv_Content_Display_Free.class);
 								Bundle mBundle = new Bundle();
 								mBundle.putBoolean("is_fb_interstitial_on", isFbAdsClicked);
-								mBundle.putSerializable("myContentsList", (Serializable)myContentsList.get(position));
+								mBundle.putSerializable("myContentsList", myContentsList.get(position));
 								// Live TV also gets the class id as its own extra, in addition to
 								// the bean.
 								mBundle.putString("class_id", myContentsList.get(position).getClassId());

@@ -31,7 +31,6 @@ import com.brarario.launcher.global.Global_Constants;
 import com.brarario.launcher.utils.Utils;
 import com.brarario.launcher.youtube_player.YouTube_Custom_Player;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,7 +255,7 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
                         bundle.putSerializable("myContentsList",
-                                (Serializable) myContentsList.get(index));
+                                myContentsList.get(index));
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
@@ -309,7 +308,7 @@ public class SearchedVideoListItemAdapterOld extends BaseAdapter {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
                         bundle.putSerializable("myContentsList",
-                                (Serializable) myContentsList.get(index));
+                                myContentsList.get(index));
                         bundle.putString("class_id", myContentsList.get(index).getClassId());
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
