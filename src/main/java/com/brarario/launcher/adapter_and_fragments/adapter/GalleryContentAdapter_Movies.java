@@ -120,9 +120,9 @@ public class GalleryContentAdapter_Movies extends RecyclerView.Adapter<RecyclerV
             itemHolder.threeDots.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String sharableUrl = mHomeCategoryMoviesList.get(position).getUserName();
+                    String userName = mHomeCategoryMoviesList.get(position).getUserName();
                     String contentId = mHomeCategoryMoviesList.get(position).getClassId();
-                    Utils.showDetailsForPopupMenu(v,sharableUrl,contentId);
+                    Utils.showDetailsForPopupMenu(v,userName,contentId);
 
                 }
             });
