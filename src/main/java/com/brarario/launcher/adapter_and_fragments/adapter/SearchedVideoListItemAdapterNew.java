@@ -616,14 +616,14 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 	private void checkQualitySelectionThenVideoPlay(int position) {
 		String strStreamingQualityStatus = mySharedPre.getString("key_streaming_selected_position_video_movie_tvshow", "");
 		String adaptiveStreamingUrl = myContentsList.get(position).getAdaptiveUrl();
-		String mediaType = myContentsList.get(position).getStreamingUrl();
+		String streamingUrl = myContentsList.get(position).getStreamingUrl();
 		if (strStreamingQualityStatus != null && strStreamingQualityStatus.equalsIgnoreCase("")) {
 			if (adaptiveStreamingUrl == null || adaptiveStreamingUrl.equalsIgnoreCase("")) {
-				if (mediaType.contains("|")) {
+				if (streamingUrl.contains("|")) {
 					// Several qualities available: show quality selection dialog
 					StreamingQualityDialogCustomized.isFallBackVideoMovieTvshow = false;
 					Intent intent  = new Intent(mContext, StreamingQualityDialogCustomized.class);
-					intent.putExtra("delivery_url", mediaType);
+					intent.putExtra("delivery_url", streamingUrl);
 					intent.putExtra("adaptive_url", adaptiveStreamingUrl);
 					intent.putExtra("screen_name", "video_movie_tvshow");
 					intent.putExtra("direct_play_page", "Videos");
@@ -672,15 +672,15 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 	private void checkQualitySelectionThenLiveTVPlay(int position) {
 		String strStreamingQualityStatus = mySharedPre.getString("key_streaming_selected_position_livetv", "");
 		String adaptiveStreamingUrl = myContentsList.get(position).getAdaptiveUrl();
-		String mediaType = myContentsList.get(position).getStreamingUrl();
+		String streamingUrl = myContentsList.get(position).getStreamingUrl();
 		if (strStreamingQualityStatus != null && strStreamingQualityStatus.equalsIgnoreCase("")) {
 			if (adaptiveStreamingUrl == null || adaptiveStreamingUrl.equalsIgnoreCase("")) {
-				if (mediaType.contains("|")) {
+				if (streamingUrl.contains("|")) {
 					// Several qualities available: show quality selection dialog
 					StreamingQualityDialogCustomized.isFallBackLivetv = false;
 
 					Intent intent  = new Intent(mContext, StreamingQualityDialogCustomized.class);
-					intent.putExtra("delivery_url", mediaType);
+					intent.putExtra("delivery_url", streamingUrl);
 					intent.putExtra("adaptive_url", adaptiveStreamingUrl);
 					intent.putExtra("screen_name", "livetv");
 					intent.putExtra("direct_play_page", "Live TV");
