@@ -416,10 +416,10 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 
 						// Advances the shared tap counter. The player is told to show an
 						// interstitial only on the tap that reaches the threshold.
-						boolean newBoolean = isFbInterstitialNeedToShowYoutube();
+						boolean isFbInterstitialNeedToShow = isFbInterstitialNeedToShowYoutube();
 						Intent videoContentDisplay = new Intent(mContext,	Videos_Content_Display_Free.class);
 						Bundle myData = new Bundle();
-						myData.putBoolean("is_fb_interstitial_on", newBoolean);
+						myData.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
 						myData.putSerializable("myContentsList",myContentsList.get(index));
 						videoContentDisplay.putExtras(myData);
 						mContext.startActivity(videoContentDisplay);
@@ -456,10 +456,10 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 							editor.commit();
 						}
 
-						boolean newBoolean =  isFbInterstitialNeedToShowYoutube();
+						boolean isFbInterstitialNeedToShow =  isFbInterstitialNeedToShowYoutube();
 						Intent videoContentDisplay = new Intent(mContext, LiveTv_Content_Display_Free.class);
 						Bundle myData = new Bundle();
-						myData.putBoolean("is_fb_interstitial_on", newBoolean);
+						myData.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
 						myData.putSerializable("myContentsList", myContentsList.get(index));
 						// Only the live TV path adds class_id next to the serialized bean.
 						myData.putString("class_id", myContentsList.get(index).getClassId());

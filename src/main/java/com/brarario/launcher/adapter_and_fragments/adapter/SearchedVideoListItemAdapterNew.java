@@ -337,11 +337,11 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 									editor.commit();
 								}
 								
-								boolean isFbAdsClicked = isFbInterstitialNeedToShowYoutube();
+								boolean isFbInterstitialNeedToShow = isFbInterstitialNeedToShowYoutube();
 								// Code to start the new activity
 								Intent intent2 = new Intent(mContext, Videos_Content_Display_Free.class);
 								Bundle mBundle = new Bundle();
-								mBundle.putBoolean("is_fb_interstitial_on", isFbAdsClicked);
+								mBundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
 								// The whole content bean goes into the bundle, so the player
 								// receives every field of the tapped item.
 								mBundle.putSerializable("myContentsList", myContentsList.get(position));
@@ -380,11 +380,11 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 									editor.commit();
 								}
 								
-								boolean isFbAdsClicked = isFbInterstitialNeedToShowYoutube();
+								boolean isFbInterstitialNeedToShow = isFbInterstitialNeedToShowYoutube();
 								// Code to start the new activity
 								Intent intent2 = new Intent(mContext, LiveTv_Content_Display_Free.class);
 								Bundle mBundle = new Bundle();
-								mBundle.putBoolean("is_fb_interstitial_on", isFbAdsClicked);
+								mBundle.putBoolean("is_fb_interstitial_on", isFbInterstitialNeedToShow);
 								mBundle.putSerializable("myContentsList", myContentsList.get(position));
 								// Live TV also gets the class id as its own extra, in addition to
 								// the bean.
