@@ -247,9 +247,9 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Comparing the stored user name with the item's owner decides between the
                     // own-profile screen and another user's profile. Only the second one carries
                     // the follow state.
-                    boolean value = Preferences.getUserName(mContext).equalsIgnoreCase(mHomeContentList.get(position).getUserName());
+                    boolean isMyOwnProfilePage = Preferences.getUserName(mContext).equalsIgnoreCase(mHomeContentList.get(position).getUserName());
                     try {
-                        if (value) {
+                        if (isMyOwnProfilePage) {
                             Intent intent = new Intent(mContext, CategoryWiseContentActivity.class);
                             intent.putExtra("user_name", mHomeContentList.get(position).getUserName());
                             intent.putExtra("Api_Type", "my_profile_api");
@@ -271,9 +271,9 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holderItem.txt_creatorName.setOnClickListener(new View.OnClickListener() {//username click listener
                 @Override
                 public void onClick(View view) {
-                    boolean value = Preferences.getUserName(mContext).equalsIgnoreCase(mHomeContentList.get(position).getUserName());
+                    boolean isMyOwnProfilePage = Preferences.getUserName(mContext).equalsIgnoreCase(mHomeContentList.get(position).getUserName());
                     try {
-                        if (value) {
+                        if (isMyOwnProfilePage) {
                             Intent intent = new Intent(mContext, CategoryWiseContentActivity.class);
                             intent.putExtra("user_name", mHomeContentList.get(position).getUserName());
                             intent.putExtra("Api_Type", "my_profile_api");

@@ -293,11 +293,11 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							// Compares the stored user name with the row's owner, ignoring case.
 							// Only the other-user branch passes the follow state.
-							boolean iSuserNameName = (Preferences.getUserName(mContext)).equalsIgnoreCase(myContentsList.get(index).getUserName());
+							boolean isMyOwnProfilePage = (Preferences.getUserName(mContext)).equalsIgnoreCase(myContentsList.get(index).getUserName());
 
 							try {
 
-								if (iSuserNameName) {
+								if (isMyOwnProfilePage) {
 
 									Intent ownCategoryPage = new Intent(mContext, CategoryWiseContentActivity.class);
 									ownCategoryPage.putExtra("user_name", myContentsList.get(index).getUserName());
@@ -324,11 +324,11 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 					mVHolder.txt_creatorName.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							boolean iSuserNameName = (Preferences.getUserName(mContext)).equalsIgnoreCase(myContentsList.get(index).getUserName());
+							boolean isMyOwnProfilePage = (Preferences.getUserName(mContext)).equalsIgnoreCase(myContentsList.get(index).getUserName());
 
 							try {
 								
-								if (iSuserNameName) {
+								if (isMyOwnProfilePage) {
 
 									Intent ownCategoryPage = new Intent(mContext, CategoryWiseContentActivity.class);
 									ownCategoryPage.putExtra("user_name", myContentsList.get(index).getUserName());
