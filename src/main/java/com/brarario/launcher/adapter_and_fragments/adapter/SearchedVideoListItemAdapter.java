@@ -76,12 +76,12 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 	public SharedPreferences mySharedPre;
 	public SharedPreferences.Editor editor;
 
-	public SearchedVideoListItemAdapter(Context mContext, List<CategoryWiseContentListItemBean> m) {
+	public SearchedVideoListItemAdapter(Context mContext, List<CategoryWiseContentListItemBean> myContentsList) {
 
 		this.mLayoutInflater = LayoutInflater.from(mContext);
 		this.mContext = mContext;
 		this.aq = new AQuery(this.mContext);
-		this.myContentsList = m;
+		this.myContentsList = myContentsList;
 		placeholder = aq.getCachedImage(R.drawable.brarario_320x180);
 
 		// Preferences come from the application context under "BraraRio". The single editor is
@@ -111,38 +111,38 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int index, View convertView, ViewGroup parent) {
 
-		View gallery_list_carousel_item=convertView;
+		View rowView=convertView;
 
-		if (null != gallery_list_carousel_item) {
+		if (null != rowView) {
 
 			// A recycled view already carries its holder in its tag, so lookups and margin setup
 			// run only when a view is first inflated.
-			this.mVHolder = (ViewHolder) gallery_list_carousel_item.getTag();
+			this.mVHolder = (ViewHolder) rowView.getTag();
 		} else {
 
-			gallery_list_carousel_item = mLayoutInflater.inflate(R.layout.searched_video_adapter_item, parent, false);
+			rowView = mLayoutInflater.inflate(R.layout.searched_video_adapter_item, parent, false);
 
 			this.mVHolder = new ViewHolder();
-			mVHolder.native_ads_container_layout = (LinearLayout) gallery_list_carousel_item.findViewById(R.id.fb_native_ads_container);
-			mVHolder.firstSpaceLayout = (LinearLayout) gallery_list_carousel_item.findViewById(R.id.first_space);
-			mVHolder.coverImage = (ImageView) gallery_list_carousel_item.findViewById(R.id.coverImage);
-			mVHolder.rewarded_giff = (ImageView) gallery_list_carousel_item.findViewById(R.id.rewarded_giff);
-			mVHolder.handlerProfileImage = (CircleImageView) gallery_list_carousel_item.findViewById(R.id.profile_img);
-			mVHolder.threeDots = (ImageView) gallery_list_carousel_item.findViewById(R.id.threeDots);
-			mVHolder.mTextView = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.text_description);
-			mVHolder.mHashTags = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.text_hashtags);
-			mVHolder.mTextViewDuration = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.text_duration);
-			mVHolder.txt_creatorName = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.txt_creatorName);
-			mVHolder.txt_rolledCount = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.txt_rolledCount);
-			mVHolder.txt_view = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.txt_view);
-			mVHolder.txt_contentCreatedTime = (CustomizedTextView) gallery_list_carousel_item.findViewById(R.id.txt_contentCreatedTime);
-			mVHolder.gallery_list_carousel_item = (CardView) gallery_list_carousel_item.findViewById(R.id.gallery_list_carousel_item);
-			mVHolder.backgroundCoverIv = (ImageView) gallery_list_carousel_item.findViewById(R.id.backgroundCoverIv);
+			mVHolder.native_ads_container_layout = (LinearLayout) rowView.findViewById(R.id.fb_native_ads_container);
+			mVHolder.firstSpaceLayout = (LinearLayout) rowView.findViewById(R.id.first_space);
+			mVHolder.coverImage = (ImageView) rowView.findViewById(R.id.coverImage);
+			mVHolder.rewarded_giff = (ImageView) rowView.findViewById(R.id.rewarded_giff);
+			mVHolder.handlerProfileImage = (CircleImageView) rowView.findViewById(R.id.profile_img);
+			mVHolder.threeDots = (ImageView) rowView.findViewById(R.id.threeDots);
+			mVHolder.mTextView = (CustomizedTextView) rowView.findViewById(R.id.text_description);
+			mVHolder.mHashTags = (CustomizedTextView) rowView.findViewById(R.id.text_hashtags);
+			mVHolder.mTextViewDuration = (CustomizedTextView) rowView.findViewById(R.id.text_duration);
+			mVHolder.txt_creatorName = (CustomizedTextView) rowView.findViewById(R.id.txt_creatorName);
+			mVHolder.txt_rolledCount = (CustomizedTextView) rowView.findViewById(R.id.txt_rolledCount);
+			mVHolder.txt_view = (CustomizedTextView) rowView.findViewById(R.id.txt_view);
+			mVHolder.txt_contentCreatedTime = (CustomizedTextView) rowView.findViewById(R.id.txt_contentCreatedTime);
+			mVHolder.gallery_list_carousel_item = (CardView) rowView.findViewById(R.id.gallery_list_carousel_item);
+			mVHolder.backgroundCoverIv = (ImageView) rowView.findViewById(R.id.backgroundCoverIv);
 			// Applied once per inflated view. The layout params stay with the view when it is
 			// recycled.
 			setPaddingAndMargin(mVHolder.gallery_list_carousel_item);
 
-			gallery_list_carousel_item.setTag(mVHolder);
+			rowView.setTag(mVHolder);
 		}
 		try {
 			// When index is outside the list, nothing inside is rebound and the row keeps whatever
@@ -475,7 +475,7 @@ public class SearchedVideoListItemAdapter extends BaseAdapter {
 		
 		
 
-		return gallery_list_carousel_item;
+		return rowView;
 	}
 
 
