@@ -119,7 +119,7 @@ public class BlockedUsersAdapter extends BaseAdapter {
                     if (Preferences.isUserRegistered(mContext)) {
                         // Unblocking asks for confirmation first, while blocking below goes
                         // through at once.
-                        showConfirmDialogForUnFollow(index);
+                        showConfirmDialogForUnBlock(index);
                     } else {
                         // Unregistered users are sent to login through the static activity instead
                         // of acting.
@@ -188,7 +188,7 @@ public class BlockedUsersAdapter extends BaseAdapter {
      * Yes here unblocks the user at index. The index is fixed when the dialog opens, so if the
      * list changes before Yes, the action applies to whatever now sits at that position.
      */
-    private void showConfirmDialogForUnFollow(final int index) {
+    private void showConfirmDialogForUnBlock(final int index) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setMessage(R.string.block_confirm_msg);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {

@@ -117,7 +117,7 @@ public class BlockedUsersFragmentAdapter extends BaseAdapter {
                     if (Preferences.isUserRegistered(mContext)) {
                         // Unblocking goes through a confirmation dialog, while blocking below is
                         // immediate.
-                        showConfirmDialogForUnFollow(index);
+                        showConfirmDialogForUnBlock(index);
                     } else {
                         // Unregistered users go to login via the static fragment activity instead.
                         Utils.goToLoginScreen(BlockedUserFragment.activity);
@@ -186,7 +186,7 @@ public class BlockedUsersFragmentAdapter extends BaseAdapter {
      * Yes unblocks the user at index. The index is fixed when the dialog opens, so a list change
      * before Yes makes it act on whatever is now at that position.
      */
-    private void showConfirmDialogForUnFollow(final int index) {
+    private void showConfirmDialogForUnBlock(final int index) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setMessage(R.string.block_confirm_msg);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
