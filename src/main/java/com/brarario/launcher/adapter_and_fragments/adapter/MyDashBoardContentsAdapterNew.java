@@ -342,9 +342,9 @@ public class MyDashBoardContentsAdapterNew extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				if(!MyVuDashboardFragmentNew.myDashBoardBean.getFollowers().equalsIgnoreCase("0")){
-					Intent followingIntent = new Intent(mContext, FollowersActivity.class);
-					followingIntent.putExtra("profileUserName", MyVuDashboardFragmentNew.myDashBoardBean.getUserName());
-					mContext.startActivity(followingIntent);
+					Intent followersIntent = new Intent(mContext, FollowersActivity.class);
+					followersIntent.putExtra("profileUserName", MyVuDashboardFragmentNew.myDashBoardBean.getUserName());
+					mContext.startActivity(followersIntent);
 				}
 			}
 		});
