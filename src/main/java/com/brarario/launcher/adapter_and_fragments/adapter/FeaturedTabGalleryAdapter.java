@@ -249,11 +249,11 @@ public class FeaturedTabGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Only the title and the call-to-action button are registered as clickable. Media and
             // icon views are passed separately.
-            List<View> nativeAdView = new ArrayList<>();
-            nativeAdView.add(adHolder.nativeAdTitle);
-            nativeAdView.add(adHolder.nativeAdCallToAction);
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(adHolder.nativeAdTitle);
+            clickableViews.add(adHolder.nativeAdCallToAction);
 
-            mHomeCategoryList.get(position).getNativeAd().registerViewForInteraction(adHolder.mView,adHolder.nativeAdMedia, adHolder.nativeAdIcon,nativeAdView);
+            mHomeCategoryList.get(position).getNativeAd().registerViewForInteraction(adHolder.mView,adHolder.nativeAdMedia, adHolder.nativeAdIcon,clickableViews);
 
         }else {
             // Null rows show an indeterminate spinner.
