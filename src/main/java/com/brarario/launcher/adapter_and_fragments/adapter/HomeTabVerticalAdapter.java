@@ -73,15 +73,15 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * becomes 4 px. The margins are applied only below Lollipop, and doing so replaces the card's
      * layout params with LinearLayout params. On newer versions the card is left unchanged.
      */
-    private void setPaddingAndMargin(CardView coverImage) {
+    private void setPaddingAndMargin(CardView cardView) {
         final float scale = mContext.getResources().getDisplayMetrics().density;
         int pixelsTop = (int) (3 * scale + 0.5f);
         int pixelsBottom = (int) (2 * scale + 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            if (coverImage != null) {
+            if (cardView != null) {
                 params.setMargins(pixelsTop, pixelsTop, pixelsTop, pixelsBottom);
-                coverImage.setLayoutParams(params);
+                cardView.setLayoutParams(params);
             }
         }
     }
