@@ -101,18 +101,18 @@ public class GalleryContentAdapter_Videos extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_PROG_VIEW) {
-            View routeSheetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.progressbar_item, parent, false);
-            return new ProgressViewHolder(routeSheetView);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progressbar_item, parent, false);
+            return new ProgressViewHolder(view);
         } else if (viewType == FACEBOOK_AD_VIEW) {
-            View routeSheetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_gallery_native_ads_videos, parent, false);
-            return new FacebookAdsHolder(routeSheetView);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_gallery_native_ads_videos, parent, false);
+            return new FacebookAdsHolder(view);
         } else if (viewType == LOAD_MORE_VIEW) {
-            View routeSheetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_content_adapter_load_more, parent, false);
-            return new LoadMoreHolder(routeSheetView);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_content_adapter_load_more, parent, false);
+            return new LoadMoreHolder(view);
         }
          else {
-            View routeSheetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_content_adapter_videos, parent, false);
-            return new ItemViewHolder(routeSheetView);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_content_adapter_videos, parent, false);
+            return new ItemViewHolder(view);
         }
 
     }
