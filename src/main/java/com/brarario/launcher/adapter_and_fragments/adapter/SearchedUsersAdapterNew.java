@@ -66,8 +66,8 @@ public class SearchedUsersAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         // Adding 0.5f rounds dp to the nearest pixel instead of truncating. At density 1.5, 3 dp
         // gives 3*1.5+0.5=5.0, so 5 px, and 2 dp gives 3.5, so 3 px. The bottom margin is set from
         // the smaller value.
-        int ten_pixel_in_dp = (int) (3 * scale + 0.5f);
-        int ten_pixel_in_dp2 = (int) (2 * scale + 0.5f);
+        int three_dp_in_pixels = (int) (3 * scale + 0.5f);
+        int two_dp_in_pixels = (int) (2 * scale + 0.5f);
 
         LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -75,7 +75,7 @@ public class SearchedUsersAdapterNew extends RecyclerView.Adapter<RecyclerView.V
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (v != null) {
-                llParam.setMargins(ten_pixel_in_dp, ten_pixel_in_dp, ten_pixel_in_dp, ten_pixel_in_dp2);
+                llParam.setMargins(three_dp_in_pixels, three_dp_in_pixels, three_dp_in_pixels, two_dp_in_pixels);
                 v.setLayoutParams(llParam);
             }
         }
