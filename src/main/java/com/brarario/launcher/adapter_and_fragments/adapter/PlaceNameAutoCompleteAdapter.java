@@ -19,23 +19,23 @@ public class PlaceNameAutoCompleteAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater inflater;
-    private List<String> opertorListItem;
+    private List<String> placeNameList;
 
-    public PlaceNameAutoCompleteAdapter(Context myContext, List<String> operatorList) {
+    public PlaceNameAutoCompleteAdapter(Context myContext, List<String> placeNames) {
         mContext = myContext;
-        this.opertorListItem = operatorList;
+        this.placeNameList = placeNames;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return opertorListItem.size();
+        return placeNameList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return opertorListItem.get(position);
+        return placeNameList.get(position);
     }
 
     @Override
@@ -51,15 +51,15 @@ public class PlaceNameAutoCompleteAdapter extends BaseAdapter {
         TextView titleText = (TextView) view.findViewById(R.id.textViewTitle);
         TextView subTitleText = (TextView) view.findViewById(R.id.textViewSubtitle);
 
-        String opertorListItem1=opertorListItem.get(pos);
+        String placeName=placeNameList.get(pos);
         // For example, "A, B, C" gives the title "A" and, after trimming, the subtitle "B, C".
-        String[] arr = opertorListItem1.split(",");
+        String[] arr = placeName.split(",");
         String firstString = arr[0];
         String secondString="";
         try {
             // Without a comma, the index is past the end and substring throws, so the subtitle
             // stays empty. An empty string gives an empty title and an empty subtitle.
-            secondString = opertorListItem1.substring(firstString.length()+1);
+            secondString = placeName.substring(firstString.length()+1);
         } catch (Exception e){
         }
         titleText.setText(firstString);
