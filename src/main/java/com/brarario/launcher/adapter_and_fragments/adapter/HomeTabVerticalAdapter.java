@@ -605,8 +605,7 @@ public class HomeTabVerticalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mContext.startActivity(intent);
                 }
             }), 0, tagName.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            SpannableString spanNew = span[x - 1];
-            mViewHolder.mHashTags.append(spanNew);
+            mViewHolder.mHashTags.append(span[x - 1]);
 
             try {//text after the link, if there is any
                 mViewHolder.mHashTags.append(Html.fromHtml(" \t " + txtFinal[1]));

@@ -516,10 +516,8 @@ public class SearchedVideoListItemAdapterNew extends  RecyclerView.Adapter<Recyc
 	 */
 	private void textAreaInit(ItemViewHolder mVHolder, String hashTag) 
 	{
-		String inputText = hashTag;
-
 		// Wrap every whitespace-separated tag in a link marker
-		String[] inputText1 = inputText.split("\\s+");
+		String[] inputText1 = hashTag.split("\\s+");
 		String outputText = "";
 		for(int i=0; i<inputText1.length; i++){
 			outputText +="<a href='#'>"+ inputText1[i] +"  </a>";
