@@ -47,9 +47,9 @@ public class GalleryContentAdapter_Related_LiveTV extends RecyclerView.Adapter<R
      * The list is kept by reference. The activity supplies the toast context.
      */
     public GalleryContentAdapter_Related_LiveTV(Activity context,
-                                                ArrayList<CategoryWiseContentListItemBean> mMoviesList, RecyclerViewItemClickListener listener)
+                                                ArrayList<CategoryWiseContentListItemBean> relatedContentList, RecyclerViewItemClickListener listener)
     {
-        mRelatedContentList = mMoviesList;
+        mRelatedContentList = relatedContentList;
         mContext = context;
         this.listener = listener;
     }

@@ -50,14 +50,14 @@ public class GalleryContentAdapter_Related_Videos extends RecyclerView.Adapter<R
     private Activity mContext;
     private ArrayList<CategoryWiseContentListItemBean> mRelatedContentList;
 
-    public GalleryContentAdapter_Related_Videos(Activity mContext, ArrayList<CategoryWiseContentListItemBean> imageUrlList, RecyclerViewItemClickListener listener) {
-        mRelatedContentList = imageUrlList;
+    public GalleryContentAdapter_Related_Videos(Activity mContext, ArrayList<CategoryWiseContentListItemBean> relatedContentList, RecyclerViewItemClickListener listener) {
+        mRelatedContentList = relatedContentList;
         this.mContext = mContext;
         this.listener = listener;
     }
 
-    public GalleryContentAdapter_Related_Videos(Activity mContext, ArrayList<CategoryWiseContentListItemBean> imageUrlList) {
-        mRelatedContentList = imageUrlList;
+    public GalleryContentAdapter_Related_Videos(Activity mContext, ArrayList<CategoryWiseContentListItemBean> relatedContentList) {
+        mRelatedContentList = relatedContentList;
         this.mContext = mContext;
     }
 

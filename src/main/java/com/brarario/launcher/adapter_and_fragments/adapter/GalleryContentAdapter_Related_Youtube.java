@@ -48,8 +48,8 @@ public class GalleryContentAdapter_Related_Youtube extends RecyclerView.Adapter<
     DisplayMetrics metrics;
 
     public GalleryContentAdapter_Related_Youtube(Activity mContext,
-                                                 ArrayList<CategoryWiseContentListItemBean> imageUrlList, RecyclerViewItemClickListener listener) {
-        mRelatedContentList = imageUrlList;
+                                                 ArrayList<CategoryWiseContentListItemBean> relatedContentList, RecyclerViewItemClickListener listener) {
+        mRelatedContentList = relatedContentList;
         this.mContext = mContext;
         this.listener = listener;
 
