@@ -101,8 +101,7 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
         rl_more_results = (RelativeLayout) view.findViewById(R.id.rl_more_results);
         homeScreenNetworkCallHandler = new HomeScreenNetworkCallHandler(this);
         context = getContext();
-        // Mode 0 is MODE_PRIVATE.
-        mySharedPre = context.getApplicationContext().getSharedPreferences("BraraRio", 0);
+        mySharedPre = context.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
         editor = mySharedPre.edit();
         img_banner = (ImageView) view.findViewById(R.id.img_banner);
         img_banner_cancel = (ImageView) view.findViewById(R.id.img_banner_cancel);
