@@ -444,11 +444,11 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
                         editor.putString("key_streaming_selected_position_livetv", "auto");
                         editor.commit();
                     }
-                    boolean isVideos_PushNotificationLights_On = Preferences.getIsVideosPushNotificationInterstitialOn(context);
+                    boolean isVideosPushNotificationInterstitialOn = Preferences.getIsVideosPushNotificationInterstitialOn(context);
 
                     Intent i = new Intent(context, LiveTv_Content_Display_Free.class);
                     Bundle b = new Bundle();
-                    b.putBoolean("is_fb_interstitial_on", isVideos_PushNotificationLights_On);
+                    b.putBoolean("is_fb_interstitial_on", isVideosPushNotificationInterstitialOn);
                     b.putString("class_id", classId);
                     i.putExtras(b);
                     startActivity(i);
@@ -465,10 +465,10 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
                         editor.commit();
                     }
 
-                    boolean isVideos_PushNotificationLights_On = Preferences.getIsVideosPushNotificationInterstitialOn(context);
+                    boolean isVideosPushNotificationInterstitialOn = Preferences.getIsVideosPushNotificationInterstitialOn(context);
                     Intent i = new Intent(getActivity(), Videos_Content_Display_Free.class);
                     Bundle b = new Bundle();
-                    b.putBoolean("is_fb_interstitial_on", isVideos_PushNotificationLights_On);
+                    b.putBoolean("is_fb_interstitial_on", isVideosPushNotificationInterstitialOn);
                     b.putString("class_id", classId);
                     i.putExtras(b);
                     startActivity(i);
@@ -478,12 +478,12 @@ public class HomeFragment extends Fragment implements HomeScreenNetworkCallbackH
 
                     }
                 } else {
-                    boolean isYoutube_PushNotificationLights_On = Preferences.getIsYoutubePushNotificationInterstitialOn(context);
+                    boolean isYoutubePushNotificationInterstitialOn = Preferences.getIsYoutubePushNotificationInterstitialOn(context);
                     Intent i = new Intent(getActivity(), CategoryWiseContentActivity.class);
                     i.putExtra("Api_Type", "content_api");
                     i.putExtra("screen_name", "Content Screen");
                     i.putExtra("class_id", classId);
-                    i.putExtra("is_fb_interstitial_on", isYoutube_PushNotificationLights_On);
+                    i.putExtra("is_fb_interstitial_on", isYoutubePushNotificationInterstitialOn);
                     startActivity(i);
                     try {
                         VURollApplication.getInstance().trackEvent("Promoted Banner", "Clicked ", "YouTube : " + classId);
