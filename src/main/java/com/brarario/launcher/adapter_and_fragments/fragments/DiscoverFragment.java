@@ -146,13 +146,13 @@ public class DiscoverFragment extends Fragment implements HomeScreenNetworkCallb
     }
 
     @Override
-    public void onConfigurationChanged(Configuration dialog) {
-        super.onConfigurationChanged(dialog);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // Only landscape and portrait change the title bar; any other orientation value leaves it
         // as it is.
-        if (dialog.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             MainActivity.hideTitleBar();
-        } else if (dialog.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             MainActivity.showTitleBar();
         }
     }
@@ -419,8 +419,8 @@ public class DiscoverFragment extends Fragment implements HomeScreenNetworkCallb
         // ArithmeticException. Example: 7 items and param 3 give 7 / 3 + 1 = 3 rows. Exact
         // multiples also gain a row: 6 and 3 give 3.
         if (listSize > param) {
-            float ov = (listSize / param) + 1;
-            listHeight = listHeight * (int) ov;
+            float rowCount = (listSize / param) + 1;
+            listHeight = listHeight * (int) rowCount;
         }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
