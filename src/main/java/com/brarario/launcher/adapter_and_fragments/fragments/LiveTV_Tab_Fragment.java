@@ -249,14 +249,14 @@ public class LiveTV_Tab_Fragment extends Fragment implements HomeScreenNetworkCa
             // Append NativeAds
             if (aNativeAds!=null && (aNativeAds.size()>0)) {
                 if (mGALLERY_CATEGORY_List!=null && (mGALLERY_CATEGORY_List.size()>0)) {
-                    int facebookAdsLoopType=0;
+                    int nativeAdCounter=0;
                     for(int i=lastNativeAdsAddedPosition;i<mGALLERY_CATEGORY_List.size();i++){
 
                         if (!mGALLERY_CATEGORY_List.get(i).isFacebookNativeAd()){
-                            facebookAdsLoopType++;
+                            nativeAdCounter++;
 
                             if (isFirstNativeAdDisplayed){
-                                if(facebookAdsLoopType==(adsIntexes[1]-1)) {
+                                if(nativeAdCounter==(adsIntexes[1]-1)) {
                                     // nativeAdCount indexes into aNativeAds. This branch uses the
                                     // next ad, and the else branch wraps the count back to the
                                     // first ad once all of them have been used.
@@ -279,7 +279,7 @@ public class LiveTV_Tab_Fragment extends Fragment implements HomeScreenNetworkCa
                                 }
 
                             }else {
-                                if(facebookAdsLoopType==(adsIntexes[0]-1)) {
+                                if(nativeAdCounter==(adsIntexes[0]-1)) {
 
                                     if ((aNativeAds != null) && (aNativeAds.size() - 1 >= nativeAdCount)) {
                                         NativeAd ad = aNativeAds.get(nativeAdCount);
@@ -299,13 +299,13 @@ public class LiveTV_Tab_Fragment extends Fragment implements HomeScreenNetworkCa
                                     // Switches to the adsIntexes[1] spacing for every later ad,
                                     // including ads added on later pages.
                                     isFirstNativeAdDisplayed = true;
-                                    facebookAdsLoopType=0;
+                                    nativeAdCounter=0;
                                 }
                             }
                         }else {
                             lastNativeAdsAddedPosition = i;
                             // Count content items again from each ad
-                            facebookAdsLoopType=0;
+                            nativeAdCounter=0;
                         }
                     }
                 }
