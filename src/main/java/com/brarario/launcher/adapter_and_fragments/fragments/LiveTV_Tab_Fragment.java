@@ -337,12 +337,12 @@ public class LiveTV_Tab_Fragment extends Fragment implements HomeScreenNetworkCa
     }
 
     @Override
-    public void onSuccessPromotedContentBannerData(PromotedContentBean promotedContentBannerBeanList) {
+    public void onSuccessPromotedContentBannerData(PromotedContentBean promotedContentBean) {
 
     }
 
     @Override
-    public void onSuccessDeleteContent(DeleteContentBean profileDetailBean, int requestCode) {
+    public void onSuccessDeleteContent(DeleteContentBean deleteContentBean, int position) {
 
     }
 
