@@ -354,8 +354,7 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
             mListView.setVisibility(View.GONE);
             dasUserName.setText(myDashBoardBean.getUserName());
             dasFollowing.setText(myDashBoardBean.getFollowing());
-            String dailyRedeemLimit1 = "" + Preferences.getDailyRedeemLimit(VURollApplication.getMainActivity());
-            dailyRedeemLimit.setText(dailyRedeemLimit1);
+            dailyRedeemLimit.setText("" + Preferences.getDailyRedeemLimit(VURollApplication.getMainActivity()));
             dasFollowers.setText(myDashBoardBean.getFollowers());
             dasTotal_vus.setText(myDashBoardBean.getVu());
             dasTotalRolls.setText(myDashBoardBean.getRolls());
@@ -527,8 +526,7 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
                 dasUserName.setText(this.myDashBoardBean.getUserName());
                 dasFollowing.setText(this.myDashBoardBean.getFollowing());
                 dasFollowers.setText(this.myDashBoardBean.getFollowers());
-                String dailyRedeemLimit1 = "" + Preferences.getDailyRedeemLimit(VURollApplication.getMainActivity());
-                dailyRedeemLimit.setText(dailyRedeemLimit1);
+                dailyRedeemLimit.setText("" + Preferences.getDailyRedeemLimit(VURollApplication.getMainActivity()));
                 dasTotal_vus.setText(this.myDashBoardBean.getVu());
                 dasTotalRolls.setText(this.myDashBoardBean.getRolls());
                 String walletAmount = VURollApplication.getMainActivity().getResources().getString(R.string.txt_rs) + " " + this.myDashBoardBean.getWallet();
