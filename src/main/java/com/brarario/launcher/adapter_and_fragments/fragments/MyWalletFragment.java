@@ -70,7 +70,7 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
     private String selectOperatorStr = "", selectedCircleStr = "", rechargeType, rechargeAmount;
     private double walletBalance, totalEarning = 0;
     private ImageView imageViewSelector;
-    private RadioButton radioSexButton, radioButtonPrepaid, radioButtonPostpaid;
+    private RadioButton checkedRadioButton, radioButtonPrepaid, radioButtonPostpaid;
     private RadioGroup radioGroupRechargeType;
     //spinner
     private Spinner spinnerRechargeAmount;
@@ -191,23 +191,23 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
         selectedId = radioGroupRechargeType.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        radioSexButton = (RadioButton) rootView.findViewById(selectedId);
+        checkedRadioButton = (RadioButton) rootView.findViewById(selectedId);
         radioButtonPrepaid.setTextColor(ContextCompat.getColor(context, R.color.green));
-        rechargeType = radioSexButton.getText().toString();
+        rechargeType = checkedRadioButton.getText().toString();
         radioGroupRechargeType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 // find the radiobutton by returned id
                 selectedId = radioGroupRechargeType.getCheckedRadioButtonId();
-                radioSexButton = (RadioButton) rootView.findViewById(selectedId);
-                rechargeType = radioSexButton.getText().toString();
+                checkedRadioButton = (RadioButton) rootView.findViewById(selectedId);
+                rechargeType = checkedRadioButton.getText().toString();
                 operator_type.setText(rechargeType);
-                radioSexButton.setTextColor(ContextCompat.getColor(context, R.color.green));
+                checkedRadioButton.setTextColor(ContextCompat.getColor(context, R.color.green));
                 // Switching mode clears the operator, circle and amount and hides the circle row,
                 // so a new operator and circle must be picked for the new mode. The floor in
                 // minimumRedeemLimit is swapped to match.
-                if (radioSexButton.getId() == R.id.radioButtonPrepaid) {
+                if (checkedRadioButton.getId() == R.id.radioButtonPrepaid) {
                     isPrepaid = true;
                     prepaidRechargeAmountSpinnerRL.setVisibility(View.VISIBLE);
                     postpaidRechargeAmountSpinnerRL.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class MyWalletFragment extends Fragment implements MyWalletNetworkCallbac
                     editTextAmountPrepaid.setError(null);
                     minimumRedeemLimit = Preferences.getMinimumRedeemLimit(context);
 
-                } else if (radioSexButton.getId() == R.id.radioButtonPostpaid) {
+                } else if (checkedRadioButton.getId() == R.id.radioButtonPostpaid) {
                     isPrepaid = false;
                     prepaidRechargeAmountSpinnerRL.setVisibility(View.GONE);
                     postpaidRechargeAmountSpinnerRL.setVisibility(View.VISIBLE);
