@@ -325,10 +325,10 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     }
 
     private HashMap<String, String> getRequestParamsForNotificationTypeData() {
-        HashMap<String, String> loginRequestParams = new HashMap<String, String>();
-        loginRequestParams.put("action", "getNotificationType");
-        loginRequestParams.put("userName", Preferences.getUserName(getContext()));
-        return loginRequestParams;
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("action", "getNotificationType");
+        requestParams.put("userName", Preferences.getUserName(getContext()));
+        return requestParams;
     }
 
     // Hit Un_Block Notification API
@@ -340,11 +340,11 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     }
 
     private static HashMap<String, String> getRequestParamsForUnblockNotification(String typeIds) {
-        HashMap<String, String> loginRequestParams = new HashMap<String, String>();
-        loginRequestParams.put("action", "unBlockNotification");
-        loginRequestParams.put("userName", Preferences.getUserName(context));
-        loginRequestParams.put("type", typeIds);
-        return loginRequestParams;
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("action", "unBlockNotification");
+        requestParams.put("userName", Preferences.getUserName(context));
+        requestParams.put("type", typeIds);
+        return requestParams;
     }
 
     // Hit Block Notification API
@@ -356,11 +356,11 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     }
 
     private static HashMap<String, String> getRequestParamsForBlockNotification(String typeIds) {
-        HashMap<String, String> loginRequestParams = new HashMap<String, String>();
-        loginRequestParams.put("action", "blockNotification");
-        loginRequestParams.put("userName", Preferences.getUserName(context));
-        loginRequestParams.put("type", typeIds);
-        return loginRequestParams;
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("action", "blockNotification");
+        requestParams.put("userName", Preferences.getUserName(context));
+        requestParams.put("type", typeIds);
+        return requestParams;
     }
 
     @Override

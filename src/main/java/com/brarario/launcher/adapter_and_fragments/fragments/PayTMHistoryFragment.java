@@ -161,14 +161,14 @@ public class PayTMHistoryFragment extends Fragment implements PayTMNetworkCallba
     }
 
     private HashMap<String, String> getRequestParams() {
-        HashMap<String, String> loginRequestParams = new HashMap<String, String>();
-        loginRequestParams.put("action", "paytmHistory");
-        loginRequestParams.put("userId", Preferences.getUserId(context));
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("action", "paytmHistory");
+        requestParams.put("userId", Preferences.getUserId(context));
         // Paging values are sent as decimal strings, for example "0" and "10".
-        loginRequestParams.put("startIndex", startIndex + "");
-        loginRequestParams.put("maxResults", maxResults + "");
-        loginRequestParams.put("secure", "true");
-        return loginRequestParams;
+        requestParams.put("startIndex", startIndex + "");
+        requestParams.put("maxResults", maxResults + "");
+        requestParams.put("secure", "true");
+        return requestParams;
     }
 
     //Appends the received history to the list and updates the views
