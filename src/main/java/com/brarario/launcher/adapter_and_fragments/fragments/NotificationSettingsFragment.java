@@ -45,9 +45,9 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
      * activity and context.
      */
     public static SwitchCompat notificationOnPhoneSwitch, vuRollPicksSwitch, autoPlaySwitch;
-    static ProgressDialog UnblockNotification, BlockNotification;
+    static ProgressDialog unblockNotificationDialog, blockNotificationDialog;
     static View rootView;
-    ProgressDialog NotificationTypeData;
+    ProgressDialog notificationTypeDialog;
     private NotificationNetworkCallHandler notificationNetworkCallHandler;
     private LinearLayout firstLayoutForToggle, secondLayoutForToggle;
     private ListView notificationTypeListView;
@@ -169,8 +169,8 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
             notificationOnPhoneSwitch = null;
             vuRollPicksSwitch = null;
             autoPlaySwitch = null;
-            UnblockNotification = null;
-            BlockNotification = null;
+            unblockNotificationDialog = null;
+            blockNotificationDialog = null;
             rootView = null;
             activity = null;
             context = null;
@@ -192,7 +192,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
                 mNotificationTypeList = notificationTypeBean.getNotification();
                 setAdapter();
             }
-            NotificationTypeData.dismiss();
+            notificationTypeDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -212,7 +212,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     @Override
     public void onFailureNotificationTypeData(String fallBackMessage, Boolean isShowToast) {
         try {
-            NotificationTypeData.dismiss();
+            notificationTypeDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -319,8 +319,8 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
 
     private void getNotificationTypeData() {
         // Dismissed by either onSuccessNotificationTypeData or onFailureNotificationTypeData.
-        NotificationTypeData = CustomProgressDialog.createProgressDialog(activity);
-        NotificationTypeData.show();
+        notificationTypeDialog = CustomProgressDialog.createProgressDialog(activity);
+        notificationTypeDialog.show();
         notificationNetworkCallHandler.getNotificationTypeData(getRequestParamsForNotificationTypeData());
     }
 
@@ -334,8 +334,8 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     // Hit Un_Block Notification API
     public static void hitForUnblockNotification(String typeIds) {
         // Dismissed in onSuccessUnblockNotification or onFailureUnblockNotification.
-        UnblockNotification = CustomProgressDialog.createProgressDialog(activity);
-        UnblockNotification.show();
+        unblockNotificationDialog = CustomProgressDialog.createProgressDialog(activity);
+        unblockNotificationDialog.show();
         blockUnBlockNotificationNetworkCallHandler.unBlockNotification(getRequestParamsForUnblockNotification(typeIds));
     }
 
@@ -350,8 +350,8 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     // Hit Block Notification API
     public static void hitForBlockNotification(String typeIds) {
         // Dismissed in onSuccessBlockNotification or onFailureBlockNotification.
-        BlockNotification = CustomProgressDialog.createProgressDialog(activity);
-        BlockNotification.show();
+        blockNotificationDialog = CustomProgressDialog.createProgressDialog(activity);
+        blockNotificationDialog.show();
         blockUnBlockNotificationNetworkCallHandler.blockNotification(getRequestParamsForBlockNotification(typeIds));
     }
 
@@ -377,7 +377,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
                     Toast.makeText(activity, "unBlockNotification failed", Toast.LENGTH_LONG).show();
                 }
             }
-            UnblockNotification.dismiss();
+            unblockNotificationDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -386,7 +386,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     @Override
     public void onFailureUnblockNotification(String fallBackMessage, Boolean isShowToast) {
         try {
-            UnblockNotification.dismiss();
+            unblockNotificationDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -405,7 +405,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
                     Toast.makeText(activity, "BlockNotification failed", Toast.LENGTH_LONG).show();
                 }
             }
-            BlockNotification.dismiss();
+            blockNotificationDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -414,7 +414,7 @@ public class NotificationSettingsFragment extends Fragment implements Notificati
     @Override
     public void onFailureBlockNotification(String fallBackMessage, Boolean isShowToast) {
         try {
-            BlockNotification.dismiss();
+            blockNotificationDialog.dismiss();
         } catch (Exception ignored) {
 
         }
