@@ -191,15 +191,15 @@ public class SearchHashTagTabFragment extends Fragment {
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(gridView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         View view = null;
-        int l;
+        int rows;
         // Rows are count/2 rounded up: 5 items give 3 rows, 4 give 2.
         if (listAdapter.getCount() % 2 == 0) {
-            l = listAdapter.getCount() / 2;
+            rows = listAdapter.getCount() / 2;
         } else {
-            l = (listAdapter.getCount() / 2) + 1;
+            rows = (listAdapter.getCount() / 2) + 1;
         }
 
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < rows; i++) {
             view = listAdapter.getView(i, null, gridView);
             view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
@@ -208,7 +208,7 @@ public class SearchHashTagTabFragment extends Fragment {
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Example: 3 rows of 100px at density 2 give 300 + 40 * 3 = 420px.
-        params.height = totalHeight + dpToPx(20) * l;
+        params.height = totalHeight + dpToPx(20) * rows;
         gridView.setLayoutParams(params);
         gridView.requestLayout();
         gridView.refreshDrawableState();

@@ -188,15 +188,15 @@ public class SearchVuRollerTabFragment extends Fragment {
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(gridView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         View view = null;
-        int l;
+        int rows;
         // Rows are count/2 rounded up: 7 items give 4 rows, 6 give 3.
         if (listAdapter.getCount() % 2 == 0) {
-            l = listAdapter.getCount() / 2;
+            rows = listAdapter.getCount() / 2;
         } else {
-            l = (listAdapter.getCount() / 2) + 1;
+            rows = (listAdapter.getCount() / 2) + 1;
         }
 
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < rows; i++) {
             view = listAdapter.getView(i, null, gridView);
             view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
@@ -205,7 +205,7 @@ public class SearchVuRollerTabFragment extends Fragment {
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Example: 4 rows of 80px at density 1.5 give 320 + 30 * 4 = 440px.
-        params.height = totalHeight + dpToPx(20) * l;
+        params.height = totalHeight + dpToPx(20) * rows;
         gridView.setLayoutParams(params);
         gridView.requestLayout();
         gridView.refreshDrawableState();

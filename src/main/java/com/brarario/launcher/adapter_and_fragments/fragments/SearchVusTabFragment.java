@@ -156,16 +156,16 @@ public class SearchVusTabFragment extends Fragment
         }
 
         int totalHeight = 0;
-        int numItems;
+        int rows;
 
         // two columns: one row per pair of items
         if ((listAdapter.getCount() % 2) == 0) {
-            numItems = listAdapter.getCount() / 2;
+            rows = listAdapter.getCount() / 2;
         } else {
-            numItems = (listAdapter.getCount() / 2) + 1;
+            rows = (listAdapter.getCount() / 2) + 1;
 
         }
-        for (int j = 0; j < numItems; j++) {
+        for (int j = 0; j < rows; j++) {
 
             View listItem = listAdapter.getView(j, null, gridView);
             listItem.measure(View.MeasureSpec.makeMeasureSpec(gridView.getWidth(), View.MeasureSpec.UNSPECIFIED), 0);
@@ -175,7 +175,7 @@ public class SearchVusTabFragment extends Fragment
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
 
-        params.height = totalHeight + (numItems * dpToPx(20));
+        params.height = totalHeight + (rows * dpToPx(20));
         gridView.setLayoutParams(params);
         gridView.requestLayout();
         gridView.refreshDrawableState();
