@@ -219,7 +219,6 @@ public class SearchHashTagTabFragment extends Fragment {
         float density = VURollApplication.getMainActivity().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel instead of truncating: 20dp at density 1.33 gives
         // 26.6 + 0.5 = 27.1, so 27.
-        int padding_in_px = (int) ((dp * density) + 0.5f);
-        return padding_in_px;
+        return (int) ((dp * density) + 0.5f);
     }
 }

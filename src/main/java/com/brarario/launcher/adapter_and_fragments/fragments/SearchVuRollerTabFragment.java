@@ -215,7 +215,6 @@ public class SearchVuRollerTabFragment extends Fragment {
     public int dpToPx(int dp) {
         float density = VURollApplication.getMainActivity().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 20dp at density 1.33 gives 27 rather than 26.
-        int padding_in_px = (int) ((dp * density) + 0.5f);
-        return padding_in_px;
+        return (int) ((dp * density) + 0.5f);
     }
 }
