@@ -322,17 +322,17 @@ public class SearchedLiveTVTabListFragment extends Fragment {
 
         Map<String, Long> result = new LinkedHashMap<>();
         for (TimeUnit unit : units) {
-            long diffInMilliseconds = unit.convert(diff, TimeUnit.MILLISECONDS);
-            diff -= unit.toMillis(diffInMilliseconds);
+            long diffInUnit = unit.convert(diff, TimeUnit.MILLISECONDS);
+            diff -= unit.toMillis(diffInUnit);
             if (unit.toString().equals("DAYS")) {
-                if (diffInMilliseconds > 30) {
-                    result.put("MONTHS", diffInMilliseconds / 30);
-                    result.put("DAYS", diffInMilliseconds % 30);
+                if (diffInUnit > 30) {
+                    result.put("MONTHS", diffInUnit / 30);
+                    result.put("DAYS", diffInUnit % 30);
                 } else {
-                    result.put(unit.toString(), diffInMilliseconds);
+                    result.put(unit.toString(), diffInUnit);
                 }
             } else {
-                result.put(unit.toString(), diffInMilliseconds);
+                result.put(unit.toString(), diffInUnit);
             }
         }
         return result;

@@ -312,20 +312,20 @@ public class SearchedVideoListFragmentNew extends Fragment {
         for (TimeUnit unit : units) {
 
             //convert the remaining milliseconds into this unit
-            long diffInMillies = unit.convert(milliesRest, TimeUnit.MILLISECONDS);
-            long diff1 = unit.toMillis(diffInMillies);
+            long diffInUnit = unit.convert(milliesRest, TimeUnit.MILLISECONDS);
+            long diff1 = unit.toMillis(diffInUnit);
             milliesRest = milliesRest - diff1;
 
             if (unit.toString().equals("DAYS")) {
-                if (diffInMillies > 30) {
-                    long remainder = diffInMillies % 30;
-                    long quotient = diffInMillies / 30;
+                if (diffInUnit > 30) {
+                    long remainder = diffInUnit % 30;
+                    long quotient = diffInUnit / 30;
                     result.put("MONTHS", quotient);
                     result.put("DAYS", remainder);
                 } else
-                    result.put(unit.toString(), diffInMillies);
+                    result.put(unit.toString(), diffInUnit);
             } else {
-                result.put(unit.toString(), diffInMillies);
+                result.put(unit.toString(), diffInUnit);
             }
 
         }
