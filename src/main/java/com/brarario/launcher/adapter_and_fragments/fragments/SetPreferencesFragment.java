@@ -219,7 +219,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
                 selectedCategoriesId = selectedCategoriesId + mCategoriesIDListString[i] + ",";
             }
         }
-        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.toString().lastIndexOf(","));
+        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.lastIndexOf(","));
         Preferences.setSelectedCategoryIds(context, selectedCategoriesId);
         launchHomeScreen();
     }
@@ -239,7 +239,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
                 selectedCategoriesId = selectedCategoriesId + mCategoriesIDListString[i] + ",";
             }
         }
-        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.toString().lastIndexOf(","));
+        selectedCategoriesId = selectedCategoriesId.substring(0, selectedCategoriesId.lastIndexOf(","));
         preferredCatNetworkCallHandler.setPreferredCat(getRequestParamsForSetPreferences());
     }
 
