@@ -88,7 +88,7 @@ public class BraraRio_ActionBarMenu extends FragmentActivity {
 	// store ("Hot and new", "For you" or "Popular"); with none such the first tab stays.
 	public void openStartPage() {
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		String word = getSharedPreferences("BraraRio", 0).getString(SharedPreferencesConstants.KEY_START_PAGE, "").split(" ")[0].toUpperCase();
+		String word = getSharedPreferences("BraraRio", MODE_PRIVATE).getString(SharedPreferencesConstants.KEY_START_PAGE, "").split(" ")[0].toUpperCase();
 		for (int i = 0; word.length() > 0 && i < pager.getAdapter().getCount(); i++) {
 			if (pager.getAdapter().getPageTitle(i).toString().startsWith(word)) {
 				pager.setCurrentItem(i);

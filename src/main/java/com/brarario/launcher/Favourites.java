@@ -21,7 +21,7 @@ public class Favourites {
 	String response = "";
 	public Favourites(Context context) {
 		this.context = context;
-		mySharedPre = context.getSharedPreferences("BraraRio", 0);
+		mySharedPre = context.getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		// With no stored id the literal "uId" is used and sent in the request as is.
 		userId = mySharedPre.getString("uId", "uId");

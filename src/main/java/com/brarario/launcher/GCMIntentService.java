@@ -40,7 +40,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.i(TAG, "Device registered: regId = " + registrationId);
 
 		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio",
-				0);
+				MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		
 		// commit writes synchronously, so the id is on disk before the callback returns.

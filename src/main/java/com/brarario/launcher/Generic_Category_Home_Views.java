@@ -115,10 +115,10 @@ public class Generic_Category_Home_Views extends Fragment implements
 		this.inflater = inflater;
 		this.container = container;
 
-		// Mode 0 keeps the preferences private to the app. If no key is stored, AUTH_KEY is the
-		// literal string "AUTH_KEY".
+		// MODE_PRIVATE keeps the preferences private to the app. If no key is stored, AUTH_KEY is
+		// the literal string "AUTH_KEY".
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		AUTH_KEY = mySharedPre.getString("AUTH_KEY",
 				"AUTH_KEY");

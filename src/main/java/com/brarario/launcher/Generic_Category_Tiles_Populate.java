@@ -2,6 +2,7 @@ package com.brarario.launcher;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -71,9 +72,9 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 
 		mCategoryId = categoryId;
 
-		// Mode 0 keeps the preferences file private to the app.
+		// MODE_PRIVATE keeps the preferences file private to the app.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		pd = new ProgressDialog(activity);

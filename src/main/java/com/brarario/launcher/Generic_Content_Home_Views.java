@@ -142,7 +142,7 @@ public class Generic_Content_Home_Views extends Fragment implements
 		this.inflater = inflater;
 		this.container = container;
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		// Falls back to the literal "AUTH_KEY" when no key is stored.
 		AUTH_KEY = mySharedPre.getString("AUTH_KEY", "AUTH_KEY");

@@ -2,6 +2,7 @@ package com.brarario.launcher;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,7 +52,7 @@ public class Generic_Content_Tiles_Populate extends FragmentPagerAdapter {
 		KEY_TAB_Title = header;
 		CategoryName = header;
 		CategoryId = id ;
-		mySharedPre = activity.getApplicationContext().getSharedPreferences("BraraRio", 0);
+		mySharedPre = activity.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		
 		// populate_Titles runs synchronously, so the dialog is shown and dismissed within this

@@ -91,7 +91,7 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 		super.onCreate(savedInstanceState);
 		
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", 0);
+		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		View v =  inflater.inflate(R.layout.my_favourite, null);
 		String ad_keywords[]={"My Favourites"};

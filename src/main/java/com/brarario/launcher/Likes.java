@@ -24,7 +24,7 @@ public class Likes {
 	// Posts the user's item to url off the main thread, then toasts done, already or a retry and on success runs then.
 	static void post(final Context context, final String url, String itemId, String parentCategory,
 			final String done, final String already, final Runnable then) {
-		String userId = context.getSharedPreferences("BraraRio", 0).getString("uId", "uId");
+		String userId = context.getSharedPreferences("BraraRio", Context.MODE_PRIVATE).getString("uId", "uId");
 		final String envelope = "<User><UserID>" + userId + "</UserID><ItemId>" + TextUtils.htmlEncode(String.valueOf(itemId)) + "</ItemId><ParentCategory>"
 				+ TextUtils.htmlEncode(String.valueOf(parentCategory)) + "</ParentCategory></User>";
 		new Thread(new Runnable() {

@@ -60,7 +60,7 @@ public class LiveTv_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		Retail_Object_Leaf_Content_Detail_Parent detail = Retail_Parser_HomeContent_Detail.vector.get(0);
 		play(detail.ClassId, detail.Name, detail.obj_delivery.StreamingUrl);
 		final String url = Global_URLs.getPlayerRelatedContDeliveryUrl + "&classId=" + detail.ClassId + "&isTokenReq=true&rootId=1006";
-		final String envelope = "<Request><AuthKey>" + getSharedPreferences("BraraRio", 0).getString("AUTH_KEY", "AUTH_KEY")
+		final String envelope = "<Request><AuthKey>" + getSharedPreferences("BraraRio", MODE_PRIVATE).getString("AUTH_KEY", "AUTH_KEY")
 				+ "</AuthKey><MaxResults>0</MaxResults><StartIndex>0</StartIndex><MinResults>" + SplashLauncher.MAX_RESULT
 				+ "</MinResults></Request>";
 		new Thread(new Runnable() {

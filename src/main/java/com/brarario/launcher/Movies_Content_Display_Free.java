@@ -128,7 +128,7 @@ MovieControllerView.MediaPlayerControl {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mySharedPre =getApplicationContext().getSharedPreferences("BraraRio", 0);
+		mySharedPre =getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		View v = inflater.inflate(R.layout.movie_content_display_free, null);
 		String ad_keywords [] = {"Movies - Play"};
