@@ -69,7 +69,7 @@ public class Content_Subscription_Adapter extends BaseAdapter{
 		try {
 			// Allows every operation on the thread that builds the adapter. This matters because
 			// constructing the adapter changes that thread's policy, not just this class.
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);

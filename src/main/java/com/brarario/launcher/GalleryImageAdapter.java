@@ -44,7 +44,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 			// permitAll affects the thread that constructs the adapter and stays in force after
 			// the adapter is gone. The guard skips it on API 9 and below, and any failure is only
 			// logged.
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);

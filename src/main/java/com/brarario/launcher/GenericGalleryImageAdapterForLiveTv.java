@@ -93,7 +93,7 @@ public class GenericGalleryImageAdapterForLiveTv extends BaseAdapter {
 					try {
 						// setBackground needs API 16, but this check admits only API 17 and up, so
 						// older devices get no border.
-						if (Build.VERSION.SDK_INT > 16) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 						 	mVHolder.layout_border.setBackground(mContext.getResources().getDrawable(R.drawable.shape_panel));
 				        }
 					} catch (Resources.NotFoundException e) {

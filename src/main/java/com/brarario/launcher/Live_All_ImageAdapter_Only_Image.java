@@ -88,7 +88,7 @@ public class Live_All_ImageAdapter_Only_Image extends BaseAdapter
             	try {
 					// The border drawable is applied only above API 16. On older versions the
 					// selected cell still shows the play button, but without the panel.
-					if (Build.VERSION.SDK_INT > 16) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 						mVHolder.layout_border.setBackground(mContext.getResources().getDrawable(R.drawable.shape_panel));
 					}
 				} catch (Resources.NotFoundException e) {

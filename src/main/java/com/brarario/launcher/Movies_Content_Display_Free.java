@@ -877,7 +877,7 @@ MovieControllerView.MediaPlayerControl {
 		flag = true;
 		video_replay.setVisibility(View.GONE);
 		
-		if(android.os.Build.VERSION.SDK_INT <= 10){
+		if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1){
 			try{
 				closeProgressDialogOfMediaPLayer();
 			}catch(Exception e){
