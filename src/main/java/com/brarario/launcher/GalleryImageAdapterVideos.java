@@ -84,9 +84,9 @@ public class GalleryImageAdapterVideos extends BaseAdapter{
                		  Genre=Genre.substring(0, 50)+"...";
                	  }
 				}
-				((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl,true,true,0,R.drawable.header_gradient);
-				((AQuery)aq.id(mVHolder.mTextView)).text(Name);
-				((AQuery)aq.id(mVHolder.mTextView1)).text(Genre);
+				aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
+				aq.id(mVHolder.mTextView).text(Name);
+				aq.id(mVHolder.mTextView1).text(Genre);
 			}
 			
 			mVHolder.threedot.setOnClickListener(new View.OnClickListener() {

@@ -73,8 +73,8 @@ public class GalleryImageAdapter_Movies extends BaseAdapter{
 					 Name=vector.get(index).Name;
 					
 				}
-				((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl,true,true,0,R.drawable.header_gradient);
-				((AQuery)aq.id(mVHolder.mTextView)).text(Name);
+				aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
+				aq.id(mVHolder.mTextView).text(Name);
 			}
 			
 			mVHolder.threedot.setOnClickListener(new View.OnClickListener() {

@@ -91,8 +91,8 @@ public class GalleryImageAdapter_tv extends BaseAdapter{
 		             	  }
 	 					
 	 				}
-	 				((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl,true,true,0,R.drawable.header_gradient);
-	 				((AQuery)aq.id(mVHolder.mTextView)).text(Name);
+	 				aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
+	 				aq.id(mVHolder.mTextView).text(Name);
 	 			}
 	        }else{
 	 		if(index<vector.size()){
@@ -114,9 +114,9 @@ public class GalleryImageAdapter_tv extends BaseAdapter{
 	            		  Genre=Genre.substring(0, 50)+"...";
 	            	  }
 				}
-				((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl,true,true,0,R.drawable.header_gradient);
-				((AQuery)aq.id(mVHolder.mTextView)).text(Name);
-				((AQuery)aq.id(mVHolder.mTextView1)).text(Genre);
+				aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
+				aq.id(mVHolder.mTextView).text(Name);
+				aq.id(mVHolder.mTextView1).text(Genre);
 			}
 	        }
 	        

@@ -104,9 +104,9 @@ public class GalleryImageAdapters_Movies extends BaseAdapter{
 					 Desc=vector.get(index).ShortDesc;
 					 contentID=vector.get(index).Id;
 				}
-				((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl,true,true,0,R.drawable.header_gradient);
-				((AQuery)aq.id(mVHolder.mTextView)).text(Name);
-				((AQuery)aq.id(mVHolder.mTextView1)).text(Desc);
+				aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
+				aq.id(mVHolder.mTextView).text(Name);
+				aq.id(mVHolder.mTextView1).text(Desc);
 				
 			}
 			

@@ -86,8 +86,8 @@ public class Generic_Category_Image_Adapter_Movie extends BaseAdapter {
                 ImgUrl = (String) vector.get(index).DeviceIconUrl;
                 Name = (String) vector.get(index).Name;
             }
-            ((AQuery) aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
-            ((AQuery) aq.id(mVHolder.mTextView)).text(Name);
+            aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
+            aq.id(mVHolder.mTextView).text(Name);
         }
 
         return vi;

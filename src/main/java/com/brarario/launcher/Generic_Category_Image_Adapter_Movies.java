@@ -88,8 +88,8 @@ public class Generic_Category_Image_Adapter_Movies extends BaseAdapter {
         ImgUrl = (String) vector.get(index).DeviceIconUrl;
         Name = (String) vector.get(index).Name;
 
-        ((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
-        ((AQuery)aq.id(mVHolder.mTxtName)).text(Name);
+        aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
+        aq.id(mVHolder.mTxtName).text(Name);
 
 
         // ImgUrl and Name are shared fields that later rows overwrite, so the click handler

@@ -85,10 +85,10 @@ public class Generic_Video_Content_All_imageAdapter extends BaseAdapter {
 			}
 		}
 
-		 ((AQuery) aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0,
+		 aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0,
 		 R.drawable.header_gradient);
-		 ((AQuery) aq.id(mVHolder.mTxtName)).text(Name);
-		 ((AQuery) aq.id(mVHolder.mTxtGenre)).text(Genre);
+		 aq.id(mVHolder.mTxtName).text(Name);
+		 aq.id(mVHolder.mTxtGenre).text(Genre);
 
 		mVHolder.threedot.setOnClickListener(new View.OnClickListener() {
 
