@@ -85,8 +85,8 @@ public class Generic_Category_Image_Adapter extends BaseAdapter {
 
         // The image is kept in the memory and file caches, with width 0 meaning no downsampling.
         // header_gradient shows if the load fails.
-        ImgUrl = (String) vector.get(index).DeviceIconUrl;
-        Name = (String) vector.get(index).Name;
+        ImgUrl = vector.get(index).DeviceIconUrl;
+        Name = vector.get(index).Name;
 
         aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
         aq.id(mVHolder.mTxtName).text(Name);
@@ -98,9 +98,9 @@ public class Generic_Category_Image_Adapter extends BaseAdapter {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                Name = (String) vector.get(index).Name;
-                ClassId= (String) vector.get(index).ClassId;
-                ParentCategory= (String) vector.get(index).ParentCategory;
+                Name = vector.get(index).Name;
+                ClassId= vector.get(index).ClassId;
+                ParentCategory= vector.get(index).ParentCategory;
                 PopUpMenuAdd popup=new PopUpMenuAdd(mContext);
                 popup.show(Name,ClassId,ParentCategory,mVHolder.threedot);
             }

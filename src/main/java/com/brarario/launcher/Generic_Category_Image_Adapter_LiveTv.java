@@ -85,8 +85,8 @@ public class Generic_Category_Image_Adapter_LiveTv extends BaseAdapter {
 
         // Both caches are on, width 0 means no downsampling, and header_gradient is the fallback
         // image.
-        ImgUrl = (String) vector.get(index).DeviceIconUrl;
-        Name = (String) vector.get(index).Name;
+        ImgUrl = vector.get(index).DeviceIconUrl;
+        Name = vector.get(index).Name;
 
         aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
         aq.id(mVHolder.mTxtName).text(Name);
@@ -98,9 +98,9 @@ public class Generic_Category_Image_Adapter_LiveTv extends BaseAdapter {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                Name = (String) vector.get(index).Name;
-                ClassId= (String) vector.get(index).ClassId;
-                ParentCategory= (String) vector.get(index).ParentCategory;
+                Name = vector.get(index).Name;
+                ClassId= vector.get(index).ClassId;
+                ParentCategory= vector.get(index).ParentCategory;
                 PopUpMenuAddWithoutSomeFunctions popup=new PopUpMenuAddWithoutSomeFunctions(mContext);
                 popup.show(Name,ClassId,ParentCategory,mVHolder.threedot);
             }

@@ -83,8 +83,8 @@ public class Generic_Category_Image_Adapter_Movie extends BaseAdapter {
         // An index outside the vector leaves the row with its layout defaults.
         if(index<vector.size()) {
             if (vector != null) {
-                ImgUrl = (String) vector.get(index).DeviceIconUrl;
-                Name = (String) vector.get(index).Name;
+                ImgUrl = vector.get(index).DeviceIconUrl;
+                Name = vector.get(index).Name;
             }
             aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0, R.drawable.header_gradient);
             aq.id(mVHolder.mTextView).text(Name);
