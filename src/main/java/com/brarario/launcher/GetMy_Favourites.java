@@ -251,7 +251,7 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 	            // nothing.
 	            if (index < vetc_video.size())
 	            {
-	            	String classId = ((Retail_Object_Content_Class)(vetc_video.get(index))).ClassId;
+	            	String classId = vetc_video.get(index).ClassId;
 	            	mclassId = classId;
 	            	goToContentActivityForVideo(index, mclassId);
 	            }
@@ -270,8 +270,8 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 	            	/*	
 	            	 *  if Classid has - In it then show packDetailsPage
 	            	 */
-	            	String parentCategory = ((Retail_Object_Content_Class)(vetc_tv.get(index))).ParentCategory ;
-	            	String classId = ((Retail_Object_Content_Class)(vetc_tv.get(index))).ClassId;
+	            	String parentCategory = vetc_tv.get(index).ParentCategory ;
+	            	String classId = vetc_tv.get(index).ClassId;
 	            	
 	            	if (classId.contains("-")){
 	            		ShowDetailsPage show = new ShowDetailsPage(activity);
@@ -297,8 +297,8 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 	            	/*	
 	            	 *  if Classid has - In it then show packDetailsPage
 	            	 */
-	            	String parentCategory = ((Retail_Object_Content_Class)(vetc_tvshows.get(index))).ParentCategory ;
-	            	String classId = ((Retail_Object_Content_Class)(vetc_tvshows.get(index))).ClassId;
+	            	String parentCategory = vetc_tvshows.get(index).ParentCategory ;
+	            	String classId = vetc_tvshows.get(index).ClassId;
 	            	
 	            	if (classId.contains("-")){
 	            		ShowDetailsPage show = new ShowDetailsPage(activity);
@@ -320,7 +320,7 @@ public class GetMy_Favourites extends BraraRio_ActionBarMenu{
 	            
 	            if (index < vetc_movie.size())
 	            {
-	            	String classId = ((Retail_Object_Content_Class)(vetc_movie.get(index))).ClassId;
+	            	String classId = vetc_movie.get(index).ClassId;
 	            	mclassId = classId;
 	            	goToContentActivityForMovies(index, classId);
 	            }
