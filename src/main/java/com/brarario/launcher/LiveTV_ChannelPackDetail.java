@@ -197,7 +197,7 @@ public class LiveTV_ChannelPackDetail extends BraraRio_ActionBarMenu {
 		layout_price_cds= (LinearLayout) v.findViewById(R.id.layout_price_cds);
 		layout_price_operator= (LinearLayout) v.findViewById(R.id.layout_price_operator);
 		btn_price_operator= (TextView) v.findViewById(R.id.price_operator);///common button
-		view1 = (View) v.findViewById(R.id.view1);
+		view1 = v.findViewById(R.id.view1);
 		
 		// Everything stays hidden until onResume has loaded the pack, so no empty prices or labels
 		// flash on screen.

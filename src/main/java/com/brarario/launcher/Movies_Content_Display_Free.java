@@ -158,8 +158,8 @@ MovieControllerView.MediaPlayerControl {
 		txt_watch_now = (TextView) findViewById(R.id.textView_watch_now);
 		label_director = (TextView) findViewById(R.id.label_director);
 		label_stars = (TextView) findViewById(R.id.label_stars);
-		line_director = (View) findViewById(R.id.line_director);
-		line_stars = (View) findViewById(R.id.line_stars);
+		line_director = findViewById(R.id.line_director);
+		line_stars = findViewById(R.id.line_stars);
 		moviePlay.setVisibility(View.GONE);
 		mContentFavourite = (ImageView) findViewById(R.id.movie_favourite);
 		mContentShare = (ImageView) findViewById(R.id.movie_share);

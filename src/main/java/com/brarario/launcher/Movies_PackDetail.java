@@ -304,7 +304,7 @@ public class Movies_PackDetail extends BraraRio_ActionBarMenu {
 
 		btn_price_operator = (TextView) v.findViewById(R.id.price_operator);
 
-		view1 = (View) v.findViewById(R.id.view1);
+		view1 = v.findViewById(R.id.view1);
 
 		// Everything starts hidden until onResume has loaded the pack.
 		imageView_content.setVisibility(View.GONE);
