@@ -107,7 +107,7 @@ public class Generic_Content_Tiles_Populate extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return (CharSequence) titles.get(position);
+		return titles.get(position);
 	}
 
 	
