@@ -71,7 +71,6 @@ public class Movies_All_imageAdapter extends BaseAdapter {
 
 	@Override
 		public View getView(final int index, View convertView, ViewGroup parent) {
-		  String a=null;
 			 final View view = mLayoutInflater.inflate(R.layout.customgrid_all_movies,parent, false);
 			 final ViewHolder mVHolder = new ViewHolder();
 			 mVHolder.threedot=(ImageView)view.findViewById(R.id.threeDots);
@@ -84,12 +83,9 @@ public class Movies_All_imageAdapter extends BaseAdapter {
 				String Rating = "";
 				String Genre = "";
 				String Artist = "";
-			  a=vector.get(index).DeviceIconUrl;
-		      ImgUrl = a;
-		      a=vector.get(index).Name;
-		      Name = a;
-		      a=vector.get(index).Rating;
-		      Rating = a;
+			  ImgUrl = vector.get(index).DeviceIconUrl;
+		      Name = vector.get(index).Name;
+		      Rating = vector.get(index).Rating;
 		      
 		      // Keys are matched by substring and scanned in order, so the last matching field
 		      // wins. A key containing both words fills both genre and artist.

@@ -71,7 +71,6 @@ public class Movies_For_You_imageAdapter extends BaseAdapter {
 
 	@Override
 		public View getView(final int index, View convertView, ViewGroup parent) {
-		  String a=null;
 			 final View view = mLayoutInflater.inflate(R.layout.customgrid_movies_for_you,parent, false);
 			 final ViewHolder mVHolder = new ViewHolder();
 			 mVHolder.threedot=(ImageView)view.findViewById(R.id.threeDots);
@@ -82,12 +81,9 @@ public class Movies_For_You_imageAdapter extends BaseAdapter {
 				view.setTag(mVHolder);
 				    	// ShortDescription must be non-null here, because toString() is called on
 				    	// it directly.
-				    	a=vector.get(index).ShortDescription.toString();
-						String ShortDesc = a;
-				      a=vector.get(index).DeviceIconUrl;
-				      ImgUrl = a;
-				      a=vector.get(index).Name;
-				      Name = a;
+				    	String ShortDesc = vector.get(index).ShortDescription.toString();
+				      ImgUrl = vector.get(index).DeviceIconUrl;
+				      Name = vector.get(index).Name;
 				      
 				      aq.id(mVHolder.mImageView).image(ImgUrl,true,true,0,R.drawable.header_gradient);
 				      aq.id(mVHolder.mTextView).text(Name);
