@@ -345,10 +345,8 @@ public class Movies_Home_Views extends Fragment implements
                 // The All entry has empty Emf and language, which means no filter. headingText
                 // tests the name with contains("All"), so the padding does not affect the heading.
                 object.Name = "All     ";
-                String emf = "";
-                object.Emf = emf;
-                String language = "";
-                object.language = language;
+                object.Emf = "";
+                object.language = "";
                 vect_languages.add(object);
                 for (int i = 0; i < allLanguages.length; i++) {
                     Retail_Object_Sub_Category_Child_Operator obj = new Retail_Object_Sub_Category_Child_Operator();
@@ -867,10 +865,8 @@ public class Movies_Home_Views extends Fragment implements
             if (allLanguages != null && allLanguages.length > 0) {
                 Retail_Object_Sub_Category_Child_Operator object = new Retail_Object_Sub_Category_Child_Operator();
                 object.Name = "All     ";
-                String emf = "";
-                object.Emf = emf;
-                String language = "";
-                object.language = language;
+                object.Emf = "";
+                object.language = "";
                 vect_languages.add(object);
                 for (int i = 0; i < allLanguages.length; i++) {
                     Retail_Object_Sub_Category_Child_Operator obj = new Retail_Object_Sub_Category_Child_Operator();
