@@ -40,8 +40,7 @@ public class Get_Free_Recharge extends BraraRio_ActionBarMenu {
 	}
 
 	private void openURL() {
-		String URL = Global_URLs.getOfferVaultUrl;
-		myWebView.loadUrl(URL);				
+		myWebView.loadUrl(Global_URLs.getOfferVaultUrl);				
 		myWebView.requestFocus();
 		
 	}

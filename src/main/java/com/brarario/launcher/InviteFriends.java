@@ -60,9 +60,7 @@ public class InviteFriends extends BraraRio_ActionBarMenu
 		txt_credit_amount = (TextView) findViewById(R.id.txt_credit_amount);
 		img_wallet_get = (ImageView) findViewById(R.id.image_wallet_get);
 		
-		String finalString = "Wallet points for every friend that you Refer. Earn and Redeem instantly!";
-		
-		txt_credit_amount.setText(finalString);
+		txt_credit_amount.setText("Wallet points for every friend that you Refer. Earn and Redeem instantly!");
 		
 		// The wallet image URL is fixed in Global_URLs. header_gradient is shown as the fallback
 		// image.
