@@ -48,10 +48,9 @@ public class ImageAdapterPopular extends BaseAdapter {
 	}
 
 	public ImageAdapterPopular(Context context,
-			Vector<Retail_Object_Content_Class> pop) {
+			Vector<Retail_Object_Content_Class> vector) {
 
-		// Here pop is the constructor parameter, which hides the boolean field of the same name.
-		this.vector = pop;
+		this.vector = vector;
 		mLayoutInflater = LayoutInflater.from(context);
 		mContext = context;
 		aq = new AQuery(mContext);
