@@ -43,9 +43,9 @@ public class HomeAdapterVid extends BaseAdapter {
 	}
 
 	public HomeAdapterVid(Context context,
-			Vector<Retail_Object_Sub_Category_Child_Operator> myFav_Tv) {
+			Vector<Retail_Object_Sub_Category_Child_Operator> vector) {
 
-		this.vector = myFav_Tv;
+		this.vector = vector;
 		mLayoutInflater = LayoutInflater.from(context);
 		mContext = context;
 		aq = new AQuery(mContext);
