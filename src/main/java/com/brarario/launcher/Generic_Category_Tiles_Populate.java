@@ -55,7 +55,7 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 
 	private ArrayList<String> titles = new ArrayList<String>();
 
-	private ArrayList<String> titlesParentCategory = new ArrayList<String>();
+	private ArrayList<String> tabKeys = new ArrayList<String>();
 
 	public static String KEY_TAB_1 = "tab1", KEY_TAB_2 = "tab2",
 			KEY_TAB_3 = "tab3", KEY_TAB_4 = "tab4";
@@ -272,17 +272,17 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 			if (vect.size() == 1) {
 
 				titles.add(vect.get(0).Name);
-				// titles and titlesParentCategory are filled in step, so one index picks both a
+				// titles and tabKeys are filled in step, so one index picks both a
 				// tab's name and its key.
-				titlesParentCategory.add(KEY_TAB_1);
+				tabKeys.add(KEY_TAB_1);
 
 			} else if (vect.size() == 2) {
 
 				titles.add(vect.get(0).Name);
 				titles.add(vect.get(1).Name);
 
-				titlesParentCategory.add(KEY_TAB_1);
-				titlesParentCategory.add(KEY_TAB_2);
+				tabKeys.add(KEY_TAB_1);
+				tabKeys.add(KEY_TAB_2);
 
 			} else if (vect.size() == 3) {
 
@@ -290,9 +290,9 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 				titles.add(vect.get(1).Name);
 				titles.add(vect.get(2).Name);
 
-				titlesParentCategory.add(KEY_TAB_1);
-				titlesParentCategory.add(KEY_TAB_2);
-				titlesParentCategory.add(KEY_TAB_3);
+				tabKeys.add(KEY_TAB_1);
+				tabKeys.add(KEY_TAB_2);
+				tabKeys.add(KEY_TAB_3);
 
 			} else if (vect.size() == 4) {
 
@@ -301,10 +301,10 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 				titles.add(vect.get(2).Name);
 				titles.add(vect.get(3).Name);
 
-				titlesParentCategory.add(KEY_TAB_1);
-				titlesParentCategory.add(KEY_TAB_2);
-				titlesParentCategory.add(KEY_TAB_3);
-				titlesParentCategory.add(KEY_TAB_4);
+				tabKeys.add(KEY_TAB_1);
+				tabKeys.add(KEY_TAB_2);
+				tabKeys.add(KEY_TAB_3);
+				tabKeys.add(KEY_TAB_4);
 			}
 
 		} catch (Exception e) {
@@ -318,7 +318,7 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 		Generic_Category_Home_Views myFragment = new Generic_Category_Home_Views();
 		Bundle data = new Bundle();
 		// Each page gets its tab key, "tab1" to "tab4", not the sub-category name.
-		data.putString("current_page", titlesParentCategory.get(position));
+		data.putString("current_page", tabKeys.get(position));
 		myFragment.setArguments(data);
 		return myFragment;
 	}
