@@ -106,9 +106,9 @@ public class Movies_Content_Display_Subscribe extends BraraRio_ActionBarMenu
 		editor = mySharedPre.edit();
 		
 		View v = inflater.inflate(R.layout.movie_content_display_subscribe, null);
-		String array_spinner_trailer_qualities[] = {"Movies - Play"};
+		String ad_keywords[] = {"Movies - Play"};
 
-		super.initializeViews(v, array_spinner_trailer_qualities, Global.screen_movie_content_subscribe);
+		super.initializeViews(v, ad_keywords, Global.screen_movie_content_subscribe);
 
 		super.setHeadingList(SplashLauncher.vector);
 
