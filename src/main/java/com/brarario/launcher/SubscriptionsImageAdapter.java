@@ -118,12 +118,11 @@ public class SubscriptionsImageAdapter extends BaseAdapter {
 		mVHolder.v = v.findViewById(R.id.view);
 		mVHolder.v1 = v.findViewById(R.id.view2);
 		
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		mVHolder.mTextName.setVisibility(0);
-		mVHolder.mTextExpiration.setVisibility(0);
-		mVHolder.mTextdesc.setVisibility(0);
-		mVHolder.v.setVisibility(0);		
-		mVHolder.threedot.setVisibility(8);
+		mVHolder.mTextName.setVisibility(View.VISIBLE);
+		mVHolder.mTextExpiration.setVisibility(View.VISIBLE);
+		mVHolder.mTextdesc.setVisibility(View.VISIBLE);
+		mVHolder.v.setVisibility(View.VISIBLE);		
+		mVHolder.threedot.setVisibility(View.GONE);
 		
 		v.setTag(mVHolder);
 		
