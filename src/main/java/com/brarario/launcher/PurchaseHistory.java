@@ -49,7 +49,7 @@ public class PurchaseHistory extends BraraRio_ActionBarMenu {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
-		 mySharedPre = getApplicationContext().getSharedPreferences("BraraRio",0);
+		 mySharedPre = getApplicationContext().getSharedPreferences("BraraRio",MODE_PRIVATE);
 		 editor = mySharedPre.edit();
 		 View v = inflater.inflate(R.layout.purchase_history, null);
 		 String ad_keywords[]={"Purchase History"};

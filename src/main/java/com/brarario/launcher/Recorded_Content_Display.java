@@ -82,7 +82,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		super.onCreate(savedInstanceState);
 		
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", 0); 
+		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE); 
 		editor = mySharedPre.edit(); 
 		
 		View v = inflater.inflate(R.layout.recordings_content_display, null);

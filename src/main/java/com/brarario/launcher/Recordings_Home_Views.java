@@ -96,7 +96,7 @@ public class Recordings_Home_Views extends Fragment implements
 		this.container = container;
 
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		// When a key is missing, the literal default text is used. A missing uId is sent as "uId"
 		// in every request URL.

@@ -85,7 +85,7 @@ public class ShareWithFacebook extends Activity {
 		SessionStore.restore(mFacebook, this);
 		
 		classId = getIntent().getStringExtra(KEY_CLASS_ID);
-		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", 0);
+		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		// Missing preferences fall back to the literal key names, which are then sent as they are.
 		AUTH_KEY = mySharedPre.getString("AUTH_KEY", "AUTH_KEY");

@@ -88,7 +88,7 @@ public class ShareWithFacebookLandscape extends Activity
 		// The intent supplies only the class id, and it is sent as cId in every detail request.
 		classId = getIntent().getStringExtra(KEY_CLASS_ID);
 	
-		mySharedPre=getApplicationContext().getSharedPreferences("BraraRio",0);
+		mySharedPre=getApplicationContext().getSharedPreferences("BraraRio",MODE_PRIVATE);
 		editor=mySharedPre.edit();
 		// Missing preferences fall back to the key names themselves, so requests still go out
 		// carrying those literal strings.

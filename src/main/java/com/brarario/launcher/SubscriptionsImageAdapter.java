@@ -48,9 +48,9 @@ public class SubscriptionsImageAdapter extends BaseAdapter {
 		mContext = context;		
 		aq = new AQuery(mContext);
 		
-		// Mode 0 is MODE_PRIVATE. The preferences and editor are static, so each new adapter
-		// replaces the ones every instance sees.
-		mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", 0);
+		// The preferences and editor are static, so each new adapter replaces the ones every
+		// instance sees.
+		mySharedPre = mContext.getApplicationContext().getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
 	    editor=mySharedPre.edit();
 
 		 // Reads the first attribute of GalleryExample, defaulting to 0. The TypedArray must be

@@ -135,7 +135,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 		super.onCreate(savedInstanceState);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", 0);
+		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
         editor = mySharedPre.edit();
        
         View v = inflater.inflate(R.layout.video_content_display_free,null);

@@ -84,8 +84,8 @@ public class TV_Shows_Episodes extends BraraRio_ActionBarMenu {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Mode 0 is MODE_PRIVATE, on the same "BraraRio" file the adapters use.
-		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", 0);
+		// The same "BraraRio" file the adapters use.
+		mySharedPre = getApplicationContext().getSharedPreferences("BraraRio", MODE_PRIVATE);
 	    editor=mySharedPre.edit();
 	    View s = inflater.inflate(R.layout.videos_all_view, null);
 	    String arr[] 	= 	{"TV Shows"};

@@ -163,9 +163,8 @@ public class TV_Shows_Home_Views extends Fragment implements
 		activity = getActivity();
 		context=getActivity();
 		aq = new AQuery(context);
-		// Mode 0 is Context.MODE_PRIVATE.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 		mCurrentPage = getArguments().getString("current_page");
 		pd = new ProgressDialog(activity);

@@ -75,9 +75,9 @@ public class TV_Shows_Sub_Categories extends BraraRio_ActionBarMenu {
 			categoryId = intent.getStringExtra(KEY_CATEGORY_ID);
 		}
 
-		// Mode 0 is Context.MODE_PRIVATE. This "BraraRio" file supplies AUTH_KEY and uId.
+		// This "BraraRio" file supplies AUTH_KEY and uId.
 		mySharedPre = this.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		View v = inflater.inflate(R.layout.tv_shows_all_view, null);

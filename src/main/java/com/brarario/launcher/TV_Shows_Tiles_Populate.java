@@ -1,6 +1,7 @@
 package com.brarario.launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,7 +39,7 @@ public class TV_Shows_Tiles_Populate extends FragmentPagerAdapter {
 		activity = act;
 		// These static fields are replaced every time an adapter is constructed.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 
 		editor = mySharedPre.edit();
 		populate_Titles();

@@ -158,7 +158,7 @@ public class Videos_Home_Views extends Fragment implements
 		// mySharedPre and editor are static and set here. populateView and the network helpers
 		// read them, so this must run before any of those.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences(
-				"BraraRio", 0);
+				"BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		// get authkey to make service call

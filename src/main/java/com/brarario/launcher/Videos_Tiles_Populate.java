@@ -1,6 +1,7 @@
 package com.brarario.launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,7 +42,7 @@ public class Videos_Tiles_Populate extends FragmentPagerAdapter {
 		// These fields are static, so each new instance replaces the preferences and editor for
 		// every user of them.
 		mySharedPre = activity.getApplicationContext().getSharedPreferences("BraraRio",
-				0);
+				Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		populate_Titles();		

@@ -47,7 +47,7 @@ public class WatchOffline {
 
 		// The preferences and editor are static, so each new instance replaces them for every
 		// other user of this class.
-		mySharedPre = mContext.getSharedPreferences("BraraRio", 0);
+		mySharedPre = mContext.getSharedPreferences("BraraRio", Context.MODE_PRIVATE);
 		editor = mySharedPre.edit();
 
 		// With no stored key, the literal "AUTH_KEY" is sent as the key.
