@@ -34,7 +34,7 @@ public class PopUpMenuAddVideos  {
 	   */
 	  public void show(final String Name, final String ClassId, final String ParentCategory,final ImageView img_view) {
 	    // PopupMenu only for honeycomb and newer versions
-		  if(android.os.Build.VERSION.SDK_INT>=11){
+		  if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.HONEYCOMB){
 			    PopupMenu popup = new PopupMenu(mContext, img_view); 
 			    MenuInflater inflater = popup.getMenuInflater();
 			    inflater.inflate(R.menu.popup_menu_for_videos, popup.getMenu());

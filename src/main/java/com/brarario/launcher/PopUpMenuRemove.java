@@ -27,7 +27,7 @@ public class PopUpMenuRemove  {
 	  
 	  public void show(final String Name, final String ClassId, final String ParentCategory,final ImageView img_view) {
 	    // PopupMenu only for honeycomb and newer versions
-		 if(android.os.Build.VERSION.SDK_INT>=11){
+		 if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.HONEYCOMB){
 			    PopupMenu popup = new PopupMenu(mContext, img_view); 
 			    MenuInflater inflater = popup.getMenuInflater();
 			    // Handled ids are share and removeFromFavourite; anything else in this resource is

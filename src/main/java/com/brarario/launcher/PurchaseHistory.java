@@ -87,7 +87,7 @@ public class PurchaseHistory extends BraraRio_ActionBarMenu {
 				String start="0";
 				// Devices on API 10 or lower ask for 5 entries, newer ones for 10; start 0
 				// requests from the first entry.
-				String max = Build.VERSION.SDK_INT<=10?"5":"10";
+				String max = Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1?"5":"10";
 				String type = "";
 				String status = "Success";
 

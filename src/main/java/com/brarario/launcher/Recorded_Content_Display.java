@@ -612,7 +612,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		videoReplay.setVisibility(View.GONE);
 		
 		//Added to Close Progressbar for Lower version of Android (API level 10 and below)
-		if(Build.VERSION.SDK_INT <= 10)
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			try
 			{

@@ -1649,7 +1649,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 		
 		// On API 10 and lower the loading dialog closes as soon as playback starts. On newer
 		// versions it waits for buffering to end or for a 100% buffering update.
-		if(Build.VERSION.SDK_INT<=10){
+		if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1){
 			try{
 				closeProgressDialogOfMediaPLayer();
 			} catch (Exception e1){

@@ -1581,7 +1581,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
              videoReplay.setVisibility(View.GONE);
      		 	            
      		// To handle problem on older devices
-            if (android.os.Build.VERSION.SDK_INT <= 10) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                 try {
                 	closeProgressDialogOfMediaPLayer();
     			} catch (Exception e) {
