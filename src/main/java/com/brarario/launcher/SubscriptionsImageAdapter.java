@@ -162,10 +162,10 @@ public class SubscriptionsImageAdapter extends BaseAdapter {
 						}												
 		 }
 		
-			((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
-			((AQuery)aq.id(mVHolder.mTextName)).text(Name);
-			((AQuery)aq.id(mVHolder.mTextExpiration)).text(Expiration);
-			((AQuery)aq.id(mVHolder.mTextdesc)).text(Desc);			
+			aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
+			aq.id(mVHolder.mTextName).text(Name);
+			aq.id(mVHolder.mTextExpiration).text(Expiration);
+			aq.id(mVHolder.mTextdesc).text(Desc);			
 		}
 		return v;
 	}

@@ -79,8 +79,8 @@ public class TV_Shows_All_imageAdapter extends BaseAdapter {
 		ImgUrl=vector.get(index).WapUrl;	
 		Name=vector.get(index).Name;
 		
-		((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
-		((AQuery)aq.id(mVHolder.mTextView)).text(Name);
+		aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
+		aq.id(mVHolder.mTextView).text(Name);
 
 		// The row is read again at click time through the captured index. Name, ClassId and
 		// ParentCategory are shared fields, set just before the popup opens.

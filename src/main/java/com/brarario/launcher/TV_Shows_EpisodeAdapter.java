@@ -90,14 +90,14 @@ public class TV_Shows_EpisodeAdapter extends BaseAdapter {
 			if(vector.get(index).vect_CustomField.get(i).Key.contains("artist"))
 				Artist = vector.get(index).vect_CustomField.get(i).Text;
 		}
-		((AQuery)aq.id(mVHolder.mTxtGenre)).text(Genre);
-		((AQuery)aq.id(mVHolder.mTxtArtist)).text(Artist);
+		aq.id(mVHolder.mTxtGenre).text(Genre);
+		aq.id(mVHolder.mTxtArtist).text(Artist);
 		
 		// The artist text is set but then hidden. Only the genre shows.
 		mVHolder.mTxtArtist.setVisibility(View.GONE);
 			
-		((AQuery)aq.id(mVHolder.mImageView)).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
-		((AQuery)aq.id(mVHolder.mTextView)).text(Name);
+		aq.id(mVHolder.mImageView).image(ImgUrl, true, true, 0,R.drawable.header_gradient);
+		aq.id(mVHolder.mTextView).text(Name);
 		
 		// The index is captured, so the click reads the row as it is in the vector when tapped.
 		// The shared fields are overwritten just before the popup.

@@ -71,7 +71,7 @@ public class TvShows_All_ImageAdapter extends BaseAdapter {
 	public View getView(final int index, View view, ViewGroup viewGroup) {
 		View v1;
 
-		v1 = (View) mLayoutInflater.inflate(R.layout.customgridsingle,
+		v1 = mLayoutInflater.inflate(R.layout.customgridsingle,
 				viewGroup, false);
 
 		ViewHolder mVHolder = new ViewHolder();
