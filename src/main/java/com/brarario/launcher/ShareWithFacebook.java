@@ -102,10 +102,10 @@ public class ShareWithFacebook extends Activity {
 					postToFacebook();
 
 				} else {
-					// An activity code of -1 keeps login in the dialog flow, so no
+					// FORCE_DIALOG_AUTH keeps login in the dialog flow, so no
 					// onActivityResult forwarding is needed. On success the listener posts the
 					// share.
-					mFacebook.authorize(ShareWithFacebook.this, PERMISSIONS, -1, new FbLoginDialogListener());
+					mFacebook.authorize(ShareWithFacebook.this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new FbLoginDialogListener());
 				}
 			}
 		});
