@@ -628,8 +628,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		{
 			public boolean onInfo(MediaPlayer mp, int what, int extra) 
 			{
-				// 702: buffering has ended; 3: the first video frame was rendered
-				if(what == 702 || what == 3)
+				if(what == MediaPlayer.MEDIA_INFO_BUFFERING_END || what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START)
 				{
 					try
 					{
