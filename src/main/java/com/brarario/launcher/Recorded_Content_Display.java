@@ -478,8 +478,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			}
 
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			String streamingUrlFinal = streamingUrl;
-			player.setDataSource(this, Uri.parse(streamingUrlFinal));
+			player.setDataSource(this, Uri.parse(streamingUrl));
 			player.setOnPreparedListener(this);
 			player.prepareAsync();
 		}

@@ -91,9 +91,8 @@ public class Settings extends BraraRio_ActionBarMenu {
 					editor.putString( "PUSH_NOTIFICATION", "true" );
 					editor.commit();
                     TelephonyManager manager=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-                    String carrierName = manager.getSimOperatorName();
                     
-                    Operator = carrierName;
+                    Operator = manager.getSimOperatorName();
                     
                     // For Device Screen Width and Height
                     Display display = getWindowManager().getDefaultDisplay();
@@ -120,8 +119,7 @@ public class Settings extends BraraRio_ActionBarMenu {
 					editor.putString( "PUSH_NOTIFICATION", "false" );
 					editor.commit();
                     TelephonyManager manager=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-                    String carrierName = manager.getSimOperatorName();
-                    Operator = carrierName;
+                    Operator = manager.getSimOperatorName();
                     
                     // For Device Screen Width and Height
 

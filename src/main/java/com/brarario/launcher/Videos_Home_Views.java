@@ -295,10 +295,8 @@ public class Videos_Home_Views extends Fragment implements
 			if (allLanguages != null && allLanguages.length > 0) {
 				Retail_Object_Sub_Category_Child_Operator object = new Retail_Object_Sub_Category_Child_Operator();
 				object.Name = "All     ";
-				String emf = "";
-				object.Emf = emf;
-				String language = "";
-				object.language = language;
+				object.Emf = "";
+				object.language = "";
 				vect_languages.add(object);
 				for (int i = 0; i < allLanguages.length; i++) {
 					// set data for value of emf
@@ -828,10 +826,8 @@ public class Videos_Home_Views extends Fragment implements
 			if (allLanguages != null && allLanguages.length > 0) {
 				Retail_Object_Sub_Category_Child_Operator object = new Retail_Object_Sub_Category_Child_Operator();
 				object.Name = "All     ";
-				String emf = "";
-				object.Emf = emf;
-				String language = "";
-				object.language = language;
+				object.Emf = "";
+				object.language = "";
 				vect_languages.add(object);
 				for (int i = 0; i < allLanguages.length; i++) {
 					// set data for value of emf
