@@ -134,8 +134,8 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 
 		// Gives the surface a 16:9 height from the screen width, e.g. 1080 px wide gives 1080 * 9
 		// / 16 = 607 px, since integer division drops the .5.
-		int width_screen = dm.widthPixels * 9 / 16;
-		videoSurface.getLayoutParams().height = width_screen;
+		int surfaceHeight = dm.widthPixels * 9 / 16;
+		videoSurface.getLayoutParams().height = surfaceHeight;
 		listview_content.setVisibility(View.GONE);
 		
 		SurfaceHolder videoHolder = videoSurface.getHolder();
