@@ -195,17 +195,15 @@ public class My_WatchLater extends BraraRio_ActionBarMenu {
 								.setOnItemClickListener(TV_gridOnClickListener1);
 						tvShows_gallary
 								.setOnItemClickListener(TVShows_gridOnClickListener1);
-						// v1 to v4 are live TV, TV shows, movies and videos. v3 feeds the movies
-						// row and v4 the videos row.
-						Vector<Retail_Object_My_SubsInfo> v1 = obj_subinfo.vect_my_sub_liveTv;
-						Vector<Retail_Object_My_SubsInfo> v2 = obj_subinfo.vect_my_sub_tvshows;
-						Vector<Retail_Object_My_SubsInfo> v3 = obj_subinfo.vect_my_sub_movies;
-						Vector<Retail_Object_My_SubsInfo> v4 = obj_subinfo.vect_my_sub_videos;
+						Vector<Retail_Object_My_SubsInfo> liveTv = obj_subinfo.vect_my_sub_liveTv;
+						Vector<Retail_Object_My_SubsInfo> tvShows = obj_subinfo.vect_my_sub_tvshows;
+						Vector<Retail_Object_My_SubsInfo> movies = obj_subinfo.vect_my_sub_movies;
+						Vector<Retail_Object_My_SubsInfo> videos = obj_subinfo.vect_my_sub_videos;
 
 						// If any one of the four lists is null, the whole screen is treated as
 						// empty even when the others hold items, and no gallery gets an adapter.
-						if (v1 == null || v2 == null || v3 == null
-								|| v4 == null) {
+						if (liveTv == null || tvShows == null || movies == null
+								|| videos == null) {
 							tv_text.setVisibility(View.GONE);
 							tv_shows_text.setVisibility(View.GONE);
 							movies_text.setVisibility(View.GONE);
@@ -214,7 +212,7 @@ public class My_WatchLater extends BraraRio_ActionBarMenu {
 									.setText("You haven’t added anything to this list yet! Feel free to save unfinished videos here.");
 
 						} else {
-							if (v1.size() <= 0) {
+							if (liveTv.size() <= 0) {
 								tv_text.setVisibility(View.GONE);
 								tv_gallary.setVisibility(View.GONE);
 							}
@@ -222,40 +220,40 @@ public class My_WatchLater extends BraraRio_ActionBarMenu {
 							else {
 								tv_gallary
 										.setAdapter(new WatchLaterAdapter(
-												context, v1));
+												context, liveTv));
 							}
 
-							if (v2.size() <= 0) {
+							if (tvShows.size() <= 0) {
 								tv_shows_text.setVisibility(View.GONE);
 								tvShows_gallary.setVisibility(View.GONE);
 							} else {
 								tvShows_gallary
 										.setAdapter(new WatchLaterAdapterVid(
-												context, v2));
+												context, tvShows));
 							}
 
-							if (v4.size() <= 0) {
+							if (videos.size() <= 0) {
 								videos_text.setVisibility(View.GONE);
 								videos_gallary.setVisibility(View.GONE);
 							} else {
 								videos_gallary
 										.setAdapter(new WatchLaterAdapterVid(
-												context, v4));
+												context, videos));
 							}
-							if (v3.size() <= 0) {
+							if (movies.size() <= 0) {
 								movies_text.setVisibility(View.GONE);
 								movies_gallary.setVisibility(View.GONE);
 							} else {
 								movies_gallary
 										.setAdapter(new WatchLaterAdapterMovies(
-												context, v3));
+												context, movies));
 							}
 
 							// This check runs after the per-section hiding above. videos_text,
-							// hidden when v4 is empty, is made visible again here to carry the
+							// hidden when videos is empty, is made visible again here to carry the
 							// empty-list message.
-							if (v1.size() <= 0 && v2.size() <= 0
-									&& v3.size() <= 0 && v4.size() <= 0) {
+							if (liveTv.size() <= 0 && tvShows.size() <= 0
+									&& movies.size() <= 0 && videos.size() <= 0) {
 								videos_text.setVisibility(View.VISIBLE);
 								videos_text
 										.setText("You haven’t added anything to this list yet! Feel free to save unfinished videos here.");
