@@ -731,14 +731,14 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		// MOBILE_ID
 		isLogin = mySharedPre.getBoolean("isLogin", false);
 		// Fallback mobile id, used when the user is not logged in or no "key_mobile_id" is stored.
-		String mobile_id_temp = "9000000002";
-		String mobile_id = mobile_id_temp;
+		String default_mobile_id = "9000000002";
+		String mobile_id = default_mobile_id;
 		if (isLogin) {
-			String litem = mySharedPre.getString("key_mobile_id", "");
-			if (litem.equalsIgnoreCase("")) {
-				litem = mobile_id_temp;
+			String stored_mobile_id = mySharedPre.getString("key_mobile_id", "");
+			if (stored_mobile_id.equalsIgnoreCase("")) {
+				stored_mobile_id = default_mobile_id;
 			}
-			mobile_id = litem;
+			mobile_id = stored_mobile_id;
 		}
 
 		// Example: category "Kids Songs" becomes "KidsSongs". Name "Tom & Jerry: Part 1" first
@@ -1456,21 +1456,21 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	            		// MOBILE_ID
 	            		isLogin = mySharedPre.getBoolean("isLogin", false);
 	            		
-	            		String mobile_id_temp, mobile_id;
+	            		String default_mobile_id, mobile_id;
 	            		// Fallback mobile id for downloads, used when the user is not logged in or
 	            		// no id is stored.
-	            		mobile_id_temp = "919000000002";
+	            		default_mobile_id = "919000000002";
 	            		String htvandroid_UserId = mySharedPre.getString("uId", "uId");
 	            		
 	                	if(isLogin){
-	            			String litem = mySharedPre.getString("key_mobile_id", "");
-	            			if(litem.equalsIgnoreCase("")){
-	            				litem = mobile_id_temp;
+	            			String stored_mobile_id = mySharedPre.getString("key_mobile_id", "");
+	            			if(stored_mobile_id.equalsIgnoreCase("")){
+	            				stored_mobile_id = default_mobile_id;
 	            			}
-	            			mobile_id = litem;
+	            			mobile_id = stored_mobile_id;
 	            		}
 	            		else{
-	            			mobile_id = mobile_id_temp;
+	            			mobile_id = default_mobile_id;
 	            		}
 	            			            		
 	                	parentCategory = parentCategory.replaceAll(" ", "");
