@@ -74,7 +74,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
 
         buttonSave.setText(R.string.save);
 
-        selectCategoryForCoupons();
+        selectNewsCategories();
         setPaddindAndMargin();
         return rootView;
     }
@@ -110,7 +110,7 @@ public class SetPreferencesFragment extends Fragment implements PreferredCatNetw
         float dpi = getResources().getDisplayMetrics().density;
     }
 
-    private void selectCategoryForCoupons() {
+    private void selectNewsCategories() {
 
         getCategoriesData();
 
