@@ -315,7 +315,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
     }
 
     @Override
-    public void onSuccessGenerateOTPCode(OtpGenerateBean otpBean, String code) {
+    public void onSuccessGenerateOTPCode(OtpGenerateBean otpBean, String mobileId) {
 
     }
 

@@ -293,7 +293,7 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
     }
 
     @Override
-    public void onSuccessGenerateOTPCode(OtpGenerateBean otpBean, String code) {
+    public void onSuccessGenerateOTPCode(OtpGenerateBean otpBean, String mobileId) {
     }
 
     @Override

@@ -339,14 +339,14 @@ public class OtpGenerateActivity extends AppCompatActivity implements OTPNetwork
     }
 
     @Override
-    public void onSuccessGenerateOTPCode(OtpGenerateBean otpGenerateBean, String EventLabelText) {
+    public void onSuccessGenerateOTPCode(OtpGenerateBean otpGenerateBean, String mobileId) {
         // Any non-null error code counts as a failure, whatever the register status says.
         if (otpGenerateBean.getErrorCode()!=null) {
             try {
                 // Track event
                 VURollApplication.getInstance().trackEvent(
                          "OTP Generate","Failed",
-                        EventLabelText);
+                        mobileId);
             } catch (Exception e) {
             }
             try {
@@ -376,7 +376,7 @@ public class OtpGenerateActivity extends AppCompatActivity implements OTPNetwork
                     // Track event
                     VURollApplication.getInstance().trackEvent(
                             "OTP Generate","Success",
-                            EventLabelText);
+                            mobileId);
                 } catch (Exception e) {
                 }
             } else {
@@ -385,7 +385,7 @@ public class OtpGenerateActivity extends AppCompatActivity implements OTPNetwork
                     // Track event
                     VURollApplication.getInstance().trackEvent(
                              "OTP Generate","Failed:UnRegistered number",
-                            EventLabelText);
+                            mobileId);
                 } catch (Exception e) {
                 }
             }

@@ -72,7 +72,7 @@ public class PlaceNameAutoCompleteActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onSuccessPlaces(PlacesBean response, int position) {
+    public void onSuccessPlaces(PlacesBean response, int statusCode) {
         places.clear();
         if (response.getPredictions() != null) {
             for (PlacesBean.Prediction prediction : response.getPredictions()) {

@@ -859,7 +859,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUPNetworkCa
   * progressBarForCode.
   */
  @Override
- public void onFailureCheckUserNameBean(String errorMsg, Boolean isServerError) {
+ public void onFailureCheckReferralCode(String errorMsg, Boolean isServerError) {
   try {
    progressBarForCode.setVisibility(View.INVISIBLE);
   } catch (Exception e) {

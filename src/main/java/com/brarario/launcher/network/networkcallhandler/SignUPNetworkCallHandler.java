@@ -192,17 +192,17 @@ public class SignUPNetworkCallHandler {
                             signUPNetworkCallbackHandler.onSuccessCheckReferralCode(response.body());
                         } else {
 
-                            signUPNetworkCallbackHandler.onFailureCheckUserNameBean(response.message(), false);
+                            signUPNetworkCallbackHandler.onFailureCheckReferralCode(response.message(), false);
 
                         }
 
                     } else {
-                        signUPNetworkCallbackHandler.onFailureCheckUserNameBean(response.message(), false);
+                        signUPNetworkCallbackHandler.onFailureCheckReferralCode(response.message(), false);
                     }
                 } catch (Exception e) {
 
 
-                    signUPNetworkCallbackHandler.onFailureCheckUserNameBean(e.getMessage(), false);
+                    signUPNetworkCallbackHandler.onFailureCheckReferralCode(e.getMessage(), false);
                 }
             }
 
@@ -211,9 +211,9 @@ public class SignUPNetworkCallHandler {
                 try {
                     if (t instanceof SocketTimeoutException) {
                         // "Connection Timeout";
-                        signUPNetworkCallbackHandler.onFailureCheckUserNameBean("timeout", false);
+                        signUPNetworkCallbackHandler.onFailureCheckReferralCode("timeout", false);
                     } else {
-                        signUPNetworkCallbackHandler.onFailureCheckUserNameBean(t.getMessage(), false);
+                        signUPNetworkCallbackHandler.onFailureCheckReferralCode(t.getMessage(), false);
                     }
                 } catch (Exception e) {
 

@@ -18,7 +18,7 @@ public interface SignUPNetworkCallbackHandler {
 
     void onSuccessCheckUserName(CheckUserNameBean checkUserNameBean);
 
-    void onFailureCheckUserNameBean(String message, Boolean error_code);
+    void onFailureCheckReferralCode(String message, Boolean error_code);
 
     void onFailureCheckMailNumber(String message, Boolean error_code);
 
