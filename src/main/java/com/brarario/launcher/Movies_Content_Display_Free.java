@@ -84,7 +84,7 @@ MovieControllerView.MediaPlayerControl {
 	public Vector<Retail_Object_Content_Class> vector_related_content = new Vector<Retail_Object_Content_Class>();
 	private LayoutInflater inflater = null;
 	String selectedContentName="",  selectedParentCategory="";
-	private boolean mFullScreen = true;
+	private boolean isSmallScreen = true;
 	String isPlayerOpen="" ;
 	Boolean isLogin;
 	// Video Player Object Variables
@@ -105,7 +105,7 @@ MovieControllerView.MediaPlayerControl {
 	private OnTouchListener VideoTouchListener = new OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (mFullScreen) {
+			if (isSmallScreen) {
 				controller.smallScreen();
 			} else {
 				controller.fullScreen();
@@ -115,7 +115,7 @@ MovieControllerView.MediaPlayerControl {
 			}
 
 			controller.show();
-			if (!mFullScreen || (isPlayerOpen != null && isPlayerOpen.equals("true"))) {
+			if (!isSmallScreen || (isPlayerOpen != null && isPlayerOpen.equals("true"))) {
 				share_player.setVisibility(View.VISIBLE);
 				favourite_player.setVisibility(View.VISIBLE);
 				watch_later_player.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ MovieControllerView.MediaPlayerControl {
 		            i = 0;
 		            activity.runOnUiThread(new Runnable() {
 						public void run() {
-							if(!mFullScreen){
+							if(!isSmallScreen){
 					            setFullScreen(true);
 							}else{
 								setFullScreen(false);
@@ -971,12 +971,12 @@ MovieControllerView.MediaPlayerControl {
 	}
 
 	/**
-	 * mFullScreen being true means the portrait layout with the small player is showing. This
+	 * isSmallScreen being true means the portrait layout with the small player is showing. This
 	 * switches to the other layout: landscape fills the screen and hides the content, bar, header
 	 * and banner. Portrait restores them.
 	 */
 	public void setFullScreen(boolean fullScreen) {
-		if (mFullScreen) {
+		if (isSmallScreen) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -986,7 +986,7 @@ MovieControllerView.MediaPlayerControl {
 			params.width = width;
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
-			mFullScreen = false;
+			isSmallScreen = false;
 			controller.fullScreen();
 			layout_content.setVisibility(View.GONE);
 			layout_bottom_bar.setVisibility(View.GONE);
@@ -1007,8 +1007,8 @@ MovieControllerView.MediaPlayerControl {
 			params.width = width;
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
-			// Always sets mFullScreen to true, which marks the small portrait layout.
-			mFullScreen = false ? false : true;
+			// Always sets isSmallScreen to true, which marks the small portrait layout.
+			isSmallScreen = false ? false : true;
 			controller.smallScreen();
 			
 			layout_content.setVisibility(View.VISIBLE);
@@ -1118,7 +1118,7 @@ MovieControllerView.MediaPlayerControl {
 		video_replay.setVisibility(View.GONE);
 		// In the small layout, Back stops the player and leaves. In the full layout, it only
 		// returns to portrait.
-		if(mFullScreen){
+		if(isSmallScreen){
 			try{
 				if(player!=null && player.isPlaying()){
 					player.stop();

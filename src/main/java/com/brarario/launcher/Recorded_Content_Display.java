@@ -47,7 +47,7 @@ import java.util.Vector;
 
 /**
  * Plays the recording at positionOfRecordedProgram in RecordedParser.vect and lists the remaining
- * recordings below the player. mFullScreen is true while the small portrait player is shown and
+ * recordings below the player. isSmallScreen is true while the small portrait player is shown and
  * false in landscape, so it reads the reverse of its name.
  */
 public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, RecordingsControllerView.MediaPlayerControl
@@ -68,7 +68,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 	RecordingsControllerView controller;
 	
 
-	private boolean mFullScreen = true;
+	private boolean isSmallScreen = true;
 	
 	String isPlayerOpen = "";
 	ProgressDialog pd_after_completion, pd_show, pd_show_player;
@@ -223,9 +223,9 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 					{
 						public void run() 
 						{
-							// setFullScreen branches on mFullScreen and not on its argument, so
+							// setFullScreen branches on isSmallScreen and not on its argument, so
 							// both calls below toggle the layout.
-							if(!mFullScreen)
+							if(!isSmallScreen)
 							{
 								setFullScreen(true);
 							}
@@ -549,7 +549,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 		
 		public boolean onTouch(View v, MotionEvent event) 
 		{
-			if (mFullScreen)
+			if (isSmallScreen)
 			{
 				controller.smallScreen();
 			}
@@ -565,7 +565,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			
 			controller.show();
 			
-			if (!mFullScreen || (isPlayerOpen != null && isPlayerOpen.equals("true")))
+			if (!isSmallScreen || (isPlayerOpen != null && isPlayerOpen.equals("true")))
 			{
 				listview_content.setVisibility(View.VISIBLE);
 			}
@@ -723,7 +723,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 
 	/**
 	 * This always returns false, so toggleFullScreen passes false, and setFullScreen toggles on
-	 * mFullScreen either way.
+	 * isSmallScreen either way.
 	 */
 	public boolean isFullScreen()
 	{
@@ -782,12 +782,12 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 	}
 	
 	/**
-	 * Switches between landscape full screen and portrait with the list, depending on mFullScreen.
+	 * Switches between landscape full screen and portrait with the list, depending on isSmallScreen.
 	 * The argument is not read.
 	 */
 	public void setFullScreen(boolean fullScreen)
 	{
-		if(mFullScreen)
+		if(isSmallScreen)
 		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			
@@ -802,7 +802,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
 			
-			mFullScreen = false;
+			isSmallScreen = false;
 			controller.fullScreen();
 			listview_content.getLayoutParams().height = height;
 			
@@ -833,7 +833,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			params.setMargins(0, 0, 0, 0);
 			
 			// This expression always yields true.
-			mFullScreen = false ? false : true;
+			isSmallScreen = false ? false : true;
 			controller.smallScreen();
 			listview_content.setVisibility(View.VISIBLE);
 			
@@ -871,7 +871,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
 			
-			mFullScreen = false;
+			isSmallScreen = false;
 			controller.fullScreen();
 			listview_content.getLayoutParams().height = height;
 			
@@ -919,7 +919,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 			params.height = height / 3;
 			params.setMargins(0, 0, 0, 0);
 			
-			mFullScreen = true;
+			isSmallScreen = true;
 			controller.smallScreen();
 			listview_content.setVisibility(View.VISIBLE);
 			
@@ -962,7 +962,7 @@ public class Recorded_Content_Display extends BraraRio_ActionBarMenu implements 
 	{	
 		videoReplay.setVisibility(View.GONE);
 		
-		if(mFullScreen)
+		if(isSmallScreen)
 		{
 			try
 			{

@@ -110,7 +110,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 	/**
 	 * true means the small portrait layout is showing, and false means landscape.
 	 */
-	private boolean mFullScreen = true;
+	private boolean isSmallScreen = true;
 	/**
 	 * Holds the "isPlayerOpen" intent extra, which is "true", "false" or null. setFullScreen and
 	 * onConfigurationChanged later change it.
@@ -344,7 +344,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 						
 						@Override
 						public void run() {
-							if(!mFullScreen){
+							if(!isSmallScreen){
 								setFullScreen(true);
 							}
 							else{
@@ -494,10 +494,10 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 		
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			// The controller follows mFullScreen (true means small), but in player mode it is
+			// The controller follows isSmallScreen (true means small), but in player mode it is
 			// always put in its full-screen form. The related list and player buttons appear only
 			// in landscape or player mode.
-			if(mFullScreen){
+			if(isSmallScreen){
 		    	 controller.smallScreen();
 		    }
 		    else{
@@ -509,7 +509,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			}
 			controller.show();
 		    
-		    if(!mFullScreen || (isPlayerOpen!=null&&isPlayerOpen.equals("true"))){
+		    if(!isSmallScreen || (isPlayerOpen!=null&&isPlayerOpen.equals("true"))){
 		    	listview_content.setVisibility(View.VISIBLE);
 		    	share_player.setVisibility(View.VISIBLE);
 		    	favourite_player.setVisibility(View.VISIBLE);
@@ -1790,7 +1790,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 		
 		// In the small layout, back stops the player and leaves the screen. In landscape it only
 		// returns to portrait through setFullScreen, and the activity stays open.
-		if(mFullScreen){
+		if(isSmallScreen){
 			try{
 				if (player!=null&&player.isPlaying()) {
 					player.stop();
@@ -1853,13 +1853,13 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 	}
 	
 	/**
-	 * The fullScreen argument is never read. The method switches on mFullScreen, so every call
-	 * flips the layout. mFullScreen true means the small portrait layout is showing. This branch
+	 * The fullScreen argument is never read. The method switches on isSmallScreen, so every call
+	 * flips the layout. isSmallScreen true means the small portrait layout is showing. This branch
 	 * moves to landscape and sets it to false.
 	 */
 	public void setFullScreen(boolean fullScreen) {
 		
-		if (mFullScreen) {
+		if (isSmallScreen) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -1871,7 +1871,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
 			
-			mFullScreen = false;
+			isSmallScreen = false;
 			controller.fullScreen();
 			 	 
 			listview_content.getLayoutParams().height = height;
@@ -1900,7 +1900,7 @@ public class TV_Shows_Content_Display_Free extends BraraRio_ActionBarMenu implem
 			params.height = height;
 			params.setMargins(0, 0, 0, 0);
 			
-			mFullScreen = !mFullScreen;
+			isSmallScreen = !isSmallScreen;
 			controller.smallScreen();
 			layout_content.setVisibility(View.VISIBLE);
 			layout_bottom_bar.setVisibility(View.VISIBLE);

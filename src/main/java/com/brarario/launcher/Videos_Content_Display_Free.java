@@ -135,7 +135,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	String selectedParentCategory = "";
 	
 	// Boolean Flages
-	private boolean mFullScreen = true;
+	private boolean isSmallScreen = true;
 	/**
 	 * Holds "true" for the full screen player layout and "false" for the small layout. It stays
 	 * null when the intent carried no such extra.
@@ -409,7 +409,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 			          
 			    		 activity.runOnUiThread(new Runnable(){
 			        		 public void run(){
-			 			    	if (!mFullScreen)
+			 			    	if (!isSmallScreen)
 			 					{
 			 						setFullScreen(true);
 			 					} else
@@ -1504,11 +1504,11 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			// mFullScreen is true while the page is in the small portrait layout and false while
+			// isSmallScreen is true while the page is in the small portrait layout and false while
 			// the video fills the screen. So a tap in the small layout calls smallScreen(), and a
 			// tap in full screen calls fullScreen(). Player mode then forces fullScreen()
 			// regardless.
-			if (mFullScreen) {
+			if (isSmallScreen) {
 				controller.smallScreen();
 			} else {
 				controller.fullScreen();
@@ -1520,7 +1520,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 						
 			controller.show();
 			
-			if (!mFullScreen || (isPlayerOpen != null && isPlayerOpen.equals("true"))) {
+			if (!isSmallScreen || (isPlayerOpen != null && isPlayerOpen.equals("true"))) {
 				listview_content.setVisibility(View.VISIBLE);
 				gridview_content.setVisibility(View.GONE);
 				
@@ -1723,9 +1723,9 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	/** this function for the full screen and small screen for the media player */
 	public void setFullScreen(boolean fullScreen) {
 		
-		// The argument is not read. The direction comes only from mFullScreen, so each call flips
+		// The argument is not read. The direction comes only from isSmallScreen, so each call flips
 		// between the two layouts, and both toggleFullScreen() and the double tap rely on that.
-		if (mFullScreen) {
+		if (isSmallScreen) {
 
 		    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		    
@@ -1739,7 +1739,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	        player_params.width = width_screen;
 	    	player_params.height = height_screen;
 			player_params.setMargins(0, 0, 0, 0);
-		    mFullScreen = false;
+		    isSmallScreen = false;
 			
 			controller.fullScreen();
 
@@ -1784,7 +1784,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	        player_params.width = width_screen;
 	    	player_params.height = height;
 			player_params.setMargins(0, 0, 0, 0);
-		    mFullScreen = true;
+		    isSmallScreen = true;
 						
 			controller.smallScreen();
 			layout_content.setVisibility(View.VISIBLE);
@@ -1828,7 +1828,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	        player_params.width = width_screen;
 	        player_params.height = height_screen;
 			player_params.setMargins(0, 0, 0, 0);
-		    mFullScreen = false;
+		    isSmallScreen = false;
 			
 			controller.fullScreen();
 
@@ -1888,7 +1888,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 	        // Portrait gives the video a third of the screen height, e.g. 1920 px gives 640 px.
 	        player_params.height = height_screen/3;
 			player_params.setMargins(0, 0, 0, 0);
-		    mFullScreen = true;
+		    isSmallScreen = true;
 			
 			controller.smallScreen();
 	   
@@ -1939,7 +1939,7 @@ public class Videos_Content_Display_Free extends BraraRio_ActionBarMenu implemen
 		
 		// In the small layout, back stops and resets the player and leaves the page. In full
 		// screen it only returns to the small layout.
-		if(mFullScreen){
+		if(isSmallScreen){
 			try{
 				
 				if(player != null && player.isPlaying())	{				
