@@ -47,11 +47,11 @@ public class Related_Content_With_Streaming_Url_Parser extends DefaultHandler {
 			leafCategInf.obj_content.obj_delivery_related = new Delivery_Related();
 		}
 
-		if (localName.equalsIgnoreCase("CustomFields")) {
+		if (localName.equalsIgnoreCase("CustomField")) {
 			leafCategInf.obj_content.obj_CustomField = new CustomField();
 		}
 
-		// Response must be the outermost element. Content, Delivery and CustomFields all hang
+		// Response must be the outermost element. Content, Delivery and CustomField all hang
 		// objects off leafCategInf, so leafCategInf has to exist before any of them start.
 		if (localName.equalsIgnoreCase("Response")) {
 			leafCategInf = new Retail_Object_CDS_LeafCategory_Content_Parent();
@@ -128,9 +128,9 @@ public class Related_Content_With_Streaming_Url_Parser extends DefaultHandler {
 		if (localName.equalsIgnoreCase("Text"))
 			leafCategInf.obj_content.obj_CustomField.Text = currentValue;
 
-		// Same pattern as Delivery: the CustomField object filled since the CustomFields start tag
+		// Same pattern as Delivery: the CustomField object filled since the CustomField start tag
 		// is added once that element closes.
-		if (localName.equalsIgnoreCase("CustomFields"))
+		if (localName.equalsIgnoreCase("CustomField"))
 			leafCategInf.obj_content.vect_CustomField.add(leafCategInf.obj_content.obj_CustomField);
 
 		if (localName.equalsIgnoreCase("Content"))
