@@ -108,7 +108,7 @@ public class Retail_Parser_Contentprice_ extends DefaultHandler {
 			if (isParent)
 				leafCategInf.LongDesc = currentValue;
 			else
-				leafCategInf.obj_content.ShortDescription = currentValue;
+				leafCategInf.obj_content.LongDesc = currentValue;
 		}
 
 		if (localName.equalsIgnoreCase("ErrorMessage") && isParent)
