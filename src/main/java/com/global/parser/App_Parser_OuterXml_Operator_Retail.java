@@ -334,7 +334,8 @@ public class App_Parser_OuterXml_Operator_Retail extends DefaultHandler {
 		// category fields before the next category start tag change the listed entry.
 		if (localName.equalsIgnoreCase("MainPageCat"))
 			leafCategInf.vect_OuterXml_MainPageCat.add(leafCategInf.obj_OuterXml_MainPageCat);
-		localName.equalsIgnoreCase("SubCat");
+		if (localName.equalsIgnoreCase("SubCat"))
+			leafCategInf.vect_OuterXml_MainPageSubCat.add(leafCategInf.obj_OuterXml_MainPageSubCat);
 		if (localName.equalsIgnoreCase("HomePageCat"))
 			leafCategInf.vect_OuterXml_HomePageCat.add(leafCategInf.obj_OuterXml_HomePageCat);
 		if (localName.equalsIgnoreCase("FreeCat"))
