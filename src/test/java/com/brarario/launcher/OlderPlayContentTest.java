@@ -90,6 +90,7 @@ public class OlderPlayContentTest {
         assertTrue(player.streamingUrl.startsWith(server.base() + "/streams/5004.mp4?token=5004&htvandroid="));
         assertEquals(13, player.gridview.getAdapter().getCount());
         assertEquals("Stand-up night highlights", player.vector_related_content.get(0).Name);
+        assertEquals("comedy", player.vector_related_content.get(0).vect_CustomField.get(0).Text);
         assertEquals("Office prank gone right", player.vector_related_content.get(1).Name);
 
         tap(player.gridview, 0);
