@@ -55,6 +55,19 @@ public class OuterXmlConfigTest {
     }
 
     @Test
+    public void eachSubCategoryOfAMainPageCategoryIsListed() throws Exception {
+        String talent = "<Order>8</Order><IsLeaf>false</IsLeaf>";
+        parse(document().replace(talent, talent + "<SubCat><CategoryId>201</CategoryId><Name>Dance</Name></SubCat>"
+                + "<SubCat><CategoryId>202</CategoryId><Name>Singing</Name></SubCat>"));
+
+        App_Object_OuterXml_Operator_Retail_Parent config = App_Constant_UserVariables.getInstance().get_uv_o_app_OX();
+        assertEquals(2, config.vect_OuterXml_MainPageSubCat.size());
+        assertEquals("201", config.vect_OuterXml_MainPageSubCat.get(0).CategoryId);
+        assertEquals("Singing", config.vect_OuterXml_MainPageSubCat.get(1).Name);
+        assertEquals("Talent", config.vect_OuterXml_MainPageCat.get(7).Name);
+    }
+
+    @Test
     public void aDocumentWithoutAClosingGenericApiLeavesTheVariablesUnset() throws Exception {
         String xml = document();
         App_Object_OuterXml_Operator_Retail_Parent before = App_Constant_UserVariables.getInstance().get_uv_o_app_OX();
