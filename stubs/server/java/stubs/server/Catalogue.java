@@ -159,14 +159,14 @@ public class Catalogue {
         return page(list, "", max);
     }
 
-    // Each item or pack of the comma list cId.
+    // Each item or pack (a pack with its long description) of the comma list cId.
     private String contents(Map<String, String> r) {
         StringBuilder sb = new StringBuilder("<Response>");
         for (String id : r.getOrDefault("cId", "").split(",")) {
             JsonObject pack = byId(list(older(), "packs"), "classId", id);
             JsonObject item = byId(items(), "classId", id);
             if (pack != null || item != null) {
-                sb.append("<Content>").append(pack != null ? tags("Id", id) + packTags(pack, r.get("uid")) : itemTags(item, r.get("uid"))).append("</Content>");
+                sb.append("<Content>").append(pack != null ? tags("Id", id) + packTags(pack, r.get("uid")) + tags("LongDesc", description(pack)) : itemTags(item, r.get("uid"))).append("</Content>");
             }
         }
         return sb.append("</Response>").toString();

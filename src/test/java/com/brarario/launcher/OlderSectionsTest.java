@@ -267,6 +267,7 @@ public class OlderSectionsTest {
         tap(pack.findViewById(R.id.channel_gallary), 0);
         assertEquals(SubscribeByContent.class.getName(), nextStarted(pack).getComponent().getClassName());
         assertEquals("Rs. 59 for 30 days", brarario.parser.Retail_Parser_Contentprice_.vector.get(0).vect_Pricings.get(0).PriceLine);
+        assertEquals("Everything in News for 30 days.", brarario.parser.Retail_Parser_Contentprice_.vector.get(0).LongDesc);
 
         pack.getSharedPreferences("BraraRio", Context.MODE_PRIVATE).edit().putBoolean("IsOperatorUser", true).commit();
         LiveTV_ChannelPackDetail operator = Robolectric.buildActivity(LiveTV_ChannelPackDetail.class, intent).setup().get();
