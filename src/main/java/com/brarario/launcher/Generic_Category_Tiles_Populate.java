@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * Pager with one tab per sub-category of mCategoryId, at most four. All requests and parsing run
- * inside the constructor, before the pager asks for any page.
+ * Pager with one tab per sub-category of mCategoryId, at most four. The constructor starts the
+ * requests on a worker thread; the tabs appear once both replies are parsed.
  */
 public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 
@@ -79,7 +79,7 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 
 		pd = new ProgressDialog(activity);
 		pd.setMessage("Please wait...");
-		// Not cancellable, so it stays up while the requests in the constructor run.
+		// Not cancellable, so it stays up while the requests started by the constructor run.
 		pd.setCancelable(false);
 
 		try {
@@ -92,21 +92,38 @@ public class Generic_Category_Tiles_Populate extends FragmentPagerAdapter {
 			e.printStackTrace();
 		}
 
-		// populate_Titles reads the sub-category list from the shared application scope, so it
-		// must come after getPopulateTiles has requested it.
-		getPopulateTiles();
+		// The requests run on a worker thread. populate_Titles reads the sub-category list from
+		// the shared application scope, so it must come after getPopulateTiles has requested it;
+		// it fills the titles on the UI thread, where the pager then learns of the new tabs.
+		new Thread(new Runnable() {
 
-		populate_Titles();
+			@Override
+			public void run() {
 
-		makeDataHome();
+				getPopulateTiles();
 
-		try {
-			if (pd != null && pd.isShowing()) {
-				pd.dismiss();
+				makeDataHome();
+
+				activity.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+
+						populate_Titles();
+
+						notifyDataSetChanged();
+
+						try {
+							if (pd != null && pd.isShowing()) {
+								pd.dismiss();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		}).start();
 
 	}
 

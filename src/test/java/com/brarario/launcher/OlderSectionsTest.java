@@ -214,6 +214,7 @@ public class OlderSectionsTest {
         tap(home.findViewById(R.id.left_drawer), 7);
         LauncherActivity talent = Robolectric.buildActivity(LauncherActivity.class, nextStarted(home)).setup().get();
         assertEquals("Talent", ((TextView) talent.findViewById(R.id.logo_text)).getText().toString());
+        waitFor(() -> ((ViewPager) talent.findViewById(R.id.pager)).getAdapter().getCount() > 0);
         View dance = page(talent, "tab2");
         assertEquals("Dance", ((ViewPager) talent.findViewById(R.id.pager)).getAdapter().getPageTitle(1).toString());
         assertTrue(shown(dance, R.id.list_special_contents).contains("Bhangra solo"));
