@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
@@ -225,6 +227,16 @@ public class OlderSectionsTest {
         View list = page(kids, "Kids movies");
         waitFor(() -> texts(list).contains("Showing 1 of 1 Result for \"Kids movies\""));
         assertTrue(texts(list).contains("Space Pups"));
+    }
+
+    @Test
+    public void aGenericItemsTabsLoadWhileItsProgressDialogShows() throws Exception {
+        FragmentActivity screen = Robolectric.setupActivity(FragmentActivity.class);
+        Generic_Category_Tiles_Populate tabs = new Generic_Category_Tiles_Populate(screen.getSupportFragmentManager(), screen, "200");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertEquals("Dance", tabs.getPageTitle(1).toString());
     }
 
     @Test
