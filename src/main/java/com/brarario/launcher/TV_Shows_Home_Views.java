@@ -228,32 +228,52 @@ public class TV_Shows_Home_Views extends Fragment implements
 				}
 			}
 
-			// Runs on the calling thread, so the view is not returned until the category request
-			// and any retry finish. The block below reads the same application-scope object that
-			// makeDataHome checks for an error code.
-			makeDataHome(Cid);
+			// The category request and any retry run on a worker thread; the block posted after
+			// it reads the same application-scope object that makeDataHome checks for an error
+			// code.
+			final String categoryId = Cid;
+			final ViewGroup page = (ViewGroup) final_v;
 
-			try {
-				if (uv_operator.obj_application_scope
-						.get_as_o_cds_sub_category_music().vect_subcat_child != null
-						&& uv_operator.obj_application_scope
-								.get_as_o_cds_sub_category_music().vect_subcat_child
-								.size() > 0) {
+			new Thread(new Runnable() {
 
-					vect = uv_operator.obj_application_scope
-							.get_as_o_cds_sub_category_music().vect_subcat_child;
-					// The first subcategory becomes the default for dataGrid paging and for the
-					// results header text.
-					CategoryId = vect.get(0).Id;
-					CategoryName=vect.get(0).Name;
+				@Override
+				public void run() {
 
-					// With no subcategories populateView is skipped, and the bare videos_home_view
-					// layout is returned.
-					final_v = populateView(final_v);
+					makeDataHome(categoryId);
+
+					activity.runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+
+							try {
+								if (uv_operator.obj_application_scope
+										.get_as_o_cds_sub_category_music().vect_subcat_child != null
+										&& uv_operator.obj_application_scope
+												.get_as_o_cds_sub_category_music().vect_subcat_child
+												.size() > 0) {
+
+									vect = uv_operator.obj_application_scope
+											.get_as_o_cds_sub_category_music().vect_subcat_child;
+									// The first subcategory becomes the default for dataGrid
+									// paging and for the results header text.
+									CategoryId = vect.get(0).Id;
+									CategoryName=vect.get(0).Name;
+
+									// The page's layout takes the place of the returned
+									// videos_home_view's content. With no subcategories
+									// populateView is skipped, and the bare videos_home_view
+									// layout stays.
+									page.removeAllViews();
+									page.addView(populateView(page));
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					});
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			}).start();
 
 		}
 

@@ -181,6 +181,7 @@ public class OlderSectionsTest {
         assertEquals("Kitchen Tales", ((TextView) popular.findViewById(R.id.textview1)).getText().toString());
 
         View all = page(shows, "ALL SHOWS");
+        waitFor(() -> all.findViewById(R.id.list_videos_contents) != null);
         assertEquals(2, ((AdapterView<?>) all.findViewById(R.id.list_videos_contents)).getAdapter().getCount());
         tap(all.findViewById(R.id.list_videos_contents), 0);
         Intent show = nextStarted(shows);
