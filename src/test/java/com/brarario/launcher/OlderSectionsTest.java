@@ -4,6 +4,7 @@ import static com.brarario.launcher.OlderStartTest.nextStarted;
 import static com.brarario.launcher.ServerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,8 @@ public class OlderSectionsTest {
         assertEquals("Kitchen Tales", ((TextView) popular.findViewById(R.id.textview1)).getText().toString());
 
         View all = page(shows, "ALL SHOWS");
+        // The tab opens at once; its list comes with the reply.
+        assertNull(all.findViewById(R.id.list_videos_contents));
         waitFor(() -> all.findViewById(R.id.list_videos_contents) != null);
         assertEquals(2, ((AdapterView<?>) all.findViewById(R.id.list_videos_contents)).getAdapter().getCount());
         tap(all.findViewById(R.id.list_videos_contents), 0);
