@@ -291,19 +291,33 @@ public class Movies_Home_Views extends Fragment implements
                     }
                 }
             }
-            // Runs on the calling thread. The live TV sub-categories are read after it, and the
-            // first one becomes the default category.
-            makeDataHome(Cid);
-            try {
-                if (uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child != null && uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child.size() > 0) {
-                    vect = uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child;
-                    CategoryId = vect.get(0).Id;
-                    CategoryName = vect.get(0).Name;
+            // Runs on a worker thread. The live TV sub-categories are read after it, and the
+            // first one becomes the default category; the page's layout then takes the place of
+            // the returned view's content.
+            final String categoryId = Cid;
+            final ViewGroup page = (ViewGroup) final_v;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    makeDataHome(categoryId);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child != null && uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child.size() > 0) {
+                                    vect = uv_operator.obj_application_scope.get_as_o_cds_sub_category_liveTv().vect_subcat_child;
+                                    CategoryId = vect.get(0).Id;
+                                    CategoryName = vect.get(0).Name;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            page.removeAllViews();
+                            page.addView(populateView(page));
+                        }
+                    });
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final_v = populateView(final_v);
+            }).start();
         }
         return final_v;
     }
@@ -854,8 +868,8 @@ public class Movies_Home_Views extends Fragment implements
             txtvw3 = (TextView) v1.findViewById(R.id.textview3);
 
 
-            // CategoryName comes from the first sub-category found in onCreateView. It stays null,
-            // shown as empty text, when none was found.
+            // CategoryName comes from the first sub-category found by onCreateView's request. It
+            // stays null, shown as empty text, when none was found.
             txtvw3.setText(CategoryName);
 
             String languages = Global_URLs.getLanguages;
