@@ -207,33 +207,51 @@ public class Videos_Home_Views extends Fragment implements
 					}
 				}
 			}
-			// Must run before the block below, which reads the sub-categories this call parses;
-			// the first becomes the default category.
-			makeDataHome(Cid);
+			// Runs on a worker thread, before the block posted after it, which reads the
+			// sub-categories this call parses; the first becomes the default category. The page's
+			// layout then takes the place of the returned view's content.
+			final String categoryId = Cid;
+			final ViewGroup page = (ViewGroup) final_v;
+			new Thread(new Runnable() {
 
-			// make grid data
-			try {
+				@Override
+				public void run() {
 
-				if (uv_operator.obj_application_scope
-						.get_as_o_cds_sub_category_liveTv().vect_subcat_child != null
-						&& uv_operator.obj_application_scope
-								.get_as_o_cds_sub_category_liveTv().vect_subcat_child
-								.size() > 0) {
+					makeDataHome(categoryId);
 
-					// to populate category listview
-					vect = uv_operator.obj_application_scope
-							.get_as_o_cds_sub_category_liveTv().vect_subcat_child;
+					activity.runOnUiThread(new Runnable() {
 
-					CategoryId = vect.get(0).Id;
-					CategoryName = vect.get(0).Name;
+						@Override
+						public void run() {
 
+							// make grid data
+							try {
+
+								if (uv_operator.obj_application_scope
+										.get_as_o_cds_sub_category_liveTv().vect_subcat_child != null
+										&& uv_operator.obj_application_scope
+												.get_as_o_cds_sub_category_liveTv().vect_subcat_child
+												.size() > 0) {
+
+									// to populate category listview
+									vect = uv_operator.obj_application_scope
+											.get_as_o_cds_sub_category_liveTv().vect_subcat_child;
+
+									CategoryId = vect.get(0).Id;
+									CategoryName = vect.get(0).Name;
+
+								}
+
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+							page.removeAllViews();
+							page.addView(populateView(page));
+						}
+					});
 				}
-
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
-			final_v = populateView(final_v);
+			}).start();
 
 		}
 
