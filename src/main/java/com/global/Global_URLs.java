@@ -116,8 +116,8 @@ public class Global_URLs {
 		optrName = optrName == null || optrName.equalsIgnoreCase("") ? "test" : optrName;
 		optrName =optrName.trim();
 		
-		System.out.println(_OUTER_XML_URL + "?" + "optrName=" + "demotv" + "&appVersion=" + "1" + " returning url.....");
-		return _OUTER_XML_URL + "?" + "optrName=" + "demotv" + "&appVersion=" + "1";
+		System.out.println(_OUTER_XML_URL + "?" + "optrName=" + optrName + "&appVersion=" + "1" + " returning url.....");
+		return _OUTER_XML_URL + "?" + "optrName=" + optrName + "&appVersion=" + "1";
 		
 	}
 	}
