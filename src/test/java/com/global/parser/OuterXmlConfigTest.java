@@ -2,6 +2,7 @@ package com.global.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.global.Global_URLs;
@@ -65,6 +66,11 @@ public class OuterXmlConfigTest {
         assertEquals("201", config.vect_OuterXml_MainPageSubCat.get(0).CategoryId);
         assertEquals("Singing", config.vect_OuterXml_MainPageSubCat.get(1).Name);
         assertEquals("Talent", config.vect_OuterXml_MainPageCat.get(7).Name);
+    }
+
+    @Test
+    public void theConfigurationIsAskedForTheGivenOperator() {
+        assertTrue(new Global_URLs.OuterXml().get_OUTER_XML_URL("Airtel").endsWith("/genericapi/apiservice?optrName=Airtel&appVersion=1"));
     }
 
     @Test
