@@ -60,10 +60,12 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
     private Intent intent;
     private String classId = "";
     /**
-     * Shared static list that accumulates every loaded page. It is cleared in onCreate and
-     * onDestroy so each opening of the screen starts empty.
+     * Static list that the rows and the static follow methods read. It points at the usersList of
+     * the screen in front: onCreate and onResume point it at their own, so a second screen opened
+     * on top of this one leaves this one's rows alone.
      */
     public static List<ContentRevuedUsersItemBean> mContentRevuedUserList = new ArrayList<>();
+    private List<ContentRevuedUsersItemBean> usersList = new ArrayList<>();
     private static ContentRevuedUsersBean contentRevuedUsersBean;
     private static FollowUserBean followUserBean;
     /**
@@ -118,13 +120,9 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
             // default sent as "cId".
             classId = intent.getStringExtra("classId");
         }
-        try {
-            // Drops rows left in the shared static list by an earlier instance; otherwise new
-            // pages would be appended after them.
-            mContentRevuedUserList.clear();
-        } catch (Exception e) {
-
-        }
+        // Starts on this screen's own empty list, so rows of an earlier screen are neither shown
+        // nor cleared.
+        mContentRevuedUserList = usersList;
         // Without a network no request is made and only the retry view is shown.
         if (!Utils.isNetworkConnected(activity)) {
             mNoInternetView.setVisibility(View.VISIBLE);
@@ -183,6 +181,7 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
             activity = this;
             progressDialog = null;
             followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
+            mContentRevuedUserList = usersList;
         }
     }
 
@@ -196,7 +195,7 @@ public class RollersActivity extends AppCompatActivity implements RollersNetwork
             followUnFollowNetworkCallHandler = null;
         }
         try {
-            mContentRevuedUserList.clear();
+            usersList.clear();
         } catch (Exception e) {
 
         }
