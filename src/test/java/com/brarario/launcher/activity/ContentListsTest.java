@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Content lists (category, trending, hashtag, one item with its related items), profiles, follows and follower lists. */
@@ -235,7 +236,8 @@ public class ContentListsTest extends ServerTest {
         waitFor(() -> ((TextView) rows.getChildAt(1).findViewById(R.id.txt_following_follow)).getText().toString().equals("Follow"));
         assertTrue(!server.profiles.follows("tara", "ravi"));
 
-        RollersActivity rollers = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "5004")).setup().get();
+        ActivityController<RollersActivity> opened = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "5004")).setup();
+        RollersActivity rollers = opened.get();
         ListView revuers = rollers.findViewById(R.id.comments_listView);
         waitFor(() -> shows(rollers, "asha", "meera", "tara"));
         assertEquals(View.INVISIBLE, revuers.getChildAt(2).findViewById(R.id.follow_unfollow_lay).getVisibility());
@@ -243,8 +245,13 @@ public class ContentListsTest extends ServerTest {
         waitFor(() -> ((TextView) revuers.getChildAt(1).findViewById(R.id.txt_following_follow)).getText().toString().equals("Following"));
         assertTrue(server.profiles.follows("tara", "meera"));
 
-        RollersActivity unknown = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "404")).setup().get();
-        waitFor(() -> unknown.findViewById(R.id.no_internet_view).getVisibility() == View.VISIBLE);
+        // A second rollers screen opened over the first and closed again leaves the first its rows.
+        opened.pause();
+        ActivityController<RollersActivity> unknown = Robolectric.buildActivity(RollersActivity.class, new Intent().putExtra("classId", "404")).setup();
+        waitFor(() -> unknown.get().findViewById(R.id.no_internet_view).getVisibility() == View.VISIBLE);
+        unknown.pause().stop().destroy();
+        opened.resume();
+        assertEquals(3, revuers.getAdapter().getCount());
     }
 
     @Test
