@@ -52,7 +52,7 @@ public class FollowersActivity extends AppCompatActivity implements
      * Define Network Call Handler Object
      **/
     private static FollowUnFollowUserNetworkCallHandler followUnFollowNetworkCallHandler;
-    private static FollowersAdapter followersAdapter;
+    private FollowersAdapter followersAdapter;
     private FollowersNetworkCallHandler followersNetworkCallHandler;
 
     /**
@@ -61,11 +61,13 @@ public class FollowersActivity extends AppCompatActivity implements
     private static FollowingBean followingBean;
     private static FollowUserBean followUserBean;
     /**
-     * Shared static list that every loaded page is appended to, and that positions in the follow
-     * and unfollow calls index into. Being static, it outlives the activity, so onCreate and
-     * onDestroy both clear it.
+     * Static list that every loaded page is appended to, and that the rows and the positions in
+     * the follow and unfollow calls index into. It points at the followersList of the screen in
+     * front: onCreate and onResume point it at their own, so another followers screen opened on
+     * top of this one leaves this one's rows alone.
      */
     public static List<FollowingItemBean> mFollowingList = new ArrayList<>();
+    private List<FollowingItemBean> followersList = new ArrayList<>();
     //Layouts...
     RelativeLayout mContentLayout;
     LinearLayout mNoInternetView;
@@ -135,11 +137,7 @@ public class FollowersActivity extends AppCompatActivity implements
             profileUserName = intent
                     .getStringExtra("profileUserName");
         }
-        try {
-            mFollowingList.clear();
-
-        } catch (Exception e) {
-        }
+        mFollowingList = followersList;
 
         // The first request is sent only when a network is available. Otherwise the no-internet
         // view with its try-again button is shown instead.
@@ -206,6 +204,8 @@ public class FollowersActivity extends AppCompatActivity implements
         if (activity != this) {
             activity = this;
             progressDialog = null;
+            followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
+            mFollowingList = followersList;
         }
     }
 
@@ -213,7 +213,7 @@ public class FollowersActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mFollowingList.clear();
+            followersList.clear();
 
         } catch (Exception e) {
         }
