@@ -194,8 +194,16 @@ public class ContentListsTest extends ServerTest {
         SplashActivity.isNotificationEnable = false;
 
         ((View) followersCount(again).getParent()).performClick();
-        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ActivityController<FollowersActivity> list = Robolectric.buildActivity(FollowersActivity.class, shadowOf(again).getNextStartedActivity()).setup();
+        FollowersActivity followers = list.get();
         waitFor(() -> shows(followers, "asha", "kiran", "tara"));
+        // Another followers screen opened over the first and closed again leaves the first its rows.
+        list.pause();
+        ActivityController<FollowersActivity> unknown = Robolectric.buildActivity(FollowersActivity.class, new Intent().putExtra("profileUserName", "nobody")).setup();
+        waitFor(() -> unknown.get().findViewById(R.id.no_internet_view).getVisibility() == View.VISIBLE);
+        unknown.pause().stop().destroy();
+        list.resume();
+        assertEquals(3, ((ListView) followers.findViewById(R.id.comments_listView)).getAdapter().getCount());
 
         // A profile without uploads shows its counters alone; its own owner gets the profile settings.
         signIn("tara");
