@@ -43,7 +43,8 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
     private static FollowingBean followingBean;
     private static FollowUserBean followUserBean;
     public static List<FollowingItemBean> mFollowingList = new ArrayList<>();
-    private static FollowingsAdapter followingsAdapter;
+    private List<FollowingItemBean> followingList = new ArrayList<>();
+    private FollowingsAdapter followingsAdapter;
     private ListView listView;
     private String profileUserName = "";
     private Intent intent;
@@ -106,9 +107,10 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
             profileUserName = intent.getStringExtra("profileUserName");
         }
 
-        // The list is static and outlives an instance. It is cleared so a newly opened screen does
-        // not show entries left from an earlier one.
-        mFollowingList.clear();
+        // The list is static and outlives an instance. It points at this screen's own empty list,
+        // so a newly opened screen neither shows nor clears the entries of an earlier one; onResume
+        // points it back.
+        mFollowingList = followingList;
 
         if (!Utils.isNetworkConnected(activity)) {
             no_internet_view.setVisibility(View.VISIBLE);
@@ -175,13 +177,23 @@ public class FollowingActivity extends AppCompatActivity implements FollowUnFoll
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (activity != this) {
+            activity = this;
+            progressDialog = null;
+            followUnFollowNetworkCallHandler = new FollowUnFollowUserNetworkCallHandler(this);
+            mFollowingList = followingList;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // Clears the shared static list so its entries do not stay in memory after the screen
-        // closes.
+        // Clears this screen's list so its entries do not stay in memory after the screen closes.
         try {
-            mFollowingList.clear();
+            followingList.clear();
         } catch (Exception e) {
         }
     }
