@@ -677,8 +677,8 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
         } catch (Exception ignored) {
         }
 
-        // A non-null error code leaves the lists and tabs as they are. The flags below are still
-        // cleared so the next search can run.
+        // A non-null error code leaves the lists as they are and ends the tabs' loading as a failed
+        // request does. The flags below are still cleared so the next search can run.
         if (searchDataBean.getErrorCode() == null) {
 
 
@@ -721,6 +721,8 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
                 hashTagsList = searchDataBean.getHasTag();
                 SearchHashTagTabFragment.closeDialog();
             }
+        } else {
+            onFailureContentSearch(searchDataBean.getErrorCode(), false, contentType);
         }
         // These are cleared after every reply, with or without an error code, to release the
         // single-search guard.
