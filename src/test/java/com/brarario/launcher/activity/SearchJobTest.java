@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.brarario.launcher.adapter_and_fragments.fragments.SearchedVideoListFr
 import com.brarario.launcher.beans.CategoryWiseContentListItemBean;
 import com.brarario.launcher.beans.SearchUserBean;
 import com.brarario.launcher.preferences.Preferences;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -120,6 +122,22 @@ public class SearchJobTest extends ServerTest {
         for (TextView empty : new TextView[]{SearchedVideoListFragmentNew.textViewNoResult, SearchVuRollerTabFragment.textViewNoResult,
                 SearchHashTagTabFragment.textViewNoResult, SearchedLiveTVTabListFragment.textViewNoResult}) {
             assertEquals(View.VISIBLE, empty.getVisibility());
+        }
+    }
+
+    @Test
+    public void aSearchTheServerRefusesEndsTheLoadingOnEveryTab() throws Exception {
+        server.cds("searchv2", q -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("errorCode", "500");
+            reply.addProperty("errorMessage", "Search is down.");
+            return reply;
+        });
+        SearchActivity screen = open().get();
+        search(screen, "news");
+        ViewGroup tabs = screen.findViewById(R.id.viewpager);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals(View.GONE, tabs.getChildAt(i).findViewById(R.id.progressBar_Lay).getVisibility());
         }
     }
 
