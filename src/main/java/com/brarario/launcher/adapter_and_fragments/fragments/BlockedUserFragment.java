@@ -160,6 +160,10 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
             mBlockedUserUserList.clear();
         } catch (Exception e) {
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**
