@@ -181,6 +181,10 @@ public class BlockedUserActivity extends AppCompatActivity implements BlockUnBlo
             mBlockedUserUserList.clear();
         } catch (Exception e) {
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**
