@@ -263,6 +263,11 @@ public class SearchActivity extends VURollActivity implements SearchContentNetwo
 
         } catch (Exception ignored) {
         }
+        // The shared dialog belongs to the latest screen, so an older one leaves it alone.
+        if (activity == this && progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     @Override
