@@ -86,6 +86,7 @@ public class BlockedUserFragment extends Fragment implements BlockUnBlockUserNet
             mBlockedUserUserList.clear();
         } catch (Exception e) {
         }
+        startIndex = 0;
         if (!Utils.isNetworkConnected(activity)) {
             mNoInternetView.setVisibility(View.VISIBLE);
             mProgressBar_Lay.setVisibility(View.GONE);
