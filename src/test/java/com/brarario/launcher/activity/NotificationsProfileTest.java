@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -261,5 +263,19 @@ public class NotificationsProfileTest extends ServerTest {
         BlockedUserActivity blocked = Robolectric.buildActivity(BlockedUserActivity.class,
                 new Intent(app, BlockedUserActivity.class).putExtra("blockUserCount", "1")).setup().get();
         waitFor(() -> shows(blocked, "ravi", blocked.getString(R.string.text_blocked)));
+    }
+
+    @Test
+    public void theBlockedTabShownAgainListsItsUsersFromTheFirstPage() throws Exception {
+        signIn("tara", "1");
+        cds("action=userblock&userName=tara&userBlock=ravi");
+        EditProfileActivity screen = settings(3);
+        waitFor(() -> shows(screen, "ravi"));
+
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment blocked = fragments.findFragmentById(R.id.frame_layout);
+        fragments.beginTransaction().detach(blocked).commitNow();
+        fragments.beginTransaction().attach(blocked).commitNow();
+        waitFor(() -> shows(screen, "ravi"));
     }
 }
