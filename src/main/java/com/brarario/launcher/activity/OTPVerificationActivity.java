@@ -127,6 +127,7 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
                 if (resendLimit < 3) {
                     isResendOtp = true;
                     resendLimit++;
+                    otpNetworkCallHandler.generateOTPCode(getRequestParamsForGenerateOTPCode());
                     if (isSmsPermissionGranted) {
                         mTimerText.setVisibility(View.VISIBLE);
                         aResendBtn.setVisibility(View.GONE);
@@ -285,6 +286,14 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
         // Switches the timer label to a "verifying" message at 16sp in place of the countdown.
         mTimerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mTimerText.setText(R.string.verifying);
+    }
+
+    private HashMap<String, String> getRequestParamsForGenerateOTPCode() {
+        HashMap<String, String> mParamsMap = new HashMap<>();
+        mParamsMap.put("action", "generateOtp");
+        mParamsMap.put("mobileId", mMobileNumber);
+        mParamsMap.put("userId", Preferences.getUserId(this) + "");
+        return mParamsMap;
     }
 
     private HashMap<String, String> getRequestParamsForVerifyOTPCode(String otpCode) {
