@@ -101,11 +101,12 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
         aResendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // resendLimit counts taps from 0. The first three taps restart the countdown, and
-                // any later tap only shows the limit toast.
+                // resendLimit counts taps from 0. The first three taps ask for a new code and
+                // restart the countdown, and any later tap only shows the limit toast.
                 if (resendLimit < 3) {
                     isResendOtp = true;
                     resendLimit++;
+                    otpNetworkCallHandler.generateOTPCode(getRequestParamsForGenerateOTPCode());
                     if (isSmsPermissionGranted) {
                         mTimerText.setVisibility(View.VISIBLE);
                         aResendBtn.setVisibility(View.GONE);
@@ -279,6 +280,13 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
     private void verifyOTPCode() {
         cancelTimer();
         otpNetworkCallHandler.verifyOTPCode(getRequestParams());
+    }
+
+    private HashMap<String, String> getRequestParamsForGenerateOTPCode() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("action", "generateOtpv2");
+        params.put("mobileId", mMobileNumber);
+        return params;
     }
 
     private HashMap<String, String> getRequestParams() {
