@@ -107,6 +107,19 @@ public class WalletJobTest extends ServerTest {
     }
 
     @Test
+    public void aResentOtpComesFromTheServerAndVerifiesTheNumber() throws Exception {
+        Preferences.setUserId(RuntimeEnvironment.getApplication(), server.accounts.create("kiran", "", "", "pw").userId);
+        OTPVerificationActivity verification = open(OTPVerificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OTPVerificationActivity.class).putExtra("mobileNo", "9822200002"));
+        verification.findViewById(R.id.resend_otp_btn).performClick();
+        waitFor(() -> server.accounts.otp("9822200002") != null);
+        ((EditText) verification.findViewById(R.id.otp_edittxt)).setText(server.accounts.otp("9822200002"));
+        verification.findViewById(R.id.verify_otp_btn).performClick();
+        waitFor(verification::isFinishing);
+        assertEquals("9822200002", server.wallet.verifiedMobile("kiran"));
+    }
+
+    @Test
     public void theBalanceAndEachHistoryShowTheServersRecordsAndARewardedVideoEarns() throws Exception {
         MyWalletActivity wallet = open(MyWalletActivity.class, tapWallet("asha"));
         assertTrue(shows(tab(wallet, 0), "Rs.120.0", "Rs.190.0"));
