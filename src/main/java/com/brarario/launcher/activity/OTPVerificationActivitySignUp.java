@@ -333,8 +333,8 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
     public void onSuccessVerifyOTPCode(OtpGenerateBean otpBean) {
 
         try {
-            // A non-null error code leaves the screen open with a toast. Without one, the screen
-            // closes whether or not the status is success.
+            // Only a success status closes the screen. Any other reply leaves it open with a
+            // toast, so the code can be typed again or resent.
             if (otpBean.getErrorCode() == null) {
                 // The status match ignores case. Only this branch returns RESULT_OK and stores the
                 // number as verified.
@@ -349,13 +349,15 @@ public class OTPVerificationActivitySignUp extends AppCompatActivity implements 
                     }
                     finish();
                 } else {
-                    overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
-                    finish();
                     try {
                         VURollApplication.getInstance().trackEvent("OTP Verification","Failed:Incorrect OTP Code",mMobileNumber);
                     } catch (Exception e) {
                     }
                     Toast.makeText(this, getString(R.string.incorrect_otp_text), Toast.LENGTH_SHORT).show();
+                    msgTxtView.setText(R.string.you_will_receive_otp);
+                    mTimerText.setVisibility(View.GONE);
+                    aResendBtn.setVisibility(View.VISIBLE);
+                    mobile_num_layout.setVisibility(View.VISIBLE);
                 }
             } else {
                 try {
