@@ -346,9 +346,8 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
 
     @Override
     public void onSuccessVerifyOTPCode(OtpGenerateBean otpBean) {
-        // A non-null error code keeps the screen open so the user can retry. Only a registerStatus
-        // of "success", in any case, marks the number as verified. Any other response closes the
-        // screen.
+        // Only a registerStatus of "success", in any case, marks the number as verified and closes
+        // the screen. Any other response keeps it open so the user can retry.
         if (otpBean.getErrorCode() != null) {
             try {
                 VURollApplication.getInstance().trackEvent("OTP Verification", "Failed:", mMobileNumber);
@@ -376,14 +375,16 @@ public class OTPVerificationActivity extends AppCompatActivity implements OTPNet
             }
             finish();
         } else {
-            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
-            finish();
             try {
                 VURollApplication.getInstance().trackEvent("OTP Verification", "Failed:Incorrect OTP Code", mMobileNumber);
             } catch (Exception e) {
 
             }
             Toast.makeText(this, getString(R.string.incorrect_otp_text), Toast.LENGTH_SHORT).show();
+            msgTxtView.setText(R.string.you_will_receive_otp);
+            mTimerText.setVisibility(View.GONE);
+            aResendBtn.setVisibility(View.VISIBLE);
+            mobile_num_layout.setVisibility(View.VISIBLE);
         }
     }
 
