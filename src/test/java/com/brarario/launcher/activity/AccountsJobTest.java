@@ -138,9 +138,14 @@ public class AccountsJobTest extends ServerTest {
         OTPVerificationActivitySignUp otp = Robolectric.buildActivity(OTPVerificationActivitySignUp.class, intent).setup().get();
         type(otp, R.id.otp_edittxt, wrong);
         otp.findViewById(R.id.verify_otp_btn).performClick();
+        waitFor(() -> otp.getString(R.string.incorrect_otp_text).equals(ShadowToast.getTextOfLatestToast()));
+        // The screen stays for another try: the right code then verifies the number.
+        assertFalse(otp.isFinishing());
+        assertTrue(otp.findViewById(R.id.resend_otp_btn).isShown());
+        type(otp, R.id.otp_edittxt, server.accounts.otp("9800000002"));
+        otp.findViewById(R.id.verify_otp_btn).performClick();
         waitFor(otp::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(otp).getResultCode());
-        assertEquals(otp.getString(R.string.incorrect_otp_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
         assertNull(server.accounts.find("ravi"));
     }
 
