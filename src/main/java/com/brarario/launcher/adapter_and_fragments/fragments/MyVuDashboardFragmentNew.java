@@ -71,8 +71,8 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
     static Context context;
     private static TextView dasTotalEarning;
     /**
-     * firstTime is static and onStop resets it. The next setAdapter call then builds a fresh
-     * adapter for the newly inflated ListView instead of notifying one bound to the old view.
+     * firstTime is static, and a new view and onStop reset it. The next setAdapter call then builds
+     * a fresh adapter for the newly inflated ListView instead of notifying one bound to the old view.
      */
     private static Boolean firstTime = true;
     public static boolean isAlreadyHit = false;
@@ -138,9 +138,10 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
         start_upload = (Button) view.findViewById(R.id.start_upload);
         context = getContext();
         progressDialog = null;
+        firstTime = true;
         // A refresh is wanted exactly when the stored isNewContentPublished preference reads
-        // false.
-        isNeedToRefreshList = !Preferences.isNewContentPublished(VURollApplication.getMainActivity());
+        // true.
+        isNeedToRefreshList = Preferences.isNewContentPublished(VURollApplication.getMainActivity());
         /**
          * Verifying if user is logged In or not
          */
