@@ -512,9 +512,11 @@ public class MyVuDashboardFragmentNew extends Fragment implements HomeScreenNetw
 
                     myContentsList.addAll(this.myDashBoardBean.getContents());
                     setAdapter();
-                    // An empty contents page leaves startIndex and totalResults unchanged.
                     totalResults = this.myDashBoardBean.getContents().size();
                     startIndex += maxResults;
+                } else {
+                    // An empty contents page leaves startIndex unchanged and ends the paging.
+                    totalResults = 0;
                 }
             }
 
