@@ -1,6 +1,7 @@
 package com.brarario.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.brarario.launcher.activity_player.Videos_Content_Display_Free;
 import com.brarario.launcher.adapter_and_fragments.fragments.DiscoverFragment;
 import com.brarario.launcher.adapter_and_fragments.fragments.MyVuDashboardFragmentNew;
 import com.brarario.launcher.preferences.Preferences;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +150,44 @@ public class DiscoverDashboardTest extends ServerTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.headerViewOnly).getVisibility());
         dashboard.findViewById(R.id.start_upload).performClick();
         assertEquals("android.media.action.VIDEO_CAPTURE", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    // Adds an upload of kiran's to the server, a copy of 5006 under another id and title.
+    private void upload(String classId, String title) {
+        JsonObject upload = server.lists.content("5006");
+        upload.addProperty("classId", classId);
+        upload.addProperty("title", title);
+        server.state.data.getAsJsonArray("contents").add(upload);
+    }
+
+    @Test
+    public void theDashboardReloadsItsUploadsWhenNewContentWasPublished() throws Exception {
+        signIn("kiran");
+        MainActivity main = main();
+        waitFor(() -> shows(tab(main, 5), "Rooftop dance challenge"));
+        upload("5201", "Open mic night");
+        Preferences.setNewContentPublished(RuntimeEnvironment.getApplication(), true);
+        // Back from another tab, the dashboard's view is made again.
+        tab(main, 0);
+        tab(main, 5);
+        waitFor(() -> MyVuDashboardFragmentNew.myContentsList.size() == 3);
+        assertEquals("Open mic night", MyVuDashboardFragmentNew.myContentsList.get(2).getTitle());
+    }
+
+    @Test
+    public void theDashboardStopsPagingAtAnEmptyLastPage() throws Exception {
+        for (int i = 1; i <= 8; i++) {
+            upload(String.valueOf(5200 + i), "Clip " + i);
+        }
+        signIn("kiran");
+        ListView list = tab(main(), 5).findViewById(R.id.list_view);
+        waitFor(() -> MyVuDashboardFragmentNew.myContentsList.size() == 10);
+        // Scrolled to the end: the second page comes back empty, and the end asks for none again.
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, 10, 10);
+        waitFor(() -> !MyVuDashboardFragmentNew.isAlreadyHit);
+        scroll.onScroll(list, 0, 10, 10);
+        assertFalse(MyVuDashboardFragmentNew.isAlreadyHit);
     }
 
     @Test
