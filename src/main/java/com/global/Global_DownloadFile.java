@@ -173,8 +173,9 @@ public class Global_DownloadFile {
 					total += count;
 
 					// total is a long, so total * 100 does not overflow on large files. For
-					// example, 4096 of 8192 bytes gives 50.
-					progressValue = (int) ((total * 100) / lenghtOfFile);
+					// example, 4096 of 8192 bytes gives 50. A length the server does not give
+					// (-1) or gives as 0 leaves the progress at 0.
+					progressValue = lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0;
 
 					Message message = new Message();
 					message.arg1 = progressValue;
