@@ -822,18 +822,31 @@ public class Movies_Home_Views extends Fragment implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Loaded on the calling thread while the dialog shows. populateRequiredIntegers
-                // then reads the total from this response.
-                forYou(i_MaxResults + "", i_StartIndex + "");
-                populateRequiredIntegers();
-
-                try {
-                    if (pd != null && pd.isShowing()) {
-                        pd.dismiss();
+                // Loaded on a worker thread while the dialog shows. populateRequiredIntegers
+                // then reads the total from this response, and the list below is set up after it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        forYou(i_MaxResults + "", i_StartIndex + "");
+                        populateRequiredIntegers();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (pd != null && pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                // set() clears vector_all and fetches again from index 0,
+                                // replacing the page loaded above.
+                                set();
+                                List_scrollListener();
+                            }
+                        });
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                }).start();
 
                 View v2 = inflater.inflate(R.layout.movie_for_you, container,
                         false);
@@ -847,13 +860,9 @@ public class Movies_Home_Views extends Fragment implements
                         .findViewById(R.id.textView_results);
                 textView_results.setText("Recommended Movies");
 
-                // set() below clears vector_all and fetches again from index 0, replacing the page
-                // loaded above.
                 adapter_for_you = new Movies_For_You_imageAdapter(activity, vector_all);
                 listview.setAdapter(adapter_for_you);
                 listview.setOnItemClickListener(For_U_gridOnClickListener);
-                set();
-                List_scrollListener();
                 v = v2;
             }
         } else if (mCurrentPage.equalsIgnoreCase("ALL MOVIES")) {
