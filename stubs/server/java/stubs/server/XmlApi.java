@@ -42,6 +42,10 @@ public class XmlApi {
         actions.put(tag, action);
     }
 
+    public Action action(String tag) {
+        return actions.get(tag);
+    }
+
     String answer(HttpExchange exchange) throws IOException {
         String tag = exchange.getRequestURI().getPath().substring("/xmlapi/".length());
         Action action = actions.get(tag);

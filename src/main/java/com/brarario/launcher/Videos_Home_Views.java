@@ -180,15 +180,33 @@ public class Videos_Home_Views extends Fragment implements
 			}
 
 		} else if (mCurrentPage.contains("FOR YOU")) {
-			forYou(i_MaxResults + "", i_StartIndex + "");
+			// Runs on a worker thread, as ALL VIDEOS does; the page's layout then takes the place
+			// of the returned view's content.
+			final ViewGroup page = (ViewGroup) final_v;
+			new Thread(new Runnable() {
 
-			// Reads TotalResults from the recommendation parse just made.
-			populateRequiredIntegers();
+				@Override
+				public void run() {
 
-			// First for preferences
-			// Second directly show data up to preferences got selected.
+					forYou(i_MaxResults + "", i_StartIndex + "");
 
-			final_v = populateView(final_v);
+					// Reads TotalResults from the recommendation parse just made.
+					populateRequiredIntegers();
+
+					activity.runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+
+							// First for preferences
+							// Second directly show data up to preferences got selected.
+
+							page.removeAllViews();
+							page.addView(populateView(page));
+						}
+					});
+				}
+			}).start();
 
 		} else if (mCurrentPage.contains("ALL VIDEOS")) {
 

@@ -23,10 +23,14 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
 import stubs.server.StandInServer;
+import stubs.server.XmlApi;
 
 /** The older Videos, Movies, TV Shows, generic and Live TV sections, channel packs, the guide and For-you preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +121,8 @@ public class OlderSectionsTest {
         waitFor(() -> texts(hot).contains("Street drummers at dawn"));
         assertEquals("Trending", ((TextView) hot.findViewById(R.id.textview1)).getText().toString());
         assertEquals(3, ((AdapterView<?>) hot.findViewById(R.id.gallary2)).getAdapter().getCount());
-        assertTrue(texts(page(videos, "FOR YOU")).contains("Done"));
+        View form = page(videos, "FOR YOU");
+        waitFor(() -> texts(form).contains("Done"));
 
         View all = page(videos, "ALL VIDEOS");
         waitFor(() -> texts(all).contains("Showing 1 of 1 Result for \"Trending\""));
@@ -304,8 +310,35 @@ public class OlderSectionsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static View forYou() {
-        return page(open(Videos_HomeActivity.class, "Videos"), "FOR YOU");
+    /**
+     * A section's FOR YOU tab, opened while the server holds back its recommendations: the tab must
+     * not wait for them, and its form or list comes when they arrive.
+     */
+    View forYou(Class<? extends FragmentActivity> section, String name) throws InterruptedException {
+        XmlApi.Action recommendations = server.xmlApi.action("MyRecommendation");
+        CountDownLatch opened = new CountDownLatch(1);
+        AtomicBoolean waited = new AtomicBoolean();
+        server.xmlApi.on("MyRecommendation", r -> {
+            try {
+                waited.compareAndSet(false, !opened.await(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return recommendations.answer(r);
+        });
+        try {
+            View page = page(open(section, name), "FOR YOU");
+            opened.countDown();
+            assertFalse("the tab waited for its recommendations", waited.get());
+            waitFor(() -> page.findViewById(R.id.btn_done) != null || page.findViewById(R.id.list_videos_contents) != null);
+            return page;
+        } finally {
+            server.xmlApi.on("MyRecommendation", recommendations);
+        }
+    }
+
+    View forYou() throws InterruptedException {
+        return forYou(Videos_HomeActivity.class, "Videos");
     }
 
     @Test
@@ -331,7 +364,7 @@ public class OlderSectionsTest {
         waitFor(() -> texts(comedy).stream().anyMatch(text -> text.startsWith("Showing 3 of ")));
         assertTrue(texts(comedy).contains("The cat who opens doors"));
         assertFalse(texts(comedy).contains("Street drummers at dawn"));
-        View movies = page(open(Movies_HomeActivity.class, "Movies"), "FOR YOU");
+        View movies = forYou(Movies_HomeActivity.class, "Movies");
         waitFor(() -> texts(movies).contains("The Lost Umbrella"));
         assertFalse(texts(movies).contains("The cat who opens doors"));
     }
