@@ -41,6 +41,8 @@ import brarario.parser.Retail_Parser_SubCategory_;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -85,6 +87,11 @@ public class MySubscriptions_Home_Views extends Fragment implements
 	ArrayList<String> al_URL = new ArrayList<String>();
 
 	String AUTH_KEY = "";
+	/**
+	 * Runs the galleries' grid loads one at a time, in the order the packs are selected, as every
+	 * load writes the parsers' static vectors and AUTH_KEY; the last pack selected loads last.
+	 */
+	static final ExecutorService GRID_LOADS = Executors.newSingleThreadExecutor();
 	ProgressDialog pd;
 	boolean isLogin;
 	String name = "";
@@ -228,9 +235,9 @@ public class MySubscriptions_Home_Views extends Fragment implements
 					if (pd != null & !pd.isShowing()) {
 						pd.show();
 					}
-					// Network parsing runs off the UI thread. The UI block is posted only after
-					// populateGrid returns, so the static parser vectors it reads are already
-					// filled.
+					// Network parsing runs off the UI thread, after the loads of the packs selected
+					// before. The UI block is posted only after populateGrid returns, so the static
+					// parser vectors it reads are already filled.
 					Thread th = new Thread(new Runnable() {
 
 						@Override
@@ -308,7 +315,7 @@ public class MySubscriptions_Home_Views extends Fragment implements
 
 						}
 					});
-					th.start();
+					GRID_LOADS.execute(th);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
