@@ -320,7 +320,9 @@ public class OlderSectionsTest {
         AtomicBoolean waited = new AtomicBoolean();
         server.xmlApi.on("MyRecommendation", r -> {
             try {
-                waited.compareAndSet(false, !opened.await(10, TimeUnit.SECONDS));
+                if (!opened.await(10, TimeUnit.SECONDS)) {
+                    waited.set(true);
+                }
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
